@@ -1,0 +1,7 @@
+package com.easemob.add.adapter;
+
+/**
+ * Holds no members.
+ */
+public class powerAdapter {
+}

@@ -1,0 +1,25 @@
+package com.easemob.add.yiyuan.activity;
+
+import android.os.Message;
+
+import com.lorlania.library.activity.BaseActivity;
+
+/**
+ * Empty screen: every lifecycle hook of the base class is left blank.
+ */
+public class IndianaRecordsSActivity extends BaseActivity {
+
+	@Override
+	public void undateUI(Message msg) {
+	}
+
+	@Override
+	public void initUI() {
+	}
+
+	@Override
+	public void regUIEvent() {
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.easemob.add.yiyuan.activity;
+
+import android.os.Message;
+
+import com.lorlania.library.activity.BaseActivity;
+
+public class ToAnnounceActivity extends BaseActivity {
+
+	@Override
+	public void undateUI(Message msg) {
+
+	}
+
+	@Override
+	public void initUI() {
+
+	}
+
+	@Override
+	public void regUIEvent() {
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.easemob.add.yiyuan.interfac;
+
+public interface ShopNumber {
+	void number();
+}

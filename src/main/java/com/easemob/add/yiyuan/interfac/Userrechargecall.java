@@ -1,0 +1,5 @@
+package com.easemob.add.yiyuan.interfac;
+
+public interface Userrechargecall {
+	void call(int i);
+}

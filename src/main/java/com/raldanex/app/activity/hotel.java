@@ -1,0 +1,8 @@
+package com.raldanex.app.activity;
+
+/**
+ * 酒店
+ */
+public class hotel {
+
+}

@@ -1,0 +1,16 @@
+package com.raldanex.app.activity.index;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lorlania.wuxianyuexi.R;
+
+public class Daijinquanactivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.daijinquan);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.raldanex.app.activity.index;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lorlania.wuxianyuexi.R;
+
+/***
+ * 房主信息
+ * */
+public class Hezhuxxiactivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hezhuxxiactivity);
+	}
+
+	public void ayClick(View view){
+		finish();
+	}
+}
