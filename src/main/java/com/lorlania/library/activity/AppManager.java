@@ -1,0 +1,32 @@
+package com.lorlania.library.activity;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * The open screens, so that they can be closed together.
+ */
+public class AppManager {
+
+	private static AppManager instance;
+	private final Stack<Activity> activityStack = new Stack<Activity>();
+
+	public static AppManager getAppManager() {
+		if (instance == null) {
+			instance = new AppManager();
+		}
+		return instance;
+	}
+
+	public void addActivity(Activity activity) {
+		activityStack.add(activity);
+	}
+
+	public void finishAllActivity() {
+		for (Activity activity : activityStack) {
+			activity.finish();
+		}
+		activityStack.clear();
+	}
+}
