@@ -1,0 +1,30 @@
+package com.lorlania.wuxianyuexi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldanex.app.activity.index.Shouyeactivity;
+import com.raldanex.app.activity.index.Zhuyeactivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The app starts: splash screen, then the main screen on its home tab, filled from the backend. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestCase {
+
+	@Test
+	public void startsOnTheHomeTab() throws Exception {
+		Zhuyeactivity main = startApp();
+		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
+		settle();
+		TextView tuangou = (TextView) home.findViewById(R.id.tv_tuangou);
+		assertEquals(server.table("tuangou").length() + "个团购更新", tuangou.getText().toString());
+		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("banner_list?class1=首页")));
+		System.out.println("Shown: " + main.getClass().getSimpleName() + ", tab "
+				+ home.getClass().getSimpleName() + "; picture: " + savePng(main, "start.png"));
+	}
+}
