@@ -9,11 +9,13 @@ import android.content.res.Resources.NotFoundException;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,7 +38,7 @@ import java.lang.ref.WeakReference;
  * activity 继承类，方法抽取，以及部分公共代码
  * 
  */
-public abstract class BaseFragmentActivityz extends FragmentActivity {
+public abstract class BaseFragmentActivity extends Fragment {
 	/**
 	 * Message obtained from handler in onCreate; it belongs to that handler, so sending it targets
 	 * MyHandler.
@@ -111,22 +113,45 @@ public abstract class BaseFragmentActivityz extends FragmentActivity {
 	public Activity activity;
 	public Resources res;
 	private String TAG;
+	private int contentLayoutId;
+	private View view;
+
+	/**
+	 * The layout is inflated as this fragment's view in onCreateView.
+	 */
+	public BaseFragmentActivity(int contentLayoutId) {
+		this.contentLayoutId = contentLayoutId;
+	}
 
 	/**
 	 * Order matters: context, activity, aq and res are set before initUI and regUIEvent, which
 	 * subclasses may use.
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = this.getApplicationContext();
-		activity = this;
+		context = getActivity().getApplicationContext();
+		activity = getActivity();
 		TAG = this.getClass().getSimpleName();
+		handler = new MyHandler(this);
 		msg=handler.obtainMessage();
-		aq = new AQuery(activity);
 		res = getResources();
+	}
+
+	/**
+	 * The view exists before initUI and regUIEvent run, so they find their controls in it.
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		view = inflater.inflate(contentLayoutId, container, false);
+		aq = new AQuery(activity, view);
 		initUI();
 		regUIEvent();
+		return view;
+	}
+
+	public View findViewById(int id) {
+		return view.findViewById(id);
 	}
 
 	/**
@@ -266,7 +291,7 @@ public abstract class BaseFragmentActivityz extends FragmentActivity {
 	 */
 	private Toast toast;
 	public void back(View v) {
-		finish();
+		getActivity().finish();
 	}
 
 	/**
