@@ -1,0 +1,70 @@
+package com.raldanex.app.activity.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 商城分类: one cell per category (img, title); getItem gives the row's map, which the click
+ * handler reads cid, img and title from.
+ */
+public class FenleiAd extends BaseAdapter {
+	private ArrayList<HashMap<String, String>> data;
+	private Context context;
+
+	public FenleiAd(Context context, ArrayList<HashMap<String, String>> data) {
+		this.context = context;
+		this.data = data;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_fenlei, null);
+			holder.img = (ImageView) convertView.findViewById(R.id.img_fenlei);
+			holder.tv_title = (TextView) convertView
+					.findViewById(R.id.tv_fenlei);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		ImageUtils.loadImageByURL(data.get(position).get("img"), holder.img,
+				150, 150, context);
+		holder.tv_title.setText(data.get(position).get("title"));
+		return convertView;
+	}
+
+	private static class ViewHolder {
+		ImageView img;
+		TextView tv_title;
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.raldanex.app.activity.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 4s店 grid; each row holds img, title and address.
+ */
+public class FourSshopAdapter extends BaseAdapter {
+	private ArrayList<HashMap<String, Object>> data;
+	private Context context;
+
+	public FourSshopAdapter(Context context,
+			ArrayList<HashMap<String, Object>> data) {
+		this.context = context;
+		this.data = data;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_fours_shop, null);
+			holder.img_pd = (ImageView) convertView.findViewById(R.id.img_pd);
+			holder.tv_title = (TextView) convertView
+					.findViewById(R.id.tv_title);
+			holder.tv_address = (TextView) convertView
+					.findViewById(R.id.tv_address);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		ImageUtils.loadImageByURL(data.get(position).get("img").toString(),
+				holder.img_pd, 300, 200, context);
+		holder.tv_title.setText(data.get(position).get("title").toString());
+		holder.tv_address.setText(data.get(position).get("address").toString());
+		return convertView;
+	}
+
+	private static class ViewHolder {
+		ImageView img_pd;
+		TextView tv_title, tv_address;
+	}
+
+}

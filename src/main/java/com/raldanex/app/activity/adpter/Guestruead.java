@@ -1,0 +1,75 @@
+package com.raldanex.app.activity.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 旅游 enterprise rows (客栈、旅行社) from enterprise_list: title, address, mobile and img; getItem
+ * gives the row's map, so a click can read its eid.
+ */
+public class Guestruead extends BaseAdapter {
+	private ArrayList<HashMap<String, Object>> data;
+	private Context context;
+
+	public Guestruead(Context context, ArrayList<HashMap<String, Object>> data) {
+		this.context = context;
+		this.data = data;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.baojieitem, null);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.tv_address = (TextView) convertView
+					.findViewById(R.id.tv_address);
+			holder.tv_phonenumber = (TextView) convertView
+					.findViewById(R.id.tv_phonenumber);
+			holder.img_pd = (ImageView) convertView.findViewById(R.id.img_pd);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.tv_title.setText(data.get(position).get("title").toString());
+		holder.tv_address.setText(data.get(position).get("address").toString());
+		holder.tv_phonenumber.setText(data.get(position).get("mobile").toString());
+		ImageUtils.loadImageByURL(data.get(position).get("img").toString(),
+				holder.img_pd, 180, 180, context);
+		return convertView;
+	}
+
+	private static class ViewHolder {
+		TextView tv_title, tv_address, tv_phonenumber;
+		ImageView img_pd;
+	}
+
+}
