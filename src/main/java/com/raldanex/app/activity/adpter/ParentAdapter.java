@@ -1,0 +1,215 @@
+package com.raldanex.app.activity.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.ChildEntity;
+import com.ralrira.raldanex.tool.ParentEntity;
+
+import java.util.ArrayList;
+
+/**
+ * 校友联络: 三级列表. 一级是学校 (ParentEntity), 二级是届 (ChildEntity), 三级是班级
+ * (ChildEntity 的 childNames); 每个二级行是一个只含该届的内嵌 ExpandableListView.
+ * 点击班级时回调 (学校, 届, 班级) 的位置.
+ */
+public class ParentAdapter extends BaseExpandableListAdapter {
+
+	private Context mContext;
+	private ArrayList<ParentEntity> mParents;
+	private OnChildTreeViewClickListener mTreeViewClickListener;
+
+	public ParentAdapter(Context context, ArrayList<ParentEntity> parents) {
+		this.mContext = context;
+		this.mParents = parents;
+	}
+
+	public void setOnChildTreeViewClickListener(
+			OnChildTreeViewClickListener treeViewClickListener) {
+		this.mTreeViewClickListener = treeViewClickListener;
+	}
+
+	public interface OnChildTreeViewClickListener {
+		void onClickPosition(int parentPosition, int groupPosition,
+				int childPosition);
+	}
+
+	@Override
+	public int getGroupCount() {
+		return mParents.size();
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		return mParents.get(groupPosition).getChilds().size();
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		return mParents.get(groupPosition);
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+		return mParents.get(groupPosition).getChilds().get(childPosition);
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		return false;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded,
+			View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(
+					R.layout.item_schoolfellow_school, null);
+		}
+		TextView tv_school = (TextView) convertView
+				.findViewById(R.id.tv_school);
+		tv_school.setText(mParents.get(groupPosition).getGroupName());
+		tv_school.setTextColor(mParents.get(groupPosition).getGroupColor());
+		return convertView;
+	}
+
+	@Override
+	public View getChildView(final int groupPosition, final int childPosition,
+			boolean isLastChild, View convertView, ViewGroup parent) {
+		ArrayList<ChildEntity> period = new ArrayList<ChildEntity>();
+		period.add(mParents.get(groupPosition).getChilds().get(childPosition));
+		ExpandableListView eListView = new PeriodListView(mContext);
+		eListView.setAdapter(new PeriodAdapter(mContext, period));
+		eListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+
+			@Override
+			public boolean onChildClick(ExpandableListView parent, View v,
+					int periodPosition, int classPosition, long id) {
+				mTreeViewClickListener.onClickPosition(groupPosition,
+						childPosition, classPosition);
+				return true;
+			}
+		});
+		return eListView;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+
+	/**
+	 * 内嵌的届列表, 高度随展开的班级一起变, 放在外层列表的行里
+	 */
+	private static class PeriodListView extends ExpandableListView {
+
+		public PeriodListView(Context context) {
+			super(context);
+		}
+
+		@Override
+		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+					Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+		}
+	}
+
+	/**
+	 * 一届: 组是届名, 子项是该届的班级名
+	 */
+	private static class PeriodAdapter extends BaseExpandableListAdapter {
+
+		private Context mContext;
+		private ArrayList<ChildEntity> mChilds;
+
+		public PeriodAdapter(Context context, ArrayList<ChildEntity> childs) {
+			this.mContext = context;
+			this.mChilds = childs;
+		}
+
+		@Override
+		public int getGroupCount() {
+			return mChilds.size();
+		}
+
+		@Override
+		public int getChildrenCount(int groupPosition) {
+			return mChilds.get(groupPosition).getChildNames().size();
+		}
+
+		@Override
+		public Object getGroup(int groupPosition) {
+			return mChilds.get(groupPosition);
+		}
+
+		@Override
+		public Object getChild(int groupPosition, int childPosition) {
+			return mChilds.get(groupPosition).getChildNames().get(childPosition);
+		}
+
+		@Override
+		public long getGroupId(int groupPosition) {
+			return groupPosition;
+		}
+
+		@Override
+		public long getChildId(int groupPosition, int childPosition) {
+			return childPosition;
+		}
+
+		@Override
+		public boolean hasStableIds() {
+			return false;
+		}
+
+		@Override
+		public View getGroupView(int groupPosition, boolean isExpanded,
+				View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(mContext).inflate(
+						R.layout.item_schoolfellow_period, null);
+			}
+			TextView tv_period = (TextView) convertView
+					.findViewById(R.id.tv_period);
+			tv_period.setText(mChilds.get(groupPosition).getGroupName());
+			tv_period.setTextColor(mChilds.get(groupPosition).getGroupColor());
+			return convertView;
+		}
+
+		@Override
+		public View getChildView(int groupPosition, int childPosition,
+				boolean isLastChild, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(mContext).inflate(
+						R.layout.item_schoolfellow_class, null);
+			}
+			TextView tv_class = (TextView) convertView
+					.findViewById(R.id.tv_class);
+			tv_class.setText(mChilds.get(groupPosition).getChildNames()
+					.get(childPosition).toString());
+			return convertView;
+		}
+
+		@Override
+		public boolean isChildSelectable(int groupPosition, int childPosition) {
+			return true;
+		}
+	}
+
+}
