@@ -204,94 +204,15 @@ public class activity_myshouye extends MyBaseActivity  {
 		relative_vp.setLayoutParams(paramsl);
 
 	}
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		
-		// The client is stopped and the listener unregistered only while it is running; a client
-		// that was never started is left as is.
-		if (locationClient != null && locationClient.isStarted()) {
-			locationClient.stop();
-			locationClient.unRegisterLocationListener(listenner);
-		}
-	}
 	private HashMap<String,String> param=new HashMap<String,String>();
 
 	private LocationClient locationClient = null;
 	private MyLocationListenner listenner;
 	double lat;
 	double lng;
-	private void initBaiduMap() {
-		locationClient = new LocationClient(getApplicationContext());
-		LocationClientOption option = new LocationClientOption();
-		option.setAddrType("all");
-
-		option.setIsNeedAddress(true);
-		option.setOpenGps(true);
-		option.setCoorType("bd09ll");
-		option.setProdName("raldanex");
-		locationClient.setLocOption(option);
-		// listenner is registered as given, so it must be assigned before this call or no listener
-		// object is passed.
-		locationClient.registerLocationListener(listenner);
-		locationClient.requestLocation();
-		locationClient.start();
-	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		gengguo();
-	}
-	public class MyLocationListenner implements BDLocationListener {
-
-		@Override
-		public void onReceiveLocation(BDLocation location) {
-			
-
-			if (location != null) {
-				 lat = location.getLatitude();
-				 lng = location.getLongitude();
-				 // param is a shared field, so each new fix overwrites the uid, lng and lat of the
-				 // previous one.
-				 param.put("uid", getPreferences("uid"));
-					param.put("lng", lng+"");
-					param.put("lat", lat+"");
-				 Log.e("paramparamparamparam", param.toString());
-				aq.ajax(APPContext.raldanexURLs + "get_position", param, JSONObject.class,
-						new AjaxCallback<JSONObject>() {
-
-							@Override
-							public void callback(String url, JSONObject object,
-									AjaxStatus status) {
-
-								super.callback(url, object, status);
-								dimissProgressDialog();
-								try {
-									if (object != null) {
-										Log.e("objecttt---", object
-												.toString());
-									}
-
-									// When object is null this throws, and the catch below absorbs
-									// it after the progress dialog has already been dismissed.
-									if (object.getString("status").equals("1")) {
-
-									} else {
-
-									}
-
-								} catch (Exception e) {
-									e.printStackTrace();
-								}
-
-							}
-						});
-					
-				
-
-			
-			}
-
-		}
 	}
 }
