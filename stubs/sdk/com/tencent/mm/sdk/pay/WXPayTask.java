@@ -1,0 +1,23 @@
+/** Stand-in for the WeChat Pay SDK (billing): it takes no money and answers every order unpaid
+ *  (error code -2, cancelled by the user); only a test's own call to setPaid(true) makes it answer paid (0). */
+package com.tencent.mm.sdk.pay;
+
+import android.content.Context;
+
+public class WXPayTask {
+
+	private static boolean paid;
+
+	/** For tests only: no app code calls this. */
+	public static void setPaid(boolean value) {
+		paid = value;
+	}
+
+	public WXPayTask(Context context, String appId) {
+	}
+
+	/** Returns the error code of the payment: totalFee in fen (分). */
+	public int pay(String mchId, String orderNo, int totalFee, String body) {
+		return paid ? 0 : -2;
+	}
+}
