@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.utils.ImageUtils;
 import com.lorlania.wuxianyuexi.R;
-import com.shz.photosel.util.Userrechargecall;
+import com.easemob.add.yiyuan.interfac.Userrechargecall;
 import com.raldanex.app.view.RoundAngleImageView;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.lorlania.library.view.MyListView;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.shz.photosel.util.Userrechargecall;
+import com.easemob.add.yiyuan.interfac.Userrechargecall;
 import com.raldanex.app.view.DialogAddShopCar;
 
 import java.util.ArrayList;
