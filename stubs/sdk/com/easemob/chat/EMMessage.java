@@ -1,17 +1,24 @@
 package com.easemob.chat;
 
 /**
- * Stand-in for the Easemob chat SDK's message: who sent it, its id and its text.
+ * Stand-in for the Easemob chat SDK's message: its id, who sent it to whom, its text and time.
  */
 public class EMMessage {
 
+	private static int nextId = 1;
+
 	private final String msgId;
 	private final String from;
+	private final String to;
 	private final String body;
+	private final long msgTime = System.currentTimeMillis();
 
-	EMMessage(String msgId, String from, String body) {
-		this.msgId = msgId;
+	public EMMessage(String from, String to, String body) {
+		synchronized (EMMessage.class) {
+			this.msgId = String.valueOf(nextId++);
+		}
 		this.from = from;
+		this.to = to;
 		this.body = body;
 	}
 
@@ -23,7 +30,15 @@ public class EMMessage {
 		return from;
 	}
 
+	public String getTo() {
+		return to;
+	}
+
 	public String getBody() {
 		return body;
+	}
+
+	public long getMsgTime() {
+		return msgTime;
 	}
 }

@@ -89,8 +89,10 @@ public abstract class AppTestCase {
 				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 				Thread.sleep(20);
 			}
+		} catch (RuntimeException e) {
+			throw e;
 		} catch (Exception e) {
-			throw e instanceof RuntimeException ? (RuntimeException) e : new AssertionError(e);
+			throw new AssertionError(e);
 		}
 	}
 

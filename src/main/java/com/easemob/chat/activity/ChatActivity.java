@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity {
 					.findViewById(R.id.tv_chatcontent);
 			EMMessage message = messages.get(position);
 			tv_sendtime.setText(format.format(new Date(message.getMsgTime())));
-			tv_chatcontent.setText(message.getText());
+			tv_chatcontent.setText(message.getBody());
 			// 自己发的靠右，显示自己的头像；收到的靠左，单聊时显示好友的头像
 			String head;
 			if (message.getFrom().equals(username)) {

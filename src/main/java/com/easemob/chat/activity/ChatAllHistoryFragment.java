@@ -202,7 +202,7 @@ public class ChatAllHistoryFragment extends Fragment {
 					.findViewById(R.id.tv_unread);
 			EMConversation conversation = conversationList.get(position);
 			tv_name.setText(getName(conversation));
-			tv_message.setText(conversation.getLastMessage().getText());
+			tv_message.setText(conversation.getLastMessage().getBody());
 			tv_time.setText(format.format(new Date(conversation
 					.getLastMessage().getMsgTime())));
 			int unread = conversation.getUnreadMsgCount();

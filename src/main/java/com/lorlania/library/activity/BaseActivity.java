@@ -48,7 +48,7 @@ public abstract class BaseActivity extends Activity {
     public Message msg;
     public Resources res;
     public LayoutInflater inflater;
-    private ProgressDialog pd;
+    protected ProgressDialog pd;
     private Toast toast;
 
     private void createProgressDialog() {
