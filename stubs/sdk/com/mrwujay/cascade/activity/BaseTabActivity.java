@@ -1,9 +1,10 @@
 package com.mrwujay.cascade.activity;
 
-import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +12,10 @@ import java.util.List;
 /**
  * Stand-in for the cascade library's tab screen: a screen of tab buttons, each tied to an
  * activity. initView() sets the layout and registers each button with addTabButtonById(); the
- * buttons' clicks go to onClick(), which shows a tab with setTabByView(). A tab's activity opens
- * as a screen above this one (embedding activities, as ActivityGroup does, can't run under the
- * Robolectric host); back returns to the tab buttons.
+ * buttons' clicks go to onClick(), which shows a tab with setTabByView(): the tab's activity runs
+ * inside this screen, its content in the layout's android:id/tabcontent.
  */
-public abstract class BaseTabActivity extends Activity implements View.OnClickListener {
+public abstract class BaseTabActivity extends ActivityGroup implements View.OnClickListener {
 
 	/** A tab: its button and the activity it shows. */
 	public static class Tab {
@@ -60,7 +60,12 @@ public abstract class BaseTabActivity extends Activity implements View.OnClickLi
 	public void setTabByView(View view) {
 		for (Tab tab : tabs) {
 			if (tab.tabButton == view) {
-				startActivity(new Intent(this, tab.activityClass));
+				View content = getLocalActivityManager().startActivity(tab.activityClass.getName(),
+						new Intent(this, tab.activityClass)).getDecorView();
+				ViewGroup container = (ViewGroup) findViewById(android.R.id.tabcontent);
+				container.removeAllViews();
+				container.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT));
 				current = tab;
 				return;
 			}
