@@ -33,8 +33,7 @@ public class Fragment_shangjiayellowpage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The views are looked up later, in onActivityCreated, through the activity rather than
-        // through the inflated root.
+        // The views are looked up later, in onActivityCreated, through the inflated root.
         return inflater.inflate(R.layout.fragment_shangjiayellowpage, container, false);
     }
 
@@ -45,7 +44,7 @@ public class Fragment_shangjiayellowpage extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mygride=(GridView)getActivity().findViewById(R.id.gd_shangjiayellowpage);
+        mygride=(GridView)getView().findViewById(R.id.gd_shangjiayellowpage);
         aq=new AQuery(getActivity());
         // The adapter keeps this same list object, so loaddata adds straight into it and then
         // calls notifyDataSetChanged.
