@@ -74,7 +74,7 @@ public abstract class MyBaseActivity extends BaseActivity {
 	@Override
 	public void setTitle(CharSequence title) {
 		super.setTitle(title);
-		TextView tv = getTextView(R.id.base_title);
+		TextView tv = getTextView(R.id.tv_title);
 		if (tv != null)
 			tv.setText(title);
 	}
@@ -88,7 +88,7 @@ public abstract class MyBaseActivity extends BaseActivity {
 	}
 
 	public void hidesearchicon() {
-		hideView(findViewById(R.id.base_search_icon));
+		hideView(findViewById(R.id.img_search));
 	}
 
 	public void hideRightImg() {
@@ -96,13 +96,13 @@ public abstract class MyBaseActivity extends BaseActivity {
 	}
 
 	public void showRightText(String text) {
-		TextView tv = getTextView(R.id.base_right_text);
+		TextView tv = getTextView(R.id.tv_right);
 		tv.setText(text);
 		showView(tv);
 	}
 
 	public void setRighttxtClick(View.OnClickListener listener) {
-		findViewById(R.id.base_right_text).setOnClickListener(listener);
+		findViewById(R.id.tv_right).setOnClickListener(listener);
 	}
 
 	/** The banner's box is half as high as the screen is wide. */
