@@ -91,8 +91,8 @@ public class ActivitySecondIndex extends MyBaseActivity implements
 		case R.id.tv_computerb:
 			startActivityByClass(Activitycomputerlist.class);
 			break;
-		// This label is clickable but does nothing.
 		case R.id.tv_notecomputer:
+			startActivityByClass(Activitynotecomputerlist.class);
 			break;
 
 		default:
