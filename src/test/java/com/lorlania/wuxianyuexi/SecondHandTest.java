@@ -151,7 +151,7 @@ public class SecondHandTest extends AppTestCase {
 	@Test
 	public void browsesACategoryAndOpensAnItem() throws Exception {
 		Activityshoujilist list = openCategory(openMarket(), 0);
-		assertEquals("手机", text(list, R.id.base_title));
+		assertEquals("手机", text(list, R.id.tv_title));
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("ershou_list") && r.contains("fenlei=手机")));
 		// Newest first: the phones only.
 		assertEquals(3, rowCount(list));
@@ -161,7 +161,7 @@ public class SecondHandTest extends AppTestCase {
 		rows(list).performItemClick(null, 2, 2);
 		Activityphonedt detail = next(list);
 		settle();
-		assertEquals("手机详情", text(detail, R.id.base_title));
+		assertEquals("手机详情", text(detail, R.id.tv_title));
 		assertEquals("苹果iPhone X", text(detail, R.id.tv_phonedt_title));
 		assertEquals("1800", text(detail, R.id.tv_phonedt_price));
 		assertEquals("电  话  13800138008", text(detail, R.id.tv_phonenumber));
