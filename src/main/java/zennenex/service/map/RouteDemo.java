@@ -63,10 +63,11 @@ public class RouteDemo extends RoutePlanDemoy implements OnGetRoutePlanResultLis
         title.setText(point.get("hospitalname"));
 
         // 路线列表，点标题弹出
-        ListView routeList = (ListView) LayoutInflater.from(this).inflate(R.layout.item_title_listview, null).findViewById(R.id.list);
+        View routeLayout = LayoutInflater.from(this).inflate(R.layout.item_title_listview, null);
+        ListView routeList = (ListView) routeLayout.findViewById(R.id.list);
         routeAdapter = new RouteAdapter(this, routes);
         routeList.setAdapter(routeAdapter);
-        routeWindow = new PopupWindow(routeList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        routeWindow = new PopupWindow(routeLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         routeWindow.setFocusable(true);
         routeWindow.setOutsideTouchable(true);
         routeWindow.setBackgroundDrawable(new BitmapDrawable());
