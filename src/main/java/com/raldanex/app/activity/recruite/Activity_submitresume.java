@@ -55,6 +55,7 @@ public class Activity_submitresume extends MyBaseActivity {
 	public void initUI() {
 		setContentView(R.layout.activity_resumelist);
 		setTitle("我的简历");
+		zid = getIntent().getStringExtra("zid");
 		hidesearchicon();
 		showRightText("编辑");
 		setRighttxtClick(new View.OnClickListener() {
