@@ -1,0 +1,442 @@
+package com.lorlania.wuxianyuexi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.add.Activity.QiYe_ZhaoPin_Activity;
+import com.easemob.add.Activity.ZhaoPin_Activity;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.raldanex.app.activity.index.Shouyeactivity;
+import com.raldanex.app.activity.index.Zhuyeactivity;
+import com.raldanex.app.activity.more.Activity_myresumelist;
+import com.raldanex.app.activity.more.Activity_publishresume;
+import com.raldanex.app.activity.more.Activity_updatereceiveplc;
+import com.raldanex.app.activity.recruite.Activity_jianzhidt;
+import com.raldanex.app.activity.recruite.Activity_jianzhilist;
+import com.raldanex.app.activity.recruite.Activity_personalqiuzhidt;
+import com.raldanex.app.activity.recruite.Activity_personnalqiuzhi;
+import com.raldanex.app.activity.recruite.Activity_qiyezhaodt;
+import com.raldanex.app.activity.recruite.Activity_qiyezhaopinlist;
+import com.raldanex.app.activity.recruite.Activity_recruiteindex;
+import com.raldanex.app.activity.recruite.Activity_submitresume;
+import com.raldanex.swipemenulistview.SwipeMenuListView;
+import com.raldanex.webview.Activity_mywebview;
+import com.ralrira.raldanex.tool.APPContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs: company, part-time and daily jobs, job seekers, posting a job, resumes and applying. */
+public class JobsTest extends AppTestCase {
+
+	/** The portal page of the home tab's 招聘 tile. */
+	private Activity_mywebview portalPage() {
+		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
+		settle();
+		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView1);
+		grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
+		return next(home);
+	}
+
+	/** The screen that the portal page opens with alert(n). */
+	private <T extends Activity> T portal(String n) {
+		return alert(portalPage(), n);
+	}
+
+	private <T extends Activity> T alert(Activity_mywebview web, String n) {
+		WebView view = (WebView) web.findViewById(R.id.mywebview);
+		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/zhaopin.html", n, new JsResult(r -> {
+		}));
+		T screen = next(web);
+		settle();
+		return screen;
+	}
+
+	/** What a log-in leaves in the preferences. */
+	private void logIn(String uid) {
+		APPContext app = APPContext.getInstance();
+		app.savePreferences("uid", uid);
+		app.savePreferences("islogin", "1");
+		app.savePreferences("mobile", "13800138000");
+		app.savePreferences("uname", "13800138000");
+		app.savePreferences("password", "123456");
+	}
+
+	private static ListView list(View v) {
+		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
+	}
+
+	private static ListAdapter rows(AbsListView list) {
+		ListAdapter a = (ListAdapter) list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	private static View row(AbsListView list, int i) {
+		return rows(list).getView(i, null, list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private void clickRow(AbsListView list, int i) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		settle();
+	}
+
+	/** Clicks the view whose android:onClick names the handler. */
+	private void clickHandler(Activity a, String handler) {
+		View v = find(a.getWindow().getDecorView(), handler);
+		assertTrue("no view for " + handler, v != null);
+		click(v);
+		settle();
+	}
+
+	private static View find(View v, String handler) {
+		Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+		Object l = info == null ? null : ReflectionHelpers.getField(info, "mOnClickListener");
+		if (l != null && l.getClass().getSimpleName().equals("DeclaredOnClickListener")
+				&& handler.equals(ReflectionHelpers.getField(l, "mMethodName")))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), handler);
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private boolean asked(String act) {
+		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?"));
+	}
+
+	@Test
+	public void companyJobsListAndDetail() throws Exception {
+		QiYe_ZhaoPin_Activity jobs = portal("102");
+		ListView list = list(jobs.findViewById(R.id.mListView));
+		assertEquals(server.table("zhaopin").length(), rows(list).getCount());
+		assertEquals("招聘销售代表", text(row(list, 0), R.id.tv_recruit_title));
+		assertEquals("悦西商贸有限公司", text(row(list, 0), R.id.tv_recruit_company));
+
+		clickRow(list, 0);
+		Activity_jianzhidt detail = next(jobs);
+		settle();
+		assertEquals("招聘销售代表", ((TextView) detail.findViewById(R.id.tv_title1)).getText().toString());
+		assertEquals("13800138001", ((TextView) detail.findViewById(R.id.tv_pnumber1)).getText().toString());
+		assertEquals("一年以上", ((TextView) detail.findViewById(R.id.tv_expreq)).getText().toString());
+		// The recommended jobs open the same screen for their own job.
+		ListView tuijian = (ListView) detail.findViewById(R.id.listView1);
+		assertEquals(3, rows(tuijian).getCount());
+		clickRow(tuijian, 2);
+		assertEquals("4", shadowOf(detail).getNextStartedActivity().getStringExtra("zid"));
+	}
+
+	@Test
+	public void jobsByCategory() {
+		Activity_personnalqiuzhi kinds = portal("104");
+		AbsListView grid = (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
+		assertEquals(4, rows(grid).getCount());
+		assertEquals("餐饮", text(row(grid, 1), R.id.tv_jiancaiitem));
+		clickRow(grid, 1);
+		QiYe_ZhaoPin_Activity jobs = next(kinds);
+		settle();
+		ListView list = list(jobs.findViewById(R.id.mListView));
+		assertEquals(1, rows(list).getCount());
+		assertEquals("诚聘厨师", text(row(list, 0), R.id.tv_recruit_title));
+	}
+
+	@Test
+	public void partTimeSeekersByKindAndDetail() {
+		Activity_personnalqiuzhi kinds = portal("101");
+		AbsListView grid = (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
+		assertEquals("家教", text(row(grid, 1), R.id.tv_jiancaiitem));
+		clickRow(grid, 1);
+		Activity_qiyezhaopinlist seekers = next(kinds);
+		settle();
+		// The list opens on full-time seekers: none for 家教 yet.
+		ListView list = list(seekers.findViewById(R.id.listView1));
+		assertEquals(0, rows(list).getCount());
+		assertEquals("已加载全部数据！", toast());
+		click(seekers.findViewById(R.id.tv_jiage));
+		settle();
+		assertEquals(1, rows(list).getCount());
+		assertEquals("师范生兼职家教", text(row(list, 0), R.id.tv_title));
+
+		clickRow(list, 0);
+		Activity_personalqiuzhidt detail = next(seekers);
+		settle();
+		assertEquals("师范生兼职家教", ((TextView) detail.findViewById(R.id.tv_hopeposition)).getText().toString());
+		assertEquals("13800138010", ((TextView) detail.findViewById(R.id.tv_phonenumber)).getText().toString());
+	}
+
+	@Test
+	public void dailyWorkListAndDetail() {
+		Activity_jianzhilist daily = portal("103");
+		ListView list = list(daily.findViewById(R.id.categoryList));
+		assertEquals(2, rows(list).getCount());
+		assertEquals("职位 :搬运工", text(row(list, 0), R.id.tv_station));
+		clickRow(list, 1);
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Activity_jianzhidt.class.getName(), opened.getComponent().getClassName());
+		assertEquals("7", opened.getStringExtra("zid"));
+	}
+
+	@Test
+	public void postJobThenItShowsInTheList() throws Exception {
+		logIn("1");
+		Activity_mywebview web = portalPage();
+		QiYe_ZhaoPin_Activity jobs = alert(web, "102");
+		clickHandler(jobs, "gotosearch");
+		ZhaoPin_Activity form = next(jobs);
+		fill(form);
+		click(form.findViewById(R.id.bt_chazhao));
+		settle();
+		assertEquals("发布成功", toast());
+		JSONObject added = last(server.table("zhaopin"));
+		assertEquals("1", added.getString("uid"));
+		assertEquals("13800138099", added.getString("mobile"));
+
+		// Back on the portal page, the company jobs list now has it.
+		QiYe_ZhaoPin_Activity again = alert(web, "102");
+		ListView list = list(again.findViewById(R.id.mListView));
+		assertEquals("仓库理货员", text(row(list, rows(list).getCount() - 1), R.id.tv_recruit_title));
+	}
+
+	private void fill(ZhaoPin_Activity form) {
+		int[] ids = { R.id.edt_release_zhiwei, R.id.edt_release_chexing, R.id.edt_release_start_renshu, R.id.edt_release_xueli,
+				R.id.edt_release_gangwei, R.id.edt_release_xinzi, R.id.edt_release_fuli, R.id.edt_release_lianxiren,
+				R.id.edt_release_phone_number, R.id.edt_release_gongzuodidian, R.id.edt_release_gangweiyaoqiu };
+		String[] values = { "仓库理货员", "不限", "3", "初中以上", "货物清点上架", "120元/天", "日结", "马先生", "13800138099",
+				"悦西市物流园区", "能吃苦" };
+		for (int i = 0; i < ids.length; i++)
+			type((EditText) form.findViewById(ids[i]), values[i]);
+	}
+
+	private static JSONObject last(JSONArray rows) throws Exception {
+		return rows.getJSONObject(rows.length() - 1);
+	}
+
+	@Test
+	public void postJobIsRefusedWithAnEmptyFieldOrLoggedOut() {
+		ZhaoPin_Activity form = start(ZhaoPin_Activity.class, new Intent());
+		fill(form);
+		type((EditText) form.findViewById(R.id.edt_release_phone_number), "");
+		click(form.findViewById(R.id.bt_chazhao));
+		assertEquals("请输入联系电话!", toast());
+		assertFalse(asked("add_zhaopin"));
+
+		// Logged out, the backend refuses the post.
+		int before = server.table("zhaopin").length();
+		type((EditText) form.findViewById(R.id.edt_release_phone_number), "13800138099");
+		click(form.findViewById(R.id.bt_chazhao));
+		settle();
+		assertEquals("加载错误", toast());
+		assertEquals(before, server.table("zhaopin").length());
+	}
+
+	/** Fills the resume form as a user does, choosing from its pickers. */
+	private void fillResume(Activity_publishresume form) {
+		type((EditText) form.findViewById(R.id.edt_publish_username_hint), "赵敏");
+		click(form.findViewById(R.id.edt_publish_sex_hint));
+		click(popup().findViewById(R.id.tv_female));
+		type((EditText) form.findViewById(R.id.edt_publish_age_hint), "26");
+		pick(form, R.id.edt_district, 1);
+		type((EditText) form.findViewById(R.id.edt_phonenumber), "13800138020");
+		type((EditText) form.findViewById(R.id.edt_positiontitle), "五年会计经验求职");
+		type((EditText) form.findViewById(R.id.edt_positionname), "会计");
+		type((EditText) form.findViewById(R.id.edt_hopework), "财务会计");
+		pick(form, R.id.edt_workexperience, 3);
+		pick(form, R.id.edt_hopesalery, 1);
+		click(form.findViewById(R.id.radio_fulltimejob));
+		type((EditText) form.findViewById(R.id.edt_personalintrodution), "持会计证，做过五年账。");
+	}
+
+	private static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	private void pick(Activity form, int field, int i) {
+		click(form.findViewById(field));
+		clickRow((ListView) popup().findViewById(R.id.list_district), i);
+	}
+
+	/** The 'more' tab's 我的简历. */
+	private Activity_myresumelist myResumes(Activity more) {
+		clickHandler(more, "myresume");
+		Activity_myresumelist mine = next(more);
+		settle();
+		return mine;
+	}
+
+	@Test
+	public void publishResumeThenItShowsInMyResumes() throws Exception {
+		logIn("1");
+		Zhuyeactivity main = startApp();
+		click(main.findViewById(R.id.tab_gengduo));
+		Activity more = main.getLocalActivityManager().getCurrentActivity();
+		Activity_myresumelist mine = myResumes(more);
+		ListView list = list(mine.findViewById(R.id.list_recieveplace));
+		assertEquals(1, rows(list).getCount());
+		assertEquals("标      题 :三年销售经验求职", text(row(list, 0), R.id.tv_name));
+
+		click(mine.findViewById(R.id.base_right_text));
+		Activity_publishresume form = next(mine);
+		fillResume(form);
+		assertEquals("女", ((TextView) form.findViewById(R.id.edt_publish_sex_hint)).getText().toString());
+		clickHandler(form, "FaBu");
+		assertEquals("发布成功！", toast());
+		assertTrue(form.isFinishing());
+		JSONObject added = last(server.table("job"));
+		assertEquals("1", added.getString("uid"));
+		assertEquals("全职", added.getString("type"));
+		assertEquals("五河镇", added.getString("city"));
+		assertEquals("四年以上", added.getString("suffer"));
+
+		mine = myResumes(more);
+		list = list(mine.findViewById(R.id.list_recieveplace));
+		assertEquals(2, rows(list).getCount());
+		clickRow(list, 1);
+		Activity_updatereceiveplc one = next(mine);
+		settle();
+		assertEquals("五年会计经验求职", ((TextView) one.findViewById(R.id.edt_positiontitle)).getText().toString());
+	}
+
+	@Test
+	public void resumeIsRefusedWithAnEmptyFieldOrLoggedOut() {
+		Activity_publishresume form = start(Activity_publishresume.class, new Intent());
+		clickHandler(form, "FaBu");
+		assertEquals("请输入姓名！", toast());
+		fillResume(form);
+		type((EditText) form.findViewById(R.id.edt_hopework), "");
+		clickHandler(form, "FaBu");
+		assertEquals("请输入期望工作！", toast());
+		assertFalse(asked("add_job"));
+
+		int before = server.table("job").length();
+		type((EditText) form.findViewById(R.id.edt_hopework), "财务会计");
+		clickHandler(form, "FaBu");
+		assertEquals("发布失败，请重试！", toast());
+		assertFalse(form.isFinishing());
+		assertEquals(before, server.table("job").length());
+	}
+
+	@Test
+	public void applyToJobSeekingWithAResume() throws Exception {
+		logIn("1");
+		Activity_qiyezhaopinlist seekers = portal("100");
+		assertEquals("个人求职", ((TextView) seekers.findViewById(R.id.base_title)).getText().toString());
+		assertEquals(3, rows(list(seekers.findViewById(R.id.listView1))).getCount());
+		TextView publish = (TextView) seekers.findViewById(R.id.tv_right);
+		assertEquals("发布求职", publish.getText().toString());
+		click(publish);
+		Activity_submitresume mine = next(seekers);
+		settle();
+		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
+		assertEquals(1, rows(list).getCount());
+		click(row(list, 0).findViewById(R.id.chb_default));
+		clickHandler(mine, "recruit");
+		assertEquals("投递成功", toast());
+		assertEquals("1", last(server.table("yingpin")).getString("jid"));
+	}
+
+	@Test
+	public void applyToACompanyJobFromItsDetail() throws Exception {
+		logIn("1");
+		Activity_qiyezhaodt job = start(Activity_qiyezhaodt.class, new Intent().putExtra("zid", "4"));
+		settle();
+		assertEquals("Android开发", ((TextView) job.findViewById(R.id.tv_title)).getText().toString());
+		click(job.findViewById(R.id.tv_applyjob));
+		Activity_submitresume mine = next(job);
+		settle();
+		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
+		click(row(list, 0).findViewById(R.id.chb_default));
+		clickHandler(mine, "recruit");
+		JSONObject applied = last(server.table("yingpin"));
+		assertEquals("4", applied.getString("zid"));
+		assertEquals("1", applied.getString("jid"));
+	}
+
+	@Test
+	public void applyingWithoutResumes() {
+		logIn("9");
+		Activity_submitresume mine = start(Activity_submitresume.class, new Intent());
+		settle();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("还没有简历，请先发布简历", shadowOf(ask).getTitle().toString());
+		// Nothing checked: the backend refuses the application.
+		clickHandler(mine, "recruit");
+		assertEquals("提交失败", toast());
+		assertEquals(0, server.table("yingpin").length());
+		click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(Activity_publishresume.class.getName(),
+				shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void myResumesAreMineAndCanBeDeleted() throws Exception {
+		Activity_myresumelist none = start(Activity_myresumelist.class, new Intent());
+		settle();
+		assertEquals(0, rows(list(none.findViewById(R.id.list_recieveplace))).getCount());
+
+		logIn("2");
+		Activity_submitresume mine = start(Activity_submitresume.class, new Intent());
+		settle();
+		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
+		assertEquals(2, rows(list).getCount());
+		// A swipe shows the row's 删除.
+		ViewGroup menu = (ViewGroup) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1);
+		assertEquals("删除", ((TextView) menu.getChildAt(0)).getText().toString());
+		click(menu.getChildAt(0));
+		settle();
+		assertEquals(1, rows(list).getCount());
+		assertEquals("暑期全职服务员", text(row(list, 0), R.id.tv_name));
+		assertEquals(4, server.table("job").length());
+	}
+
+	@Test
+	public void recruitmentIndexOpensEachList() {
+		Activity_recruiteindex index = start(Activity_recruiteindex.class, new Intent());
+		settle();
+		assertTrue(server.requests().contains("banner_list?class1=招聘"));
+		ViewGroup banner = (ViewGroup) index.findViewById(R.id.vp_jiazheng);
+		assertEquals(3, ((android.support.v4.view.ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+		String[][] opens = { { "qiuzhi", "Activity_qiyezhaopinlist", "个人求职" }, { "jianzhi", "Activity_personnalqiuzhi", "兼职招聘" },
+				{ "qiyezhaopin", "Activity_personnalqiuzhi", "应聘" }, { "yingpin", "Activity_personnalqiuzhi", "应聘" },
+				{ "riijezhaopin", "Activity_jianzhilist", null } };
+		for (String[] o : opens) {
+			clickHandler(index, o[0]);
+			Intent opened = shadowOf(index).getNextStartedActivity();
+			assertTrue(opened.getComponent().getClassName().endsWith("." + o[1]));
+			assertEquals(o[2], opened.getStringExtra("fenlei"));
+		}
+		clickHandler(index, "ayClick");
+		assertTrue(index.isFinishing());
+	}
+}
