@@ -69,9 +69,7 @@ public class JobsTest extends AppTestCase {
 		WebView view = (WebView) web.findViewById(R.id.mywebview);
 		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/zhaopin.html", n, new JsResult(r -> {
 		}));
-		T screen = next(web);
-		settle();
-		return screen;
+		return opened(web);
 	}
 
 	/** What a log-in leaves in the preferences. */
@@ -89,12 +87,27 @@ public class JobsTest extends AppTestCase {
 	}
 
 	private static ListAdapter rows(AbsListView list) {
-		ListAdapter a = (ListAdapter) list.getAdapter();
+		ListAdapter a = list.getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
 	private static View row(AbsListView list, int i) {
 		return rows(list).getView(i, null, list);
+	}
+
+	private static String shown(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static AbsListView categories(Activity_personnalqiuzhi kinds) {
+		return (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
+	}
+
+	/** The screen that `from` started, once its replies are in. */
+	private <T extends Activity> T opened(Activity from) {
+		T screen = next(from);
+		settle();
+		return screen;
 	}
 
 	private static String text(View row, int id) {
@@ -146,11 +159,10 @@ public class JobsTest extends AppTestCase {
 		assertEquals("悦西商贸有限公司", text(row(list, 0), R.id.tv_recruit_company));
 
 		clickRow(list, 0);
-		Activity_jianzhidt detail = next(jobs);
-		settle();
-		assertEquals("招聘销售代表", ((TextView) detail.findViewById(R.id.tv_title1)).getText().toString());
-		assertEquals("13800138001", ((TextView) detail.findViewById(R.id.tv_pnumber1)).getText().toString());
-		assertEquals("一年以上", ((TextView) detail.findViewById(R.id.tv_expreq)).getText().toString());
+		Activity_jianzhidt detail = opened(jobs);
+		assertEquals("招聘销售代表", shown(detail, R.id.tv_title1));
+		assertEquals("13800138001", shown(detail, R.id.tv_pnumber1));
+		assertEquals("一年以上", shown(detail, R.id.tv_expreq));
 		// The recommended jobs open the same screen for their own job.
 		ListView tuijian = (ListView) detail.findViewById(R.id.listView1);
 		assertEquals(3, rows(tuijian).getCount());
@@ -161,12 +173,11 @@ public class JobsTest extends AppTestCase {
 	@Test
 	public void jobsByCategory() {
 		Activity_personnalqiuzhi kinds = portal("104");
-		AbsListView grid = (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
+		AbsListView grid = categories(kinds);
 		assertEquals(4, rows(grid).getCount());
 		assertEquals("餐饮", text(row(grid, 1), R.id.tv_jiancaiitem));
 		clickRow(grid, 1);
-		QiYe_ZhaoPin_Activity jobs = next(kinds);
-		settle();
+		QiYe_ZhaoPin_Activity jobs = opened(kinds);
 		ListView list = list(jobs.findViewById(R.id.mListView));
 		assertEquals(1, rows(list).getCount());
 		assertEquals("诚聘厨师", text(row(list, 0), R.id.tv_recruit_title));
@@ -175,11 +186,10 @@ public class JobsTest extends AppTestCase {
 	@Test
 	public void partTimeSeekersByKindAndDetail() {
 		Activity_personnalqiuzhi kinds = portal("101");
-		AbsListView grid = (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
+		AbsListView grid = categories(kinds);
 		assertEquals("家教", text(row(grid, 1), R.id.tv_jiancaiitem));
 		clickRow(grid, 1);
-		Activity_qiyezhaopinlist seekers = next(kinds);
-		settle();
+		Activity_qiyezhaopinlist seekers = opened(kinds);
 		// The list opens on full-time seekers: none for 家教 yet.
 		ListView list = list(seekers.findViewById(R.id.listView1));
 		assertEquals(0, rows(list).getCount());
@@ -190,10 +200,9 @@ public class JobsTest extends AppTestCase {
 		assertEquals("师范生兼职家教", text(row(list, 0), R.id.tv_title));
 
 		clickRow(list, 0);
-		Activity_personalqiuzhidt detail = next(seekers);
-		settle();
-		assertEquals("师范生兼职家教", ((TextView) detail.findViewById(R.id.tv_hopeposition)).getText().toString());
-		assertEquals("13800138010", ((TextView) detail.findViewById(R.id.tv_phonenumber)).getText().toString());
+		Activity_personalqiuzhidt detail = opened(seekers);
+		assertEquals("师范生兼职家教", shown(detail, R.id.tv_hopeposition));
+		assertEquals("13800138010", shown(detail, R.id.tv_phonenumber));
 	}
 
 	@Test
@@ -290,8 +299,7 @@ public class JobsTest extends AppTestCase {
 	/** The 'more' tab's 我的简历. */
 	private Activity_myresumelist myResumes(Activity more) {
 		clickHandler(more, "myresume");
-		Activity_myresumelist mine = next(more);
-		settle();
+		Activity_myresumelist mine = opened(more);
 		return mine;
 	}
 
@@ -309,7 +317,7 @@ public class JobsTest extends AppTestCase {
 		click(mine.findViewById(R.id.base_right_text));
 		Activity_publishresume form = next(mine);
 		fillResume(form);
-		assertEquals("女", ((TextView) form.findViewById(R.id.edt_publish_sex_hint)).getText().toString());
+		assertEquals("女", shown(form, R.id.edt_publish_sex_hint));
 		clickHandler(form, "FaBu");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
@@ -323,9 +331,8 @@ public class JobsTest extends AppTestCase {
 		list = list(mine.findViewById(R.id.list_recieveplace));
 		assertEquals(2, rows(list).getCount());
 		clickRow(list, 1);
-		Activity_updatereceiveplc one = next(mine);
-		settle();
-		assertEquals("五年会计经验求职", ((TextView) one.findViewById(R.id.edt_positiontitle)).getText().toString());
+		Activity_updatereceiveplc one = opened(mine);
+		assertEquals("五年会计经验求职", shown(one, R.id.edt_positiontitle));
 	}
 
 	@Test
@@ -351,13 +358,12 @@ public class JobsTest extends AppTestCase {
 	public void applyToJobSeekingWithAResume() throws Exception {
 		logIn("1");
 		Activity_qiyezhaopinlist seekers = portal("100");
-		assertEquals("个人求职", ((TextView) seekers.findViewById(R.id.base_title)).getText().toString());
+		assertEquals("个人求职", shown(seekers, R.id.base_title));
 		assertEquals(3, rows(list(seekers.findViewById(R.id.listView1))).getCount());
 		TextView publish = (TextView) seekers.findViewById(R.id.tv_right);
 		assertEquals("发布求职", publish.getText().toString());
 		click(publish);
-		Activity_submitresume mine = next(seekers);
-		settle();
+		Activity_submitresume mine = opened(seekers);
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
 		assertEquals(1, rows(list).getCount());
 		click(row(list, 0).findViewById(R.id.chb_default));
@@ -371,10 +377,9 @@ public class JobsTest extends AppTestCase {
 		logIn("1");
 		Activity_qiyezhaodt job = start(Activity_qiyezhaodt.class, new Intent().putExtra("zid", "4"));
 		settle();
-		assertEquals("Android开发", ((TextView) job.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("Android开发", shown(job, R.id.tv_title));
 		click(job.findViewById(R.id.tv_applyjob));
-		Activity_submitresume mine = next(job);
-		settle();
+		Activity_submitresume mine = opened(job);
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
 		click(row(list, 0).findViewById(R.id.chb_default));
 		clickHandler(mine, "recruit");
