@@ -89,7 +89,7 @@ public class MerchantsTest extends AppTestCase {
 		clickItem(rows, rows.getHeaderViewsCount() + 6);
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		assertEquals(Activity_travalhouse.class.getName(), open.getComponent().getClassName());
-		assertEquals("7", open.getStringExtra("eid"));
+		assertEquals("107", open.getStringExtra("eid"));
 		Activity_travalhouse house = next(pages);
 		settle();
 		assertEquals("悦西国际旅行社", text(house, R.id.tv_name));

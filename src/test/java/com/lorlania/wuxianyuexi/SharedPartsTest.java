@@ -154,7 +154,11 @@ public class SharedPartsTest extends AppTestCase {
 		settle();
 		BaiduMap map = ((MapView) route.findViewById(R.id.location_bmapview)).getMap();
 		List<LatLng> line = ((Polyline) map.getOverlays().get(0)).getPoints();
-		JSONObject place = server.table("lat_lng").getJSONObject(0);
+		JSONObject place = null;
+		for (int i = 0; place == null; i++) {
+			JSONObject row = server.table("lat_lng").getJSONObject(i);
+			place = row.getString("pid").equals("1") && row.getString("type").equals("4") ? row : null;
+		}
 		assertPoint(place.getDouble("lat"), place.getDouble("lng"), line.get(0));
 		assertPoint(MY_LAT, MY_LNG, line.get(line.size() - 1));
 		// the title drops down the list of routes found
