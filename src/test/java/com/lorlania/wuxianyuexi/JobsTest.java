@@ -314,7 +314,7 @@ public class JobsTest extends AppTestCase {
 		assertEquals(1, rows(list).getCount());
 		assertEquals("标      题 :三年销售经验求职", text(row(list, 0), R.id.tv_name));
 
-		click(mine.findViewById(R.id.base_right_text));
+		click(mine.findViewById(R.id.tv_right));
 		Activity_publishresume form = next(mine);
 		fillResume(form);
 		assertEquals("女", shown(form, R.id.edt_publish_sex_hint));
@@ -358,7 +358,7 @@ public class JobsTest extends AppTestCase {
 	public void applyToJobSeekingWithAResume() throws Exception {
 		logIn("1");
 		Activity_qiyezhaopinlist seekers = portal("100");
-		assertEquals("个人求职", shown(seekers, R.id.base_title));
+		assertEquals("个人求职", shown(seekers, R.id.tv_title));
 		assertEquals(3, rows(list(seekers.findViewById(R.id.listView1))).getCount());
 		TextView publish = (TextView) seekers.findViewById(R.id.tv_right);
 		assertEquals("发布求职", publish.getText().toString());
