@@ -166,7 +166,7 @@ public class SecondHandTest extends AppTestCase {
 		assertEquals("1800", text(detail, R.id.tv_phonedt_price));
 		assertEquals("电  话  13800138008", text(detail, R.id.tv_phonenumber));
 		assertEquals(4, ((ListView) detail.findViewById(R.id.lv_phonedt_tuijian)).getAdapter().getCount());
-		assertTrue(server.requests().contains("ershou_info?eid=8"));
+		assertTrue(server.requests().contains("ershou_info?eid=1008"));
 		// The item's position came from get_lat_lng: the map opens the route.
 		click(detail.findViewById(R.id.img_map));
 		assertEquals("zennenex.service.map.RouteDemo", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
