@@ -184,7 +184,7 @@ public class Activity_registerzhongjie extends MyBaseActivity implements View.On
 		// "page" before reuse.
 		params = new HashMap<String, String>();
 		params.put("page", page + "");
-		params.put("fenlei", "中介房产	");
+		params.put("fenlei", "中介房产");
 		hidesearchicon();
 		showRightText("发布");
 		setRighttxtClick(new View.OnClickListener() {

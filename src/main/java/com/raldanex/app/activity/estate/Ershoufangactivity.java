@@ -206,8 +206,7 @@ public class Ershoufangactivity extends MyBaseActivity implements
 		// params has to exist before getdate runs at the end of this method.
 		params = new HashMap<String, String>();
 		params.put("page", page + "");
-		// The category value includes a trailing tab, which is sent as part of the parameter.
-		params.put("fenlei", "二手房屋\t");
+		params.put("fenlei", "二手房屋");
 		hidesearchicon();
 		showRightText("发布");
 		setRighttxtClick(new View.OnClickListener() {
