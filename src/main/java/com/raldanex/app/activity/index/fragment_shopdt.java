@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.easemob.add.Activity.Fragmenttpdt;
 import com.easemob.add.adapter.Fragmentshopdt;
@@ -82,6 +83,24 @@ public class fragment_shopdt extends FragmentActivity implements ViewPager.OnPag
 
 	public void ayClick(View v) {
 		shopdt.ayClick(v);
+	}
+
+	// The layout's count buttons step the count that buying sends as "sum"; the product page has
+	// no handlers of its own for them.
+	public void minu(View v) {
+		step(-1);
+	}
+
+	public void plus(View v) {
+		step(1);
+	}
+
+	private void step(int by) {
+		TextView count = (TextView) findViewById(R.id.tv_countsum);
+		int sum = Integer.parseInt(count.getText().toString()) + by;
+		if (sum > 0) {
+			count.setText(sum + "");
+		}
 	}
 
 	private class PagesAdapter extends FragmentPagerAdapter {
