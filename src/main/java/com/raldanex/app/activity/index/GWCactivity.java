@@ -37,7 +37,7 @@ public class GWCactivity extends Activity {
 				R.layout.sc_litem, new String[] {
 						"image", "text", "text2" }, new int[] {
 						R.id.imageView1,
-						R.id.textView1, R.id.textView2, R.id.textView3 });
+						R.id.textView1, R.id.textView2 });
 		listView.setAdapter(simpleAdapter);
 
 	}

@@ -32,7 +32,7 @@ public class Kactivity extends Activity{
 
        simpleAdapter = new SimpleAdapter(this, getData(),
                R.layout.sc_litem, new String[] { "image", "text", "text2" },
-               new int[] {R.id.imageView1, R.id.textView1, R.id.textView2, R.id.textView3 });
+               new int[] {R.id.imageView1, R.id.textView1, R.id.textView2 });
 
        listView.setAdapter(simpleAdapter);
 
