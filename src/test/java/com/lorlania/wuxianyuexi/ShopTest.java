@@ -70,6 +70,15 @@ public class ShopTest extends AppTestCase {
 		return (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
 	}
 
+	/** The goods of one of the home tab's mall tiles. */
+	private GoodsInfoactivity goodsFromHome(int tile) {
+		Shouyeactivity home = home();
+		click(home.findViewById(tile));
+		GoodsInfoactivity goods = next(home);
+		settle();
+		return goods;
+	}
+
 	/** The 'more' tab. */
 	private Gengduoactivity more() {
 		home();
@@ -128,13 +137,37 @@ public class ShopTest extends AppTestCase {
 		return null;
 	}
 
-	private void putCart(String gid, String sum) throws JSONException {
+	/**
+	 * Puts a goods in the logged-in user's cart, opens the cart as a goods detail does, ticks the
+	 * goods and checks out: the order screen.
+	 */
+	private HuKuanactivity checkout(String gid, String sum) throws JSONException {
+		JSONObject goods = record("shop_goods", "gid", gid);
 		server.table("cart").put(new JSONObject().put("cart_id", gid).put("user_uid", "501").put("gid", gid)
-				.put("sum", sum).put("class", "2").put("type", "g")
-				.put("title", record("shop_goods", "gid", gid).getString("title"))
-				.put("img", record("shop_goods", "gid", gid).getString("img"))
-				.put("shop_price", record("shop_goods", "gid", gid).getString("shop_price"))
-				.put("uid", "201").put("eid", "201"));
+				.put("sum", sum).put("class", "2").put("type", "g").put("title", goods.getString("title"))
+				.put("img", goods.getString("img")).put("shop_price", goods.getString("shop_price"))
+				.put("uid", goods.getString("uid")).put("eid", goods.getString("uid")));
+		Activity_Shopcar cart = start(Activity_Shopcar.class, new Intent());
+		settle();
+		click(row((ListView) cart.findViewById(R.id.listView1), 0).findViewById(R.id.che_buy));
+		click(cart.findViewById(R.id.textView5));
+		return next(cart);
+	}
+
+	/** 提交订单 on the order screen. */
+	private void submit(HuKuanactivity order) {
+		click(byText(order.getWindow().getDecorView(), "提交订单"));
+		settle();
+	}
+
+	/** My orders, opened from the 'more' tab's entry of one state. */
+	private Activity_myorder myOrders(int entry) {
+		logIn();
+		Gengduoactivity more = more();
+		click(more.findViewById(entry));
+		Activity_myorder orders = next(more);
+		settle();
+		return orders;
 	}
 
 	@Test
@@ -177,10 +210,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void showsAGoodsWithItsPicturesAndReviews() {
-		Shouyeactivity home = home();
-		click(home.findViewById(R.id.scone));
-		GoodsInfoactivity goods = next(home);
-		settle();
+		GoodsInfoactivity goods = goodsFromHome(R.id.scone);
 		assertEquals("有机大米", text(goods, R.id.tv_title));
 		assertEquals("￥59.90", text(goods, R.id.shop_price));
 		assertEquals("累计评论     2", text(goods, R.id.tv_pinlunsum));
@@ -199,10 +229,7 @@ public class ShopTest extends AppTestCase {
 	@Test
 	public void addsToTheCartChangesAmountsRemovesAndTotals() throws JSONException {
 		logIn();
-		Shouyeactivity home = home();
-		click(home.findViewById(R.id.scone));
-		GoodsInfoactivity rice = next(home);
-		settle();
+		GoodsInfoactivity rice = goodsFromHome(R.id.scone);
 		click(rice.findViewById(R.id.btn_add_shopcar));
 		Dialog amount = ShadowDialog.getLatestDialog();
 		click(amount.findViewById(R.id.goods_bt_add));
@@ -238,17 +265,10 @@ public class ShopTest extends AppTestCase {
 	@Test
 	public void placesAnOrderFromTheCartAndPaysUnpaid() throws JSONException {
 		logIn();
-		putCart("2", "2");
-		Activity_Shopcar cart = start(Activity_Shopcar.class, new Intent());
-		settle();
-		ListView rows = (ListView) cart.findViewById(R.id.listView1);
-		click(row(rows, 0).findViewById(R.id.che_buy));
-		click(cart.findViewById(R.id.textView5));
-		HuKuanactivity order = next(cart);
+		HuKuanactivity order = checkout("2", "2");
 		assertEquals("共2件", text(order, R.id.tv_pdcount));
 		assertEquals("176.0", text(order, R.id.tv_price));
-		click(byText(order.getWindow().getDecorView(), "提交订单"));
-		settle();
+		submit(order);
 		JSONObject placed = record("my_order", "oid", "5");
 		assertEquals("高山茶叶", placed.getString("title"));
 		assertEquals("待付款", placed.getString("pay_status"));
@@ -261,16 +281,10 @@ public class ShopTest extends AppTestCase {
 	@Test
 	public void paysByAlipayWhenThePaymentGoesThrough() throws JSONException {
 		logIn();
-		putCart("3", "1");
-		Activity_Shopcar cart = start(Activity_Shopcar.class, new Intent());
-		settle();
-		click(row((ListView) cart.findViewById(R.id.listView1), 0).findViewById(R.id.che_buy));
-		click(cart.findViewById(R.id.textView5));
-		HuKuanactivity order = next(cart);
+		HuKuanactivity order = checkout("3", "1");
 		PayTask.setPaid(true);
 		try {
-			click(byText(order.getWindow().getDecorView(), "提交订单"));
-			settle();
+			submit(order);
 		} finally {
 			PayTask.setPaid(false);
 		}
@@ -280,33 +294,22 @@ public class ShopTest extends AppTestCase {
 	@Test
 	public void paysByUnionPayWithTheBackendsTransactionNumber() throws JSONException {
 		logIn();
-		putCart("3", "1");
-		Activity_Shopcar cart = start(Activity_Shopcar.class, new Intent());
-		settle();
-		click(row((ListView) cart.findViewById(R.id.listView1), 0).findViewById(R.id.che_buy));
-		click(cart.findViewById(R.id.textView5));
-		HuKuanactivity order = next(cart);
+		HuKuanactivity order = checkout("3", "1");
 		click(order.findViewById(R.id.re_yinlian));
-		click(byText(order.getWindow().getDecorView(), "提交订单"));
-		settle();
+		submit(order);
 		assertEquals("银联", record("my_order", "oid", "5").getString("pay_name"));
 		assertTrue(server.requests().contains("UnionPay?orderId=SC005"));
 		assertTrue(ShadowToast.showedToast("支付失败"));
 	}
 
 	@Test
-	public void paysAPendingOrderFromMyOrders() throws JSONException {
-		logIn();
-		Gengduoactivity more = more();
-		click(more.findViewById(R.id.tv_payment));
-		Activity_myorder orders = next(more);
-		settle();
+	public void paysAPendingOrderFromMyOrders() {
+		Activity_myorder orders = myOrders(R.id.tv_payment);
 		clickItem(list(orders, R.id.list_myorder), 1);
 		HuKuanactivity pay = next(orders);
 		assertEquals("88.00", text(pay, R.id.tv_price));
 		click(pay.findViewById(R.id.rl_weixinzhifu));
-		click(byText(pay.getWindow().getDecorView(), "提交订单"));
-		settle();
+		submit(pay);
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("shop_goods_xiadan") && r.contains("oid=1")));
 		assertEquals(4, server.table("my_order").length());
 		assertTrue(ShadowToast.showedToast("支付失败"));
@@ -314,11 +317,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void myOrdersByStateCancelConfirmReceiptAndReview() throws JSONException {
-		logIn();
-		Gengduoactivity more = more();
-		click(more.findViewById(R.id.tv_payment));
-		Activity_myorder orders = next(more);
-		settle();
+		Activity_myorder orders = myOrders(R.id.tv_payment);
 		ListView list = (ListView) list(orders, R.id.list_myorder);
 		assertEquals(1, rows(list));
 		View pending = row(list, 1);
@@ -392,10 +391,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void addingToTheCartLoggedOutOpensTheLogIn() {
-		Shouyeactivity home = home();
-		click(home.findViewById(R.id.sctwo));
-		GoodsInfoactivity tea = next(home);
-		settle();
+		GoodsInfoactivity tea = goodsFromHome(R.id.sctwo);
 		click(tea.findViewById(R.id.btn_add_shopcar));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_das_addsp));
 		settle();
@@ -419,14 +415,7 @@ public class ShopTest extends AppTestCase {
 	public void anOrderNeedsAReceivingAddress() throws JSONException {
 		logIn();
 		APPContext.getInstance().savePreferences("aid", "");
-		putCart("1", "1");
-		Activity_Shopcar cart = start(Activity_Shopcar.class, new Intent());
-		settle();
-		click(row((ListView) cart.findViewById(R.id.listView1), 0).findViewById(R.id.che_buy));
-		click(cart.findViewById(R.id.textView5));
-		HuKuanactivity order = next(cart);
-		click(byText(order.getWindow().getDecorView(), "提交订单"));
-		settle();
+		submit(checkout("1", "1"));
 		assertEquals("请在地址管理内填写地址", ShadowToast.getTextOfLatestToast());
 		assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("shop_goods_xiadan")));
 	}
