@@ -34,19 +34,27 @@ import org.robolectric.util.ReflectionHelpers;
 /** Local life I: takeaway, food and local shops, from the portal's pages to a shop's detail and the cart. */
 public class LocalLifeTest extends AppTestCase {
 
-	/** From the home tab's 本地服务 entry to the portal, whose page asks for native page N. */
-	private <T extends Activity> T portal(String page) {
+	/** From the home tab's 本地服务 entry to the portal. */
+	private Activity_mywebview portal() {
 		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
 		settle();
 		AdapterView<?> grid = ReflectionHelpers.getField(home, "gridView1");
 		grid.performItemClick(null, 0, 0);
-		Activity_mywebview web = next(home);
+		return next(home);
+	}
+
+	/** The portal's page asks for native page N (its alert("N")). */
+	private <T extends Activity> T page(Activity_mywebview web, String n) {
 		WebView view = (WebView) web.findViewById(R.id.mywebview);
-		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/", page, new JsResult(r -> {
+		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/", n, new JsResult(r -> {
 		}));
 		T shown = next(web);
 		settle();
 		return shown;
+	}
+
+	private <T extends Activity> T portal(String n) {
+		return page(portal(), n);
 	}
 
 	/** Taps the view that shows the text, then lets the replies come in. */
@@ -122,6 +130,7 @@ public class LocalLifeTest extends AppTestCase {
 		settle();
 		assertTrue(asked("bendi_waimai", "page=1", "type1=面食", "order=1"));
 		assertEquals(1, rows(shops, R.id.listView1));
+		assertEquals(null, find(shops.getWindow().getDecorView(), "价格升序")); // takeaway sorts by time and heat only
 		Activity_goods goods = open(shops, R.id.listView1, 1);
 		assertEquals("6", goods.getIntent().getStringExtra("bid"));
 		assertEquals(1, rows(goods, R.id.gv_down_goods));
@@ -186,5 +195,144 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("3", item.optString("gid"));
 		assertEquals("3", item.optString("sum"));
 		assertEquals("13800138000", item.optString("username"));
+	}
+
+	@Test
+	public void flowersRestaurantsAndHomeCooking() {
+		Activity_mywebview web = portal();
+		Activity_refreshflower flowers = page(web, "2");
+		assertTrue(asked("bendi_xianhua_fenlei", "type=鲜花"));
+		Activity_flowerlist bunches = open(flowers, R.id.list_flower, 1);
+		assertEquals("爱情鲜花", bunches.getIntent().getStringExtra("type"));
+		assertEquals(1, rows(bunches, R.id.listView1));
+		Activity_refreshflowerdt bunch = open(bunches, R.id.listView1, 1);
+		assertEquals("花语花店", text(bunch, R.id.tv_pdname));
+		assertEquals("99/盒", text(bunch, R.id.tv_price));
+
+		Activity_canyinmeishi food = page(web, "25");
+		tap(food, "土菜馆");
+		Activity_localcanyinlist restaurants = next(food);
+		settle();
+		assertEquals(1, rows(restaurants, R.id.listView1));
+		Activity_localentertainmentdt restaurant = open(restaurants, R.id.listView1, 1);
+		assertEquals("2", restaurant.getIntent().getStringExtra("bid"));
+		assertTrue(find(restaurant.getWindow().getDecorView(), "江南小馆") != null);
+
+		tap(food, "上门做饭");
+		Activity_localshangmencook cooks = next(food);
+		settle();
+		Activity_shaofandt cook = open(cooks, R.id.listview1, 1);
+		assertEquals("张师傅上门做饭", text(cook, R.id.tv_name));
+		assertEquals("是", text(cook, R.id.tv_visit));
+	}
+
+	@Test
+	public void vegetablesSpecialtiesAndWholesale() {
+		Activity_mywebview web = portal();
+		Activity_vegetable market = page(web, "28");
+		tap(market, "肉禽");
+		Activity_localvegetablelist meat = next(market);
+		settle();
+		assertEquals(1, rows(meat, R.id.listView1));
+		assertEquals("放心鲜肉铺", text(open(meat, R.id.listView1, 1), R.id.tv_name));
+
+		Activity_benditechan specialties = page(web, "30");
+		assertEquals(1, rows(specialties, R.id.listview1));
+		click(specialties.findViewById(R.id.radio_2));
+		settle();
+		assertTrue(asked("bendi_techan", "type1=特色特产"));
+		Activity_localpifadt specialty = open(specialties, R.id.listview1, 1);
+		assertEquals("大别山土特产", text(specialty, R.id.tv_name));
+		assertEquals("特色特产", text(specialty, R.id.tv_leixing));
+
+		Activity_Pifacaigou wholesale = page(web, "32");
+		tap(wholesale, "礼品");
+		Activity_localpifalist gifts = next(wholesale);
+		settle();
+		assertEquals("礼品批发中心", text(open(gifts, R.id.listView1, 1), R.id.tv_name));
+	}
+
+	@Test
+	public void emptyListsAndUnknownShops() {
+		// A takeaway shop that has put up no dishes.
+		Activity_goods dishes = start(Activity_goods.class, new Intent().putExtra("bid", "7").putExtra("type", "小吃"));
+		settle();
+		assertEquals(0, rows(dishes, R.id.gv_down_goods));
+		assertEquals("此商家暂未上传菜品", ShadowToast.getTextOfLatestToast());
+		// A mother-and-baby kind with no goods.
+		Activity_muyinlist milk = start(Activity_muyinlist.class, new Intent().putExtra("type1", "奶粉").putExtra("count", "3")
+				.putExtra("strrb1", "1段").putExtra("strrb2", "2段").putExtra("strrb3", "3段"));
+		settle();
+		click(milk.findViewById(R.id.radio_2));
+		settle();
+		assertEquals(0, rows(milk, R.id.list_muyinlist));
+		// A shop the backend doesn't know keeps its detail empty.
+		Activity_waimaidt shop = start(Activity_waimaidt.class, new Intent().putExtra("bid", "99"));
+		settle();
+		assertEquals("", text(shop, R.id.tv_name));
+		assertEquals(0, rows(shop, R.id.listView1));
+	}
+
+	@Test
+	public void cartRefusedWithoutLogInAndAmountAtLeastOne() {
+		Activity_fruitedt fruit = start(Activity_fruitedt.class, new Intent().putExtra("bid", "3")
+				.putExtra("img", server.base() + "img/bendi3.png"));
+		settle();
+		click(fruit.findViewById(R.id.tv_addtocar));
+		Dialog amount = ShadowDialog.getLatestDialog();
+		click(amount.findViewById(R.id.goods_bt_reduce));
+		assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", ((TextView) amount.findViewById(R.id.goods_et_num)).getText().toString());
+		// Nobody logged in: the backend refuses and the log-in screen opens.
+		click(amount.findViewById(R.id.bt_das_addsp));
+		settle();
+		assertTrue(asked("shop_goods_cart", "gid=3", "sum=1", "username="));
+		assertEquals(Dengluactiviy.class.getName(), started());
+		assertEquals(0, server.table("shop_goods_cart").length());
+		// Logged out explicitly: the log-in screen opens without asking the backend.
+		APPContext.getInstance().savePreferences("islogin", "0");
+		int asked = server.requests().size();
+		click(amount.findViewById(R.id.bt_das_addsp));
+		assertEquals("请登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Dengluactiviy.class.getName(), started());
+		assertEquals(asked, server.requests().size());
+	}
+
+	@Test
+	public void addToCartButtonsTakeTheCountShown() {
+		logIn();
+		Activity_fruitedt fruit = start(Activity_fruitedt.class, new Intent().putExtra("bid", "3"));
+		settle();
+		tap(fruit, "－");
+		assertEquals("不能再减了，亲！", ShadowToast.getTextOfLatestToast());
+		tap(fruit, "＋");
+		tap(fruit, "加入购物车");
+		assertEquals("2", server.table("shop_goods_cart").optJSONObject(0).optString("sum"));
+		assertEquals("bs", server.table("shop_goods_cart").optJSONObject(0).optString("type"));
+		assertEquals(Activity_Shopcar.class.getName(), started());
+		// The wholesale detail posts one piece and opens the cart too.
+		Activity_localpifadt goods = start(Activity_localpifadt.class, new Intent().putExtra("bid", "21").putExtra("flage", "2"));
+		settle();
+		tap(goods, "加入购物车");
+		assertEquals("商品添加成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("21", server.table("shop_goods_cart").optJSONObject(1).optString("gid"));
+		assertEquals(Activity_Shopcar.class.getName(), started());
+	}
+
+	@Test
+	public void localIndexEntriesOpenTheSections() {
+		// Nothing in the code starts this index; its entries open the screens the portal's pages open.
+		Activity_LocalIndex index = start(Activity_LocalIndex.class, new Intent());
+		settle();
+		assertTrue(asked("banner_list", "class1=本地服务"));
+		Object[][] entries = { { "外卖", Activity_waimaiindex.class }, { "美食餐饮", Activity_canyinmeishi.class },
+				{ "上门烧饭", Activity_localshangmencook.class }, { "蛋糕甜品", Activity_cake.class },
+				{ "鲜花", Activity_refreshflower.class }, { "新鲜水果", Activity_bendifruite.class },
+				{ "生鲜果蔬", Activity_vegetable.class }, { "本地特产", Activity_benditechan.class },
+				{ "母婴专区", Activity_bendimuyinzhuanqu.class }, { "批发采购", Activity_Pifacaigou.class } };
+		for (Object[] e : entries) {
+			tap(index, (String) e[0]);
+			assertEquals(((Class<?>) e[1]).getName(), started());
+		}
 	}
 }
