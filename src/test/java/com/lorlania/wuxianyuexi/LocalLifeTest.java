@@ -65,6 +65,14 @@ public class LocalLifeTest extends AppTestCase {
 		settle();
 	}
 
+	/** Taps the entry that shows the text and returns the screen it opens. */
+	private <T extends Activity> T enter(Activity a, String text) {
+		tap(a, text);
+		T shown = next(a);
+		settle();
+		return shown;
+	}
+
 	private static View find(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown())
 			return v;
@@ -125,9 +133,7 @@ public class LocalLifeTest extends AppTestCase {
 	@Test
 	public void takeawayFromCategoryToShopAndDishes() {
 		Activity_waimaiindex index = portal("1");
-		tap(index, "面食");
-		Activity_waimailist shops = next(index);
-		settle();
+		Activity_waimailist shops = enter(index, "面食");
 		assertTrue(asked("bendi_waimai", "page=1", "type1=面食", "order=1"));
 		assertEquals(1, rows(shops, R.id.listView1));
 		assertEquals(null, find(shops.getWindow().getDecorView(), "价格升序")); // takeaway sorts by time and heat only
@@ -161,9 +167,7 @@ public class LocalLifeTest extends AppTestCase {
 	@Test
 	public void motherAndBabyGoodsWithReviews() {
 		Activity_bendimuyinzhuanqu index = portal("29");
-		tap(index, "奶粉");
-		Activity_muyinlist list = next(index);
-		settle();
+		Activity_muyinlist list = enter(index, "奶粉");
 		assertEquals("1段", text(list, R.id.rdio_1));
 		assertEquals(1, rows(list, R.id.list_muyinlist));
 		Fragment_muyindt goods = open(list, R.id.list_muyinlist, 1);
@@ -210,17 +214,13 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("99/盒", text(bunch, R.id.tv_price));
 
 		Activity_canyinmeishi food = page(web, "25");
-		tap(food, "土菜馆");
-		Activity_localcanyinlist restaurants = next(food);
-		settle();
+		Activity_localcanyinlist restaurants = enter(food, "土菜馆");
 		assertEquals(1, rows(restaurants, R.id.listView1));
 		Activity_localentertainmentdt restaurant = open(restaurants, R.id.listView1, 1);
 		assertEquals("2", restaurant.getIntent().getStringExtra("bid"));
 		assertTrue(find(restaurant.getWindow().getDecorView(), "江南小馆") != null);
 
-		tap(food, "上门做饭");
-		Activity_localshangmencook cooks = next(food);
-		settle();
+		Activity_localshangmencook cooks = enter(food, "上门做饭");
 		Activity_shaofandt cook = open(cooks, R.id.listview1, 1);
 		assertEquals("张师傅上门做饭", text(cook, R.id.tv_name));
 		assertEquals("是", text(cook, R.id.tv_visit));
@@ -230,9 +230,7 @@ public class LocalLifeTest extends AppTestCase {
 	public void vegetablesSpecialtiesAndWholesale() {
 		Activity_mywebview web = portal();
 		Activity_vegetable market = page(web, "28");
-		tap(market, "肉禽");
-		Activity_localvegetablelist meat = next(market);
-		settle();
+		Activity_localvegetablelist meat = enter(market, "肉禽");
 		assertEquals(1, rows(meat, R.id.listView1));
 		assertEquals("放心鲜肉铺", text(open(meat, R.id.listView1, 1), R.id.tv_name));
 
@@ -246,9 +244,7 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("特色特产", text(specialty, R.id.tv_leixing));
 
 		Activity_Pifacaigou wholesale = page(web, "32");
-		tap(wholesale, "礼品");
-		Activity_localpifalist gifts = next(wholesale);
-		settle();
+		Activity_localpifalist gifts = enter(wholesale, "礼品");
 		assertEquals("礼品批发中心", text(open(gifts, R.id.listView1, 1), R.id.tv_name));
 	}
 
