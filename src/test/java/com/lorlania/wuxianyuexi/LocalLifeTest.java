@@ -165,7 +165,7 @@ public class LocalLifeTest extends AppTestCase {
 	}
 
 	@Test
-	public void motherAndBabyGoodsWithReviews() {
+	public void motherAndBabyGoodsWithReviewsBoughtAtOnce() {
 		Activity_bendimuyinzhuanqu index = portal("29");
 		Activity_muyinlist list = enter(index, "奶粉");
 		assertEquals("1段", text(list, R.id.rdio_1));
@@ -173,6 +173,10 @@ public class LocalLifeTest extends AppTestCase {
 		Fragment_muyindt goods = open(list, R.id.list_muyinlist, 1);
 		assertEquals("￥198", text(goods, R.id.shop_price));
 		assertEquals("飞鹤奶粉1段", text(goods, R.id.brand));
+		logIn();
+		tap(goods, "立即购买");
+		assertEquals("1", server.table("shop_goods_cart").optJSONObject(0).optString("sum"));
+		assertEquals(Activity_Shopcar.class.getName(), started());
 		click(goods.findViewById(R.id.rb_pinglun));
 		settle();
 		assertTrue(asked("pinlun_list", "id=19", "type=本地服务", "page=1"));
