@@ -49,6 +49,7 @@ public class Activity_addplace extends Create_Receiving_Address_Activity {
 		}
 		showProgressDialog("提交数据，请稍候...", true);
 		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uid", APPContext.getInstance().getPreferences("uid"));
 		params.put("username", APPContext.getInstance().getPreferences("uname"));
 		params.put("password", APPContext.getInstance().getPreferences("password"));
 		params.put("name", name);

@@ -276,11 +276,11 @@ public class Activity_myaddress extends MyBaseActivity {
 					if (!ob.getString("status").equals("1"))
 						return;
 					showToatWithShort("地址更改成功！");
-					// Tells HuKuanactivity to refresh; its static handler must already have been
-					// set, or this line throws.
+					// Tells HuKuanactivity to refresh, when it has been opened.
 					Message msg = new Message();
 					msg.what = 1;
-					HuKuanactivity.handler.sendMessage(msg);
+					if (HuKuanactivity.handler != null)
+						HuKuanactivity.handler.sendMessage(msg);
 
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -42,6 +42,7 @@ public class Activity_updateBirthday extends MyBaseActivity {
 	 */
 	@Override
 	public void initUI() {
+		setContentView(R.layout.timepicker);
 		Calendar cal = Calendar.getInstance();
 		int year1 = cal.get(Calendar.YEAR);
 		int month1 = cal.get(Calendar.MONTH);
