@@ -364,9 +364,8 @@ public class AccountTest extends AppTestCase {
 		tap(publish, "发布");
 		settle();
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
-		JSONObject resume = last(server.table("jianli"));
-		assertEquals("男", resume.getString("sex"));
-		assertEquals("全职", resume.getString("type"));
+		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("add_job?")
+				&& r.contains("sex=男") && r.contains("type=全职") && r.contains("uid=1")));
 
 		resumes = open(more, "我的简历");
 		assertEquals("标      题 :求职司机", text(row(resumes, R.id.list_recieveplace, 0), R.id.tv_name));
