@@ -346,7 +346,7 @@ public class AccountTest extends AppTestCase {
 	public void publishesAResumeThatShowsInMyResumes() throws Exception {
 		Gengduoactivity more = loggedIn("13800138000", "123456");
 		Activity_myresumelist resumes = open(more, "我的简历");
-		assertEquals(0, rows(resumes, R.id.list_recieveplace));
+		int before = rows(resumes, R.id.list_recieveplace);
 		Activity_publishresume publish = open(resumes, "编辑");
 		type(publish, R.id.edt_publish_username_hint, "张小明");
 		click(publish.findViewById(R.id.edt_publish_sex_hint));
@@ -368,9 +368,9 @@ public class AccountTest extends AppTestCase {
 				&& r.contains("sex=男") && r.contains("type=全职") && r.contains("uid=1")));
 
 		resumes = open(more, "我的简历");
-		assertEquals("标      题 :求职司机", text(row(resumes, R.id.list_recieveplace, 0), R.id.tv_name));
+		assertEquals("标      题 :求职司机", text(row(resumes, R.id.list_recieveplace, before), R.id.tv_name));
 		ListView list = ((PullToRefreshListView) resumes.findViewById(R.id.list_recieveplace)).getRefreshableView();
-		list.performItemClick(row(resumes, R.id.list_recieveplace, 0), 1, 1);
+		list.performItemClick(row(resumes, R.id.list_recieveplace, before), before + 1, before + 1);
 		Activity shown = next(resumes);
 		settle();
 		assertEquals("司机", text(shown, R.id.edt_positionname));

@@ -24,12 +24,16 @@ import com.raldanex.app.view.Pinglunlist;
 import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.tool.APPContext;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Local life I: takeaway, food and local shops, from the portal's pages to a shop's detail and the cart. */
 public class LocalLifeTest extends AppTestCase {
@@ -116,9 +120,20 @@ public class LocalLifeTest extends AppTestCase {
 				&& java.util.Arrays.asList(r.substring(act.length() + 1).split("&")).containsAll(java.util.Arrays.asList(params)));
 	}
 
+	/** The rows the logged-in user (member 1) has put in the cart. */
+	private static List<JSONObject> cart() {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		JSONArray table = server.table("cart");
+		for (int i = 0; i < table.length(); i++) {
+			if ("1".equals(table.optJSONObject(i).optString("user_uid")))
+				rows.add(table.optJSONObject(i));
+		}
+		return rows;
+	}
+
 	private static void logIn() {
 		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", "7");
+		app.savePreferences("uid", "1");
 		app.savePreferences("islogin", "1");
 		app.savePreferences("mobile", "13800138000");
 		app.savePreferences("uname", "13800138000");
@@ -175,7 +190,7 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("飞鹤奶粉1段", text(goods, R.id.brand));
 		logIn();
 		tap(goods, "立即购买");
-		assertEquals("1", server.table("shop_goods_cart").optJSONObject(0).optString("sum"));
+		assertEquals("1", cart().get(0).optString("sum"));
 		assertEquals(Activity_Shopcar.class.getName(), started());
 		click(goods.findViewById(R.id.rb_pinglun));
 		settle();
@@ -199,10 +214,10 @@ public class LocalLifeTest extends AppTestCase {
 		click(amount.findViewById(R.id.bt_das_addsp));
 		settle();
 		assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
-		JSONObject item = server.table("shop_goods_cart").optJSONObject(0);
+		JSONObject item = cart().get(0);
 		assertEquals("3", item.optString("gid"));
 		assertEquals("3", item.optString("sum"));
-		assertEquals("13800138000", item.optString("username"));
+		assertEquals("1", item.optString("user_uid"));
 	}
 
 	@Test
@@ -288,7 +303,7 @@ public class LocalLifeTest extends AppTestCase {
 		settle();
 		assertTrue(asked("shop_goods_cart", "gid=3", "sum=1", "username="));
 		assertEquals(Dengluactiviy.class.getName(), started());
-		assertEquals(0, server.table("shop_goods_cart").length());
+		assertEquals(0, cart().size());
 		// Logged out explicitly: the log-in screen opens without asking the backend.
 		APPContext.getInstance().savePreferences("islogin", "0");
 		int asked = server.requests().size();
@@ -307,15 +322,15 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("不能再减了，亲！", ShadowToast.getTextOfLatestToast());
 		tap(fruit, "＋");
 		tap(fruit, "加入购物车");
-		assertEquals("2", server.table("shop_goods_cart").optJSONObject(0).optString("sum"));
-		assertEquals("bs", server.table("shop_goods_cart").optJSONObject(0).optString("type"));
+		assertEquals("2", cart().get(0).optString("sum"));
+		assertEquals("bs", cart().get(0).optString("type"));
 		assertEquals(Activity_Shopcar.class.getName(), started());
 		// The wholesale detail posts one piece and opens the cart too.
 		Activity_localpifadt goods = start(Activity_localpifadt.class, new Intent().putExtra("bid", "21").putExtra("flage", "2"));
 		settle();
 		tap(goods, "加入购物车");
 		assertEquals("商品添加成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("21", server.table("shop_goods_cart").optJSONObject(1).optString("gid"));
+		assertEquals("21", cart().get(1).optString("gid"));
 		assertEquals(Activity_Shopcar.class.getName(), started());
 	}
 

@@ -356,7 +356,7 @@ public class ShopTest extends AppTestCase {
 	public void aMerchantAppliesForAShopAndGrabsAnOrder() throws JSONException {
 		logIn();
 		Gengduoactivity more = more();
-		click(byText(more.getWindow().getDecorView(), "申请成为商家"));
+		click(byText(more.getWindow().getDecorView(), "申请商家"));
 		ShenQSJActivity apply = next(more);
 		click(apply.findViewById(R.id.layout_fc_sq));
 		click(apply.findViewById(R.id.bt_shenqsj));
@@ -423,13 +423,14 @@ public class ShopTest extends AppTestCase {
 	@Test
 	public void aReviewWithoutTextIsRefused() {
 		logIn();
+		int reviews = server.table("pinglun").length();
 		Activity_pinglun review = start(Activity_pinglun.class,
 				new Intent().putExtra("gid", "1").putExtra("type", "商城"));
 		click(review.findViewById(R.id.tv_queren));
 		settle();
 		assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
 		assertFalse(review.isFinishing());
-		assertEquals(6, server.table("pinglun").length());
+		assertEquals(reviews, server.table("pinglun").length());
 	}
 
 	@Test
