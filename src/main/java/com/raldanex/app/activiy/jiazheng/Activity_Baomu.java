@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -270,7 +271,19 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 				// A null response (for example on a network error) throws a NullPointerException
 				// here, which the JSONException catch does not handle.
 				if (object.getString("status").equals("1")) {
-
+					JSONArray list = object.getJSONArray("list");
+					for (int i = 0; i < list.length(); i++) {
+						JSONObject obj = list.getJSONObject(i);
+						HashMap<String, Object> map = new HashMap<String, Object>();
+						map.put("title", obj.get("title"));
+						map.put("jid", obj.get("jid"));
+						map.put("rank", obj.get("rank"));
+						map.put("address", obj.get("address"));
+						map.put("mobile", obj.get("mobile"));
+						map.put("img", obj.get("img"));
+						data.add(map);
+					}
+					ad.notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -150,7 +150,7 @@ int page=1;
 					// the value is passed through as it stands.
 					nonetLayout.setVisibility(1);
 				}
-		setTitle("搬家");
+		setTitle("家电维修");
 
 		params = new HashMap<String, String>();
 		params.put("page", page+"");

@@ -198,6 +198,7 @@ public class Activity_banjiadt extends MyBaseActivity {
 							map.put("address", tuijianobj.get("address"));// 地址
 							map.put("img", tuijianobj.get("img"));// 图
 							map.put("phonenumber", tuijianobj.get("mobile"));// 联系方式
+							map.put("bid", tuijianobj.get("bid"));
 							tuijiandata.add(map);
 						}
 						List<String> pci = new ArrayList<>();
@@ -313,8 +314,6 @@ public class Activity_banjiadt extends MyBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Map<String, Object> map = (Map<String, Object>) arg0.getItemAtPosition(arg2);
-				// The recommendation maps built in getdate hold no "bid" key, so map.get("bid") is
-				// null here and toString throws.
 				startActivity(new Intent(Activity_banjiadt.this, Activity_localpubliccardttwo.class).putExtra("bid", map.get("bid").toString()));
 				finish();
 
