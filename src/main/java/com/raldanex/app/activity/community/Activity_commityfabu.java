@@ -124,7 +124,7 @@ public class Activity_commityfabu extends MyBaseActivity {
 		map.put("body", getEditTextString(tv_fabucontent));
 		map.put("picsum", dataList.size() - 1);
 		LogInfo("map", map.keySet().toString());
-		aq.ajax("https://api.example/index.php?mod=club&v=club_tie_add",
+		aq.ajax(APPContext.sqyuexiURL + "club_tie_add",
 				map, JSONObject.class, new AjaxCallback<JSONObject>() {
 					@Override
 					public void callback(String url, JSONObject json,

@@ -122,7 +122,7 @@ public class Activity_huifudtdt extends MyBaseActivity{
 		params.put("tid", tid);
 		params.put("hid", "1");
 		params.put("page", page+"");
-		aq.ajax("http://api.example/index.php?mod=club&v=club_tie_one_list", params, JSONObject.class, new ActivityCommunicateListCallback());
+		aq.ajax(APPContext.yuexicommunityURL + "club_tie_one_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 		APPContext.LogInfo("測試+++++++++++++++",params.toString());
 	}
 
@@ -137,12 +137,12 @@ public class Activity_huifudtdt extends MyBaseActivity{
 	
 		Map<String, String>huifuparams=new HashMap<String, String>();
 		huifuparams.put("username", getSharedPreferences("gds_raldanex", 0).getString("uname", ""));
-        huifuparams.put("password","PASSWORD_PLACEHOLDER");
+        huifuparams.put("password", getSharedPreferences("gds_raldanex", 0).getString("password", ""));
 		huifuparams.put("pid", "0");
 		huifuparams.put("tid",tid);
 		huifuparams.put("body", getEditTextString(edt_says));
 		showProgressDialog("正在发送回复，请稍等",false);
-		aq.ajax("http://api.example/index.php?mod=club&v=club_tie_hui_add", huifuparams, JSONObject.class, new AjaxCallback<JSONObject>(){
+		aq.ajax(APPContext.yuexicommunityURL + "club_tie_hui_add", huifuparams, JSONObject.class, new AjaxCallback<JSONObject>(){
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				super.callback(url, object, status);
 				dimissProgressDialog();

@@ -49,7 +49,7 @@ public class Activity_postdetail extends MyBaseActivity {
 		params.put("hid", "0");
 		APPContext.LogInfo(APPContext.yuexicommunityURL + "club_tie_one_list" + "params",
 				params.toString());
-		aq.ajax("http://app.example/index.php?mod=club&v=club_tie_one_list",
+		aq.ajax(APPContext.yuexicommunityURL + "club_tie_one_list",
 				params, JSONObject.class,
 				new ActivityCommunicateListCallback());
 
@@ -60,7 +60,7 @@ public class Activity_postdetail extends MyBaseActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("tid", tid);
 		params.put("hid", "0");
-		aq.ajax("http://app.example/index.php?mod=club&v=club_tie_one",
+		aq.ajax(APPContext.yuexicommunityURL + "club_tie_one",
 				params, JSONObject.class, new AjaxCallback<JSONObject>() {
 					@Override
 					public void callback(String url, JSONObject object,
@@ -133,7 +133,7 @@ public class Activity_postdetail extends MyBaseActivity {
 		tv_posttitle = (TextView) header.findViewById(R.id.tv_posttitle);
 		tv_postcontent = (TextView) header.findViewById(R.id.tv_postcontent);
 		tv_authourname = (TextView) header.findViewById(R.id.tv_authourname);
-		tv_date = (TextView) header.findViewById(R.id.tv_authourname);
+		tv_date = (TextView) header.findViewById(R.id.tv_date);
 		getTextView(R.id.tv_date);
 		tv_fatie = getButton(R.id.tv_fatie);
 		mygridheader = (MyGridView) header.findViewById(R.id.gid_tiepics);
@@ -330,7 +330,7 @@ public class Activity_postdetail extends MyBaseActivity {
 		huifuparams.put("body", this.getEditTextString(edt_says));
 
 		showProgressDialog("正在发送回复，请稍等", false);
-		aq.ajax("http://app.example/index.php?mod=club&v=club_tie_hui_add", huifuparams,
+		aq.ajax(APPContext.yuexicommunityURL + "club_tie_hui_add", huifuparams,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 					@Override
 					public void callback(String url, JSONObject object,
@@ -343,7 +343,8 @@ public class Activity_postdetail extends MyBaseActivity {
 
 							if (object.getString("status").equals("1")) {
 								edt_says.setText("");
-
+								page = 1;
+								data.clear();
 								getdate();
 
 							} else {

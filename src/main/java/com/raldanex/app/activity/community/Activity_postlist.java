@@ -3,6 +3,7 @@ package com.raldanex.app.activity.community;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class Activity_postlist extends MyBaseActivity {
 	public void undateUI(Message msg) {
 
 	}
-	public static Handler handler;
+	public static Handler handler = new Handler(Looper.getMainLooper());
 	@Override
 	public void initUI() {
 		setContentView(R.layout.activity_postlist);
