@@ -12,10 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.activity.community.Activity_communityindex;
 import com.raldanex.app.activity_chat.Activity_huanxinchatindex;
 
 /**
- * 主页：首页、消息、更多三个标签，各标签的页面显示在本页之内。
+ * 主页：首页、消息、社区、更多四个标签，各标签的页面显示在本页之内。
  */
 public class Zhuyeactivity extends ActivityGroup implements View.OnClickListener {
 
@@ -26,7 +27,7 @@ public class Zhuyeactivity extends ActivityGroup implements View.OnClickListener
 	public static Handler handler;
 
 	private final Class<?>[] tabClasses = { Shouyeactivity.class,
-			Activity_huanxinchatindex.class, Gengduoactivity.class };
+			Activity_huanxinchatindex.class, Activity_communityindex.class, Gengduoactivity.class };
 	private TextView[] tabs;
 	private FrameLayout zhuye_content;
 	private TextView zhuye_msg_dot;
@@ -41,6 +42,7 @@ public class Zhuyeactivity extends ActivityGroup implements View.OnClickListener
 		zhuye_more_dot = (TextView) findViewById(R.id.zhuye_more_dot);
 		tabs = new TextView[] { (TextView) findViewById(R.id.tab_shouye),
 				(TextView) findViewById(R.id.tab_xiaoxi),
+				(TextView) findViewById(R.id.tab_shequ),
 				(TextView) findViewById(R.id.tab_gengduo) };
 		for (TextView tab : tabs) {
 			tab.setOnClickListener(this);
