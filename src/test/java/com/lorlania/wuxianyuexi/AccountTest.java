@@ -299,7 +299,7 @@ public class AccountTest extends AppTestCase {
 		list.performItemClick(row(posts, R.id.list_post, 1), 2, 2);
 		Intent detail = shadowOf(posts).getNextStartedActivity();
 		assertEquals(Activity_postdetail.class.getName(), detail.getComponent().getClassName());
-		assertEquals("2", detail.getStringExtra("tid"));
+		assertEquals("12", detail.getStringExtra("tid"));
 
 		Activity_tielistmyfeedback replies = open(more, "我的回复");
 		assertEquals(1, rows(replies, R.id.list_post));
