@@ -69,9 +69,7 @@ public class ComradePublishActivity extends MyBaseActivity implements
 		map.put("tel", this.aq.id(R.id.edt_comradepublish_phone).getText()
 				.toString());
 		map.put("uid", getPreferences("uid"));
-		// The key here has a trailing space, so the server receives "bingzhong " and not
-		// "bingzhong".
-		map.put("bingzhong ", bingzhong);
+		map.put("bingzhong", bingzhong);
 		map.put("fenlei", fenlei);
 		LogInfo("QQQQ", map.toString());
 		aq.ajax(APPContext.raldanexURL + "xy_zhanyou_add", map, JSONObject.class, new AjaxCallback<JSONObject>() {

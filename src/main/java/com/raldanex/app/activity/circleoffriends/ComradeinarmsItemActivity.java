@@ -112,9 +112,7 @@ public class ComradeinarmsItemActivity extends MyBaseActivity implements View.On
 					// higher than the data index; for example position 1 maps to data index 0.
 					intent.putExtra("xid",data.get(position - 1).get("xid").toString());
 					intent.putExtra("fenlei",fenlei);
-					// bingzhong holds the name of the last row in the most recent response, not
-					// the row that was clicked.
-					intent.putExtra("bingzhong",bingzhong);
+					intent.putExtra("bingzhong",data.get(position - 1).get("title").toString());
 					startActivity(intent); 
 			} 
 		});
