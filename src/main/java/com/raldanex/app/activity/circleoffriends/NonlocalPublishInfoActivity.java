@@ -20,7 +20,6 @@ import com.ralrira.raldanex.tool.APPContext;
 import com.ralrira.raldanex.tool.PicdoRun;
 import com.shz.photosel.adapter.GridImageAdapter;
 import com.shz.photosel.multiimagechooser.ShowSelectSingleImageActivity;
-import com.raldanex.app.activity.community.Activity_postlist;
 import com.raldanex.app.activity.index.Dengluactiviy;
 
 import java.util.ArrayList;
@@ -152,9 +151,9 @@ public class NonlocalPublishInfoActivity extends MyBaseActivity implements View.
 								NonlocalPublishInfoActivity.this.finish();
 								Message msg = new Message();
 								msg.what = 1;
-								// Uses a static handler on Activity_postlist, which must be set
-								// before this runs; what 1 is the signal that list reads.
-								Activity_postlist.handler.sendMessage(msg);
+								// what 1 tells the townsfolk city list, when it is open, to reload.
+								if (NonlocalRaldanexActivity.handler != null)
+									NonlocalRaldanexActivity.handler.sendMessage(msg);
 								NonlocalPublishInfoActivity.this.finish();
 							} else {
 								showToatWithShort("发布失败，请重试！");
