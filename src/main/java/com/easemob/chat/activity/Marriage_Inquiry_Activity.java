@@ -118,6 +118,8 @@ public class Marriage_Inquiry_Activity extends MyBaseActivity implements
 						map.put("img", obj.get("img").toString());
 						map.put("education", obj.get("education").toString());
 						map.put("city", obj.get("city").toString());
+						map.put("zid", obj.get("zid").toString());
+						map.put("uid", obj.get("uid").toString());
 						data.add(map);
 					}
 					if (data.size() != 0) {

@@ -112,6 +112,7 @@ public class MarriageResultActivity extends MyBaseActivity implements
 		if ("2".equals(flage)) {
 			list = (ArrayList<Map<String, Object>>) intent
 					.getSerializableExtra("list");
+			data = list;
 			ad = new MarriageResultAdapter(MarriageResultActivity.this, list,
 					new Userrechargecall() {
 						@Override
@@ -146,6 +147,7 @@ public class MarriageResultActivity extends MyBaseActivity implements
 			public void handleMessage(Message msg) {
 
 				if (msg.what == 1) {
+					data.clear();
 					getdate();
 				}
 			};
