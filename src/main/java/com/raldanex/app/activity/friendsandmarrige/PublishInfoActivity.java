@@ -176,9 +176,7 @@ public class PublishInfoActivity extends MyBaseActivity implements View.OnClickL
 		// 征婚条件
 		tv_publish_revenue_hint = getEditText(R.id.tv_publish_revenue_hint);
 		edt_publish_from_hint = getEditText(R.id.edt_publish_from_hint);
-		// Uses the id of the address field, so the minimum-height value is read from the same
-		// widget as the address.
-		edt_publish_heightfrom_hint = getEditText(R.id.edt_publish_address_hint);
+		edt_publish_heightfrom_hint = getEditText(R.id.edt_publish_heightfrom_hint);
 		edt_publish_end_hint = getEditText(R.id.edt_publish_end_hint);
 		edt_publish_height2_hint = getEditText(R.id.edt_publish_height2_hint);
 		tv_publish_education2_hint = getEditText(R.id.tv_publish_education2_hint);
@@ -308,7 +306,7 @@ public class PublishInfoActivity extends MyBaseActivity implements View.OnClickL
 		map.put("tj_education",
 				getEditTextString(tv_publish_education2_hint));
 		map.put("tj_wage", getEditTextString(tv_publish_revenue_hint));
-		map.put("tj_wage", getEditTextString(tv_publish_revenue_hint));
+		map.put("marriage", getEditTextString(edt_publish_marriage_hint));
 		// Counts images by subtracting one for the placeholder. This holds only while the list
 		// contains exactly one "camera_default" entry.
 		map.put("picsum", dataList.size()-1);
