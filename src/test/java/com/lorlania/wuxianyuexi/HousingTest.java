@@ -2,6 +2,7 @@ package com.lorlania.wuxianyuexi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +47,9 @@ import com.raldanex.app.activity.index.Hezufangfabuactivity;
 import com.raldanex.app.activity.index.Qiugouxxiactivity;
 import com.raldanex.app.activity.index.Qiuzuxxiactivity;
 import com.raldanex.app.activity.index.Shouyeactivity;
+import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
-import com.ralrira.raldanex.tool.APPContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,17 +75,16 @@ import zennenex.service.map.RouteDemo;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HousingTest extends AppTestCase {
 
-	/** The portal page of the home tab's 房产 tile. */
-	private Activity_mywebview portal() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 3, 3);
-		return next(home);
+	/** The screen the home tab's 房产 portal page opens with alert(n), once its replies are in. */
+	private <T extends Activity> T alert(String n) {
+		return alert(startApp(), n);
 	}
 
-	/** The screen the portal page opens with alert(n), once its replies are in. */
-	private <T extends Activity> T alert(String n) {
-		Activity_mywebview page = portal();
+	private <T extends Activity> T alert(Zhuyeactivity main, String n) {
+		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
+		settle();
+		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 3, 3);
+		Activity_mywebview page = next(home);
 		WebView view = page.findViewById(R.id.mywebview);
 		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/fangchan.html", n,
 				new JsResult(r -> {
@@ -137,13 +137,19 @@ public class HousingTest extends AppTestCase {
 		return ((Map<?, ?>) route.getSerializableExtra("point")).get("start_lat");
 	}
 
+	/** Taps the view showing the text (or the clickable box it sits in). */
 	private void clickText(Activity screen, String text) {
 		ArrayList<View> found = new ArrayList<View>();
 		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
-		assertFalse("no view shows " + text, found.isEmpty());
-		click(found.get(0));
-		settle();
+		for (View v : found)
+			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+				if (p.isClickable() && p.isShown()) {
+					click(p);
+					settle();
+					return;
+				}
+		throw new AssertionError("nothing to tap showing " + text);
 	}
 
 	/** A listing screen's title, what it asked for (its kind, page 1) and its rows. */
@@ -162,6 +168,20 @@ public class HousingTest extends AppTestCase {
 		}
 	}
 
+	/** Logs in through the app (a seeded member) and returns the main screen the log-in opens. */
+	private Zhuyeactivity loggedIn() {
+		Zhuyeactivity main = startApp();
+		click(main.findViewById(R.id.tab_gengduo));
+		settle();
+		Activity more = main.getLocalActivityManager().getCurrentActivity();
+		clickText(more, "登录/注册");
+		Dengluactiviy login = next(more);
+		type((EditText) login.findViewById(R.id.et_bg), "13800138000");
+		type((EditText) login.findViewById(R.id.et_bgg), "123456");
+		clickText(login, "登录");
+		return next(login);
+	}
+
 	private static Intent started(Activity from) {
 		return shadowOf(from).getNextStartedActivity();
 	}
@@ -170,16 +190,6 @@ public class HousingTest extends AppTestCase {
 	private boolean asked(String act, String... params) {
 		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
 				&& Arrays.asList(r.substring(act.length() + 1).split("&")).containsAll(Arrays.asList(params)));
-	}
-
-	/** What a log-in leaves in the preferences (the log-in screen is issue 4's). */
-	private void logIn() {
-		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", "5");
-		app.savePreferences("islogin", "1");
-		app.savePreferences("mobile", "13800138040");
-		app.savePreferences("uname", "13800138040");
-		app.savePreferences("password", "123456");
 	}
 
 	@Test
@@ -358,8 +368,7 @@ public class HousingTest extends AppTestCase {
 	@Test
 	public void publishesAHouseWithPhotosThatThenShowsInItsList() throws Exception {
 		gallery();
-		logIn();
-		Ershoufangactivity houses = alert("54");
+		Ershoufangactivity houses = alert(loggedIn(), "54");
 		FabuXxinactivity form = form(houses, 2);
 		assertEquals("发布信息", text(form, R.id.tv_title));
 		clickText(form, "发布");
@@ -369,7 +378,7 @@ public class HousingTest extends AppTestCase {
 		JSONObject post = all.getJSONObject(all.length() - 1);
 		assertEquals("金色家园两室", post.getString("title"));
 		assertEquals("二手房屋", post.getString("fenlei"));
-		assertEquals("5", post.getString("uid"));
+		assertEquals("1", post.getString("uid"));
 		assertEquals("2", post.getString("picsum"));
 		assertTrue(post.getString("img").startsWith(server.base() + "files/"));
 
@@ -384,7 +393,7 @@ public class HousingTest extends AppTestCase {
 	}
 
 	@Test
-	public void aPostIsRefusedWithoutAFieldAPhotoOrALogIn() throws Exception {
+	public void aPostIsRefusedWithoutAPhotoOrAFieldOrALogIn() throws Exception {
 		gallery();
 		Ershoufangactivity houses = alert("54");
 		FabuXxinactivity form = form(houses, 0);
@@ -394,6 +403,7 @@ public class HousingTest extends AppTestCase {
 		type((EditText) form.findViewById(R.id.et_chaoxiang), "");
 		clickText(form, "发布");
 		assertEquals("请输入朝向！", ShadowToast.getTextOfLatestToast());
+		assertNull(started(form));
 		// all filled in, but no one is logged in: the log-in screen opens instead
 		type((EditText) form.findViewById(R.id.et_chaoxiang), "南北");
 		clickText(form, "发布");
