@@ -14,11 +14,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldanex.app.activity.community.Activity_postdetail;
@@ -52,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The user's account from the 'more' tab: log-in and out, registration, password recovery, the
@@ -66,7 +62,7 @@ public class AccountTest extends AppTestCase {
 	public void logsInAndOutFromTheMoreTab() {
 		Gengduoactivity more = moreTab(startApp());
 		assertEquals(View.VISIBLE, more.findViewById(R.id.textView3).getVisibility());
-		Zhuyeactivity main = logIn(more, "13800138000", "123456");
+		Zhuyeactivity main = logInFrom(more, "13800138000", "123456");
 		assertEquals("1", pref("uid"));
 		more = moreTab(main);
 		assertEquals("张小明", text(more, R.id.gengduo_name));
@@ -93,7 +89,6 @@ public class AccountTest extends AppTestCase {
 		type(login, R.id.et_bg, "13800138000");
 		type(login, R.id.et_bgg, "111111");
 		tap(login, "登录");
-		settle();
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals("", pref("islogin"));
 		assertFalse(login.isFinishing());
@@ -103,17 +98,15 @@ public class AccountTest extends AppTestCase {
 	public void registersWithTheCodeSentToTheMobile() throws Exception {
 		Yonghuzhucactivity register = registration("13700137000", "王芳", "abc12345");
 		tap(register, "获取验证码");
-		settle();
 		assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
 		type(register, R.id.et_bghh, server.code("13700137000"));
 		tap(register, "注册");
-		settle();
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		JSONObject user = last(server.table("member"));
 		assertEquals("王芳", user.getString("uname"));
 		assertEquals("13700137000", user.getString("mobile"));
 
-		Zhuyeactivity main = logIn(next(register), "13700137000", "abc12345");
+		Zhuyeactivity main = logInFrom(next(register), "13700137000", "abc12345");
 		assertEquals(user.getString("uid"), pref("uid"));
 		assertEquals("王芳", text(moreTab(main), R.id.gengduo_name));
 	}
@@ -125,15 +118,12 @@ public class AccountTest extends AppTestCase {
 		tap(register, "注册");
 		assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
 		tap(register, "获取验证码");
-		settle();
 		type(register, R.id.et_bghh, "1" + server.code("13800138000"));
 		tap(register, "注册");
-		settle();
 		assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("regedit?")));
 		// The right code for a mobile that is taken: the backend refuses it.
 		type(register, R.id.et_bghh, server.code("13800138000"));
 		tap(register, "注册");
-		settle();
 		assertEquals("注册失败，该手机号已注册", ShadowToast.getTextOfLatestToast());
 		assertEquals(members, server.table("member").length());
 	}
@@ -144,18 +134,15 @@ public class AccountTest extends AppTestCase {
 		WjPassword recover = open(login, "忘记密码？");
 		type(recover, R.id.et_forgetpassword_phone, "13800138000");
 		tap(recover, "获取验证码");
-		settle();
 		assertEquals("获取验证码成功。", ShadowToast.getTextOfLatestToast());
 		type(recover, R.id.et_forgetpassword_password, "888888");
 		type(recover, R.id.et_forgetpassword_password_new, "888888");
 		type(recover, R.id.et_forgetpassword_code, "1" + server.code("13800138000"));
 		tap(recover, "确定");
-		settle();
 		assertEquals("验证码错误,请重试。", ShadowToast.getTextOfLatestToast());
 		assertEquals("123456", server.table("member").getJSONObject(0).getString("password"));
 		type(recover, R.id.et_forgetpassword_code, server.code("13800138000"));
 		tap(recover, "确定");
-		settle();
 		assertEquals("找回成功。", ShadowToast.getTextOfLatestToast());
 		assertTrue(recover.isFinishing());
 		assertEquals("888888", server.table("member").getJSONObject(0).getString("password"));
@@ -173,14 +160,12 @@ public class AccountTest extends AppTestCase {
 		assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
 		type(nick, R.id.edt_nickname, "小明同学");
 		tap(nick, "保存");
-		settle();
 		assertTrue(nick.isFinishing());
 		assertEquals("小明同学", text(profile, R.id.person_info_nick));
 
 		Activity sign = open(profile, "个性签名");
 		type(sign, R.id.edt_signatrue, "每天进步一点点");
 		tap(sign, "保存");
-		settle();
 		assertEquals("每天进步一点点", text(profile, R.id.person_info_sign));
 
 		tap(profile, "性别");
@@ -236,15 +221,13 @@ public class AccountTest extends AppTestCase {
 		assertEquals("新密码和确认密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
 		type(again, "abcdef");
 		tap(change, "确认修改");
-		settle();
 		assertEquals("修改失败，请重试！", ShadowToast.getTextOfLatestToast());
 		type(old, "123456");
 		tap(change, "确认修改");
-		settle();
 		assertEquals("修改成功！请重新登陆", ShadowToast.getTextOfLatestToast());
 		assertEquals("abcdef", server.table("member").getJSONObject(0).getString("password"));
 		assertEquals("", pref("uid"));
-		logIn(next(change), "13800138000", "abcdef");
+		logInFrom(next(change), "13800138000", "abcdef");
 		assertEquals("1", pref("uid"));
 	}
 
@@ -262,7 +245,6 @@ public class AccountTest extends AppTestCase {
 		type(add, R.id.ed_phone, "13700137000");
 		type(add, R.id.ed_address, "岳西县天堂镇城西路5号");
 		tap(add, "保存");
-		settle();
 		assertTrue(add.isFinishing());
 		assertEquals(3, rows(list, R.id.list_recieveplace));
 		JSONObject added = last(server.table("address"));
@@ -313,7 +295,6 @@ public class AccountTest extends AppTestCase {
 		assertEquals("请輸入标题", ShadowToast.getTextOfLatestToast());
 		type(feedback, R.id.et_suggestiontitle, "建议");
 		tap(feedback, "提交");
-		settle();
 		assertEquals("反馈意见成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("add_book?") && r.contains("body=希望增加夜间模式")));
@@ -362,7 +343,6 @@ public class AccountTest extends AppTestCase {
 		pick("5000-8000");
 		type(publish, R.id.edt_personalintrodution, "驾龄五年，熟悉本地路线。");
 		tap(publish, "发布");
-		settle();
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("add_job?")
 				&& r.contains("sex=男") && r.contains("type=全职") && r.contains("uid=1")));
@@ -386,18 +366,17 @@ public class AccountTest extends AppTestCase {
 	}
 
 	/** Logs in from the 'more' tab (or the log-in screen) and returns the main screen it opens. */
-	private Zhuyeactivity logIn(Activity from, String mobile, String password) {
+	private Zhuyeactivity logInFrom(Activity from, String mobile, String password) {
 		Dengluactiviy login = from instanceof Dengluactiviy ? (Dengluactiviy) from : open(from, "登录/注册");
 		type(login, R.id.et_bg, mobile);
 		type(login, R.id.et_bgg, password);
 		tap(login, "登录");
-		settle();
 		return next(login);
 	}
 
 	/** The 'more' tab of a user logged in through the app. */
 	private Gengduoactivity loggedIn(String mobile, String password) {
-		return moreTab(logIn(moreTab(startApp()), mobile, password));
+		return moreTab(logInFrom(moreTab(startApp()), mobile, password));
 	}
 
 	/** Taps the view showing the text and returns the screen it opens, filled from the backend. */
@@ -436,14 +415,6 @@ public class AccountTest extends AppTestCase {
 		return APPContext.getInstance().getPreferences(key);
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static JSONObject last(JSONArray table) throws Exception {
 		return table.getJSONObject(table.length() - 1);
 	}
@@ -475,33 +446,5 @@ public class AccountTest extends AppTestCase {
 			}
 		}
 		throw new AssertionError("no entry " + entry);
-	}
-
-	/** Taps the first view showing the text that reacts to a tap (itself or a row around it). */
-	private static void tap(Activity screen, String text) {
-		tap(screen.getWindow().getDecorView(), text);
-	}
-
-	private static void tap(View root, String text) {
-		List<View> found = new ArrayList<View>();
-		find(root, text, found);
-		for (View v : found) {
-			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-				if (p.isClickable() && p.isShown()) {
-					p.performClick();
-					shadowOf(Looper.getMainLooper()).idle();
-					return;
-				}
-			}
-		}
-		throw new AssertionError("nothing to tap showing " + text);
-	}
-
-	private static void find(View v, String text, List<View> found) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			found.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				find(((ViewGroup) v).getChildAt(i), text, found);
 	}
 }

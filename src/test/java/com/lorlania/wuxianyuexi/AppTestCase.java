@@ -6,14 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.raldanex.app.activity.index.SplashActivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
+import com.raldanex.webview.Activity_mywebview;
+import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 import com.ralrira.raldanex.tool.APPContext;
 
 import org.junit.Before;
@@ -26,7 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import stub.server.BackendServer;
 
@@ -124,6 +140,175 @@ public abstract class AppTestCase {
 	protected void click(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the TextView of that id under root. */
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** The first view under root, not hidden, that shows exactly this text. */
+	protected static View withText(View root, String text) {
+		return first(root, view -> shows(view, text) ? view : null);
+	}
+
+	private static boolean shows(View view, String text) {
+		return view instanceof TextView && text.equals(((TextView) view).getText().toString());
+	}
+
+	/** Goes through the views under view that are not hidden, in order: the first that find answers. */
+	private static View first(View view, Function<View, View> find) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		View found = find.apply(view);
+		for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			found = first(((ViewGroup) view).getChildAt(i), find);
+		return found;
+	}
+
+	/** The view under root whose android:onClick names that handler. */
+	protected static View withHandler(View root, String handler) {
+		Object info = ReflectionHelpers.getField(root, "mListenerInfo");
+		Object listener = info == null ? null : ReflectionHelpers.getField(info, "mOnClickListener");
+		if (listener != null && listener.getClass().getSimpleName().equals("DeclaredOnClickListener")
+				&& handler.equals(ReflectionHelpers.getField(listener, "mMethodName")))
+			return root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = withHandler(((ViewGroup) root).getChildAt(i), handler);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/**
+	 * Taps the control that shows this text, and lets the replies arrive. The control is the first
+	 * view, not hidden, that shows exactly this text and takes taps, or else the nearest view around
+	 * it that does (a row with its label).
+	 */
+	protected void tap(Activity screen, String text) {
+		tap(screen.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the control under root (a popup's content, say) that shows this text; see tap(Activity, String). */
+	protected void tap(View root, String text) {
+		View control = first(root, view -> shows(view, text) ? control(root, view) : null);
+		assertNotNull("nothing to tap shows " + text, control);
+		click(control);
+		settle();
+	}
+
+	/** The view, or else the nearest view around it up to root, that takes taps (null if none does). */
+	private static View control(View root, View view) {
+		for (View v = view;; v = (View) v.getParent()) {
+			if (v.isClickable() || v.hasOnClickListeners())
+				return v;
+			if (v == root || !(v.getParent() instanceof View))
+				return null;
+		}
+	}
+
+	/** Taps the view whose android:onClick names that handler, and lets the replies arrive. */
+	protected void tapHandler(Activity screen, String handler) {
+		View view = withHandler(screen.getWindow().getDecorView(), handler);
+		assertNotNull("no view for " + handler, view);
+		click(view);
+		settle();
+	}
+
+	/** Plays the portal page's part: it asks for native screen n (alert("n")); returns that screen. */
+	protected <T extends Activity> T alert(Activity_mywebview page, String n) {
+		WebView view = (WebView) page.findViewById(R.id.mywebview);
+		shadowOf(view).getWebChromeClient().onJsAlert(view, view.getUrl(), n, new JsResult(result -> {
+		}));
+		T screen = next(page);
+		settle();
+		return screen;
+	}
+
+	/** Whether the app asked the backend for act with all these parameters ("name=value"). */
+	protected static boolean asked(String act, String... params) {
+		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
+				&& Arrays.stream(params).allMatch(p -> ("&" + r.substring(act.length() + 1) + "&").contains("&" + p + "&")));
+	}
+
+	/** What a log-in leaves in the preferences. */
+	protected static void logIn(String uid, String mobile, String uname, String password) {
+		APPContext app = APPContext.getInstance();
+		app.savePreferences("uid", uid);
+		app.savePreferences("islogin", "1");
+		app.savePreferences("mobile", mobile);
+		app.savePreferences("uname", uname);
+		app.savePreferences("password", password);
+	}
+
+	/** The phone's gallery, as the photo picker reads it (the "media" provider). */
+	public static class Gallery extends ContentProvider {
+		static final ArrayList<String> photos = new ArrayList<String>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (String path : photos)
+				cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Puts n photos (PNG files of different colours) in the phone's gallery. */
+	protected static void gallery(int n) throws IOException {
+		Gallery.photos.clear();
+		for (int i = 0; i < n; i++) {
+			File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+			Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(i % 2 == 0 ? Color.RED : Color.BLUE);
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			Gallery.photos.add(file.getPath());
+		}
+		Robolectric.setupContentProvider(Gallery.class, "media");
+	}
+
+	/** On a publish form: the add cell of its photo grid opens the picker; picks the first n photos. */
+	protected void pickPhotos(Activity form, int gridId, int n) {
+		((AdapterView<?>) form.findViewById(gridId)).performItemClick(null, 0, 0);
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		ActivitySelectPhoto picker = next(form);
+		AdapterView<?> photos = picker.findViewById(R.id.gv_select_photo);
+		for (int i = 0; i < n; i++)
+			photos.performItemClick(null, i, i);
+		click(picker.findViewById(R.id.tv_select_photo_ok));
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 	}
 
 	/** Draws the screen into a PNG file. */

@@ -3,19 +3,15 @@ package com.lorlania.wuxianyuexi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldanex.app.activity.Shengqingbanzhu;
@@ -28,35 +24,20 @@ import com.raldanex.app.activity.community.Activity_postlist;
 import com.raldanex.app.activity.index.Banwupower;
 import com.raldanex.app.activity.index.Gengduoactivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
-import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 import com.ralrira.raldanex.activity.secondmarket.activity_banwu;
-import com.ralrira.raldanex.tool.APPContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
-/** The forum (the main screen's 社区 tab): categories, posts and replies, publishing, moderators. */
+/**
+ * The forum (the main screen's 社区 tab): categories, posts and replies, publishing, moderators.
+ * Of its users, uid 1401 moderates 悦西生活圈 and 1402 is a member.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForumTest extends AppTestCase {
-
-	/** What a log-in leaves in the preferences (uid 1401 moderates 悦西生活圈, 1402 is a member). */
-	private void logIn(String uid, String mobile, String uname) {
-		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", uid);
-		app.savePreferences("islogin", "1");
-		app.savePreferences("mobile", mobile);
-		app.savePreferences("uname", uname);
-		app.savePreferences("password", "123456");
-	}
 
 	private Activity_communityindex forum() {
 		Zhuyeactivity main = startApp();
@@ -91,10 +72,6 @@ public class ForumTest extends AppTestCase {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 	}
 
-	private String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	/** Taps post i of a category's list. */
 	private Activity_postdetail post(Activity_postlist posts, int i) {
 		ListView list = rows(posts, R.id.list_post);
@@ -103,13 +80,6 @@ public class ForumTest extends AppTestCase {
 		Activity_postdetail detail = next(posts);
 		settle();
 		return detail;
-	}
-
-	private void clickText(Activity screen, String label) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		found.removeIf(v -> !label.equals(((TextView) v).getText().toString()));
-		click(found.get(0));
 	}
 
 	private JSONObject last(String table) throws Exception {
@@ -160,17 +130,6 @@ public class ForumTest extends AppTestCase {
 		assertEquals(2, ((ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 
-	private File photo(String name, int colour) throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(colour);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		SecondHandTest.Gallery.photos.add(file.getPath());
-		return file;
-	}
-
 	/** The list's 发帖 form with a title and a text. */
 	private Activity_commityfabu form(Activity_postlist posts, String title, String body) {
 		click(posts.findViewById(R.id.tv_right));
@@ -180,33 +139,14 @@ public class ForumTest extends AppTestCase {
 		return form;
 	}
 
-	/** Taps the form's add cell and picks the gallery's first n photos. */
-	private void pickPhotos(Activity_commityfabu form, int n) {
-		((AdapterView<?>) form.findViewById(R.id.myGrid)).performItemClick(null, 0, 0);
-		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-		ActivitySelectPhoto picker = next(form);
-		AdapterView<?> photos = picker.findViewById(R.id.gv_select_photo);
-		for (int i = 0; i < n; i++)
-			photos.performItemClick(null, i, i);
-		click(picker.findViewById(R.id.tv_select_photo_ok));
-		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-	}
-
-	private void galleryOf(int n) throws Exception {
-		SecondHandTest.Gallery.photos.clear();
-		for (int i = 0; i < n; i++)
-			photo("forum" + i + ".png", i == 0 ? Color.RED : Color.BLUE);
-		Robolectric.setupContentProvider(SecondHandTest.Gallery.class, "media");
-	}
-
 	@Test
 	public void publishesAPostWithPhotosAndRepliesToIt() throws Exception {
-		galleryOf(2);
-		logIn("1402", "13800138142", "小西");
+		gallery(2);
+		logIn("1402", "13800138142", "小西", "123456");
 		Activity_communityindex index = forum();
 		Activity_commityfabu form = form(category(index, 0), "西城菜市场周末特价", "鸡蛋五块一斤，早上七点开门。");
-		pickPhotos(form, 2);
-		clickText(form, "发布");
+		pickPhotos(form, R.id.myGrid, 2);
+		tap(form, "发布");
 		waitFor(() -> form.isFinishing());
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 		JSONObject tie = last("club_tie");
@@ -244,21 +184,21 @@ public class ForumTest extends AppTestCase {
 	@Test
 	public void refusesAnIncompleteOrAnonymousPost() throws Exception {
 		Activity_commityfabu form = form(category(forum(), 0), "", "内容");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
 		type((EditText) form.findViewById(R.id.et_communityfabucontent), "标题");
 		type((EditText) form.findViewById(R.id.et_communityfubutitle), "");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请输内容！", ShadowToast.getTextOfLatestToast());
 		type((EditText) form.findViewById(R.id.et_communityfubutitle), "内容");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
 		// With a photo but no user: the backend refuses it.
-		galleryOf(1);
-		pickPhotos(form, 1);
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		int before = server.table("club_tie").length();
-		clickText(form, "发布");
+		tap(form, "发布");
 		waitFor(() -> "发布失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(form.isFinishing());
 		assertEquals(before, server.table("club_tie").length());
@@ -301,7 +241,7 @@ public class ForumTest extends AppTestCase {
 
 	@Test
 	public void appliesToBeAModerator() throws Exception {
-		logIn("1402", "13800138142", "小西");
+		logIn("1402", "13800138142", "小西", "123456");
 		Shengqingbanzhu form = application();
 		fill(form, "小西", "13800138142", "女", "在西城住了十年，熟悉周边。");
 		assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
@@ -345,7 +285,7 @@ public class ForumTest extends AppTestCase {
 
 	@Test
 	public void aModeratorPassesAPost() throws Exception {
-		logIn("1401", "13800138141", "老街坊");
+		logIn("1401", "13800138141", "老街坊", "123456");
 		Banwupower review = review();
 		assertEquals("帖子审核", text(review.getWindow().getDecorView(), R.id.tv_title));
 		ListView list = rows(review, R.id.list_power);
@@ -370,7 +310,7 @@ public class ForumTest extends AppTestCase {
 	@Test
 	public void theRepliesScreenListsAPostsFloorsAndTakesAReply() throws Exception {
 		// Nothing in the app opens this screen; it is started as a post list would start it.
-		logIn("1401", "13800138141", "老街坊");
+		logIn("1401", "13800138141", "老街坊", "123456");
 		Activity_huifudtdt floors = start(Activity_huifudtdt.class, new Intent().putExtra("tid", "1")
 				.putExtra("body", "听说这周末西湖公园有户外音乐节").putExtra("username", "小西").putExtra("addtime", "2026-05-02 09:30:00"));
 		settle();

@@ -6,19 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
@@ -48,19 +38,11 @@ import com.raldanex.app.activity.circleoffriends.SchoolfellowActivity;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.local.Activity_xiaoyoudt;
 import com.raldanex.webview.Activity_mywebview;
-import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
-import com.ralrira.raldanex.tool.APPContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * The friends circle (schoolmates, comrades in arms, townsfolk away from home, parties) and
@@ -75,24 +57,6 @@ public class FriendsTest extends AppTestCase {
 		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView_two);
 		grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
 		return next(home);
-	}
-
-	/** The screen that the page opens with alert(n), once its replies are in. */
-	private <T extends Activity> T alert(Activity_mywebview web, String n) {
-		WebView view = (WebView) web.findViewById(R.id.mywebview);
-		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/pengyouquan.html", n, new JsResult(r -> {
-		}));
-		return opened(web);
-	}
-
-	/** What a log-in leaves in the preferences (刘洋, a user of friends.json). */
-	private void logIn() {
-		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", "1301");
-		app.savePreferences("islogin", "1");
-		app.savePreferences("mobile", "13800138130");
-		app.savePreferences("uname", "刘洋");
-		app.savePreferences("password", "123456");
 	}
 
 	private <T extends Activity> T opened(Activity from) {
@@ -110,14 +74,6 @@ public class FriendsTest extends AppTestCase {
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String shown(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	private static String cell(AbsListView list, int i, int id) {
 		return text(rows(list).getView(i, null, list), id);
 	}
@@ -126,28 +82,6 @@ public class FriendsTest extends AppTestCase {
 		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
 		settle();
-	}
-
-	/** Clicks the view whose android:onClick names the handler. */
-	private void clickHandler(Activity a, String handler) {
-		View v = find(a.getWindow().getDecorView(), handler);
-		assertTrue("no view for " + handler, v != null);
-		click(v);
-		settle();
-	}
-
-	private static View find(View v, String handler) {
-		Object info = ReflectionHelpers.getField(v, "mListenerInfo");
-		Object l = info == null ? null : ReflectionHelpers.getField(info, "mOnClickListener");
-		if (l != null && l.getClass().getSimpleName().equals("DeclaredOnClickListener")
-				&& handler.equals(ReflectionHelpers.getField(l, "mMethodName")))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), handler);
-			if (f != null)
-				return f;
-		}
-		return null;
 	}
 
 	private static String toast() {
@@ -181,7 +115,7 @@ public class FriendsTest extends AppTestCase {
 		assertEquals("汪涛", cell(list, 0, R.id.tv_nonlocal_username));
 		clickRow(list, 0);
 		Activity_xiaoyoudt one = opened(classmates);
-		assertEquals("12345601", shown(one, R.id.tv_qq));
+		assertEquals("12345601", text(one, R.id.tv_qq));
 	}
 
 	@Test
@@ -189,7 +123,7 @@ public class FriendsTest extends AppTestCase {
 		SchoolfellowActivity schools = alert(portalPage(4), "236");
 		click(schools.findViewById(R.id.tv_juniorhigh));
 		settle();
-		assertEquals("初中", shown(schools, R.id.tv_title));
+		assertEquals("初中", text(schools, R.id.tv_title));
 		ExpandableListView tree = (ExpandableListView) schools.findViewById(R.id.lv_heightschool);
 		assertEquals(1, tree.getExpandableListAdapter().getGroupCount());
 		assertTrue(server.requests().contains("xy_fenlei1?type=4"));
@@ -209,12 +143,12 @@ public class FriendsTest extends AppTestCase {
 
 	@Test
 	public void publishSchoolmateThenItShowsInTheClass() throws Exception {
-		logIn();
+		logIn("1301", "13800138130", "刘洋", "123456");
 		Activity_schoolclassmeteslist classmates = start(Activity_schoolclassmeteslist.class, new Intent().putExtra("xid", "3"));
 		settle();
 		assertEquals(0, rows(list(classmates.findViewById(R.id.list_nonlocal))).getCount());
 		NonlocalPublishInfoActivity form = publishForm(classmates, "储明", "南京");
-		clickHandler(form, "commitdeliver");
+		tapHandler(form, "commitdeliver");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
 		JSONObject post = last("yuexiren");
@@ -231,14 +165,14 @@ public class FriendsTest extends AppTestCase {
 
 	@Test
 	public void townsfolkByCityAndPublish() throws Exception {
-		logIn();
+		logIn("1301", "13800138130", "刘洋", "123456");
 		NonlocalRaldanexActivity cities = alert(portalPage(4), "237");
 		ListView list = list(cities.findViewById(R.id.list_nonlocal));
 		assertEquals(3, rows(list).getCount());
 		assertEquals("北京", cell(list, 0, R.id.tv_nonlocal_city));
 		clickRow(list, 0);
 		Activity_waidiyuepeoplelist people = opened(cities);
-		assertEquals("岳西人在北京", shown(people, R.id.tv_title));
+		assertEquals("岳西人在北京", text(people, R.id.tv_title));
 		ListView folk = list(people.findViewById(R.id.list_nonlocal));
 		assertEquals(2, rows(folk).getCount());
 		assertEquals("王建国", cell(folk, 1, R.id.tv_nonlocal_username));
@@ -250,7 +184,7 @@ public class FriendsTest extends AppTestCase {
 
 		// A townsman in a city not listed yet: the city list, open behind, gets it.
 		NonlocalPublishInfoActivity form = publishForm(people, "汪军", "杭州");
-		clickHandler(form, "commitdeliver");
+		tapHandler(form, "commitdeliver");
 		assertEquals("发布成功！", toast());
 		assertEquals("", last("yuexiren").optString("lxid"));
 		settle();
@@ -275,7 +209,7 @@ public class FriendsTest extends AppTestCase {
 		answers(form, "commitdeliver", R.id.et_xianjudi, " ", "输入的城市名不能为空！");
 		// Logged out, the log-in screen opens and nothing is posted.
 		type(form, R.id.et_xianjudi, "杭州");
-		clickHandler(form, "commitdeliver");
+		tapHandler(form, "commitdeliver");
 		assertEquals(Dengluactiviy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(asked("xy_yuexiren_add"));
 	}
@@ -283,21 +217,17 @@ public class FriendsTest extends AppTestCase {
 	/** Types text into the field, taps the form's control and checks the toast shown. */
 	private void answers(Activity form, String handler, int field, String text, String shown) {
 		type(form, field, text);
-		clickHandler(form, handler);
+		tapHandler(form, handler);
 		assertEquals(shown, toast());
-	}
-
-	private boolean asked(String act) {
-		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?"));
 	}
 
 	@Test
 	public void comradesByBranchAndPublish() throws Exception {
-		logIn();
+		logIn("1301", "13800138130", "刘洋", "123456");
 		ComradeInArmsActivity branches = alert(portalPage(4), "238");
-		clickHandler(branches, "army");
+		tapHandler(branches, "army");
 		ComradeinarmsItemActivity arms = opened(branches);
-		assertEquals("陆军", shown(arms, R.id.tv_title));
+		assertEquals("陆军", text(arms, R.id.tv_title));
 		ListView kinds = list(arms.findViewById(R.id.list_comradeinarms_item));
 		assertEquals(3, rows(kinds).getCount());
 		assertEquals("炮兵", cell(kinds, 1, R.id.tv_armytype));
@@ -312,7 +242,7 @@ public class FriendsTest extends AppTestCase {
 		ComradePublishActivity form = next(comrades);
 		type(form, R.id.edt_comradepublish_name, "程志强");
 		type(form, R.id.edt_comradepublish_phone, "13800138170");
-		clickHandler(form, "zy_fabu");
+		tapHandler(form, "zy_fabu");
 		assertEquals("发布成功", toast());
 		assertTrue(form.isFinishing());
 		JSONObject post = last("zhanyou");
@@ -339,23 +269,23 @@ public class FriendsTest extends AppTestCase {
 
 	@Test
 	public void partiesListDetailAndPublish() throws Exception {
-		logIn();
+		logIn("1301", "13800138130", "刘洋", "123456");
 		PartyActivity parties = alert(portalPage(4), "239");
 		ListView list = list(parties.findViewById(R.id.list_comradeinarms_item));
 		assertEquals(2, rows(list).getCount());
 		assertEquals("在京岳西老乡端午聚会", cell(list, 1, R.id.tv_party_nick));
 		clickRow(list, 1);
 		PartyDetailActivity party = opened(parties);
-		assertEquals("30", shown(party, R.id.tv_partydetail_nnt_content));
-		assertEquals("AA制", shown(party, R.id.tv_partydetail_freight_content));
-		assertEquals("联系人  :王建国", shown(party, R.id.tv_connectperson));
-		clickHandler(party, "makePhonecall");
+		assertEquals("30", text(party, R.id.tv_partydetail_nnt_content));
+		assertEquals("AA制", text(party, R.id.tv_partydetail_freight_content));
+		assertEquals("联系人  :王建国", text(party, R.id.tv_connectperson));
+		tapHandler(party, "makePhonecall");
 		assertEquals("tel:13800138142", shadowOf(party).getNextStartedActivity().getDataString());
 
 		click(parties.findViewById(R.id.tv_right));
 		PublishPartyActivity form = next(parties);
 		fillParty(form);
-		clickHandler(form, "commitDeliver");
+		tapHandler(form, "commitDeliver");
 		assertTrue(form.isFinishing());
 		JSONObject post = last("huodong");
 		assertEquals("1301", post.getString("uid"));
@@ -404,17 +334,17 @@ public class FriendsTest extends AppTestCase {
 		assertEquals("158/女", cell(list, 1, R.id.tv_marriage_height));
 		clickRow(list, 1);
 		MarriageResultDetailActivity one = opened(people);
-		assertEquals("陈静", shown(one, R.id.tv_marriageresult_detail_name));
-		assertEquals("31岁", shown(one, R.id.tv_marriageresult_age));
-		assertEquals("离异", shown(one, R.id.tv_marriagestatus));
-		assertEquals("13800138132", shown(one, R.id.tv_tel));
-		assertEquals("合肥工作的岳西妹子", shown(one, R.id.tv_marriageresult_oltime));
+		assertEquals("陈静", text(one, R.id.tv_marriageresult_detail_name));
+		assertEquals("31岁", text(one, R.id.tv_marriageresult_age));
+		assertEquals("离异", text(one, R.id.tv_marriagestatus));
+		assertEquals("13800138132", text(one, R.id.tv_tel));
+		assertEquals("合肥工作的岳西妹子", text(one, R.id.tv_marriageresult_oltime));
 	}
 
 	@Test
 	public void womenAndMenTiles() {
 		activity_manwoman women = marriage("72");
-		assertEquals("女", shown(women, R.id.tv_title));
+		assertEquals("女", text(women, R.id.tv_title));
 		ListView list = (ListView) women.findViewById(R.id.list_manwoamn);
 		assertEquals(2, rows(list).getCount());
 		clickRow(list, 0);
@@ -431,7 +361,7 @@ public class FriendsTest extends AppTestCase {
 		click(greet);
 		settle();
 		assertEquals("请先登录", toast());
-		logIn();
+		logIn("1301", "13800138130", "刘洋", "123456");
 		click(greet);
 		settle();
 		assertEquals("请求已发送", toast());
@@ -454,7 +384,7 @@ public class FriendsTest extends AppTestCase {
 
 	@Test
 	public void searchThenAResultsDetailAndGreeting() throws Exception {
-		logIn();
+		logIn("1301", "13800138130", "刘洋", "123456");
 		Marriage_Inquiry_Activity form = marriage("75");
 		search(form, "男", "28", "");
 		assertTrue(form.isFinishing());
@@ -467,7 +397,7 @@ public class FriendsTest extends AppTestCase {
 		assertEquals("1304", last("friend").getString("f_uid"));
 		clickRow(list, 0);
 		MarriageResultDetailActivity one = opened(found);
-		assertEquals("有房有车，诚心找对象", shown(one, R.id.tv_marriageresult_oltime));
+		assertEquals("有房有车，诚心找对象", text(one, R.id.tv_marriageresult_oltime));
 		// 全城交友 shows everyone again.
 		click(found.findViewById(R.id.tv_whole_city_friends));
 		settle();
@@ -500,42 +430,16 @@ public class FriendsTest extends AppTestCase {
 			type(form, (Integer) f[0], (String) f[1]);
 	}
 
-	/** A picture taken into the phone's gallery (the media store). */
-	private static void galleryPhoto() throws Exception {
-		ContentValues photo = new ContentValues();
-		photo.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
-		photo.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-		Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-		try (Cursor c = media.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
-			c.moveToFirst();
-			File file = new File(c.getString(0));
-			file.getParentFile().mkdirs();
-			try (OutputStream out = new FileOutputStream(file)) {
-				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-		}
-	}
-
-	/** Taps the add cell, picks the gallery's first photo, taps "完成" and returns to the form. */
-	private void pickPhoto(PublishInfoActivity form) {
-		((AdapterView<?>) form.findViewById(R.id.myGrid)).performItemClick(null, 0, 0);
-		ActivitySelectPhoto picker = next(form);
-		((AdapterView<?>) picker.findViewById(R.id.gv_select_photo)).performItemClick(null, 0, 0);
-		click(picker.findViewById(R.id.tv_select_photo_ok));
-		shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
 	@Test
 	public void publishMyInfoThenItShowsInTheList() throws Exception {
-		galleryPhoto();
-		logIn();
+		gallery(1);
+		logIn("1301", "13800138130", "刘洋", "123456");
 		MarriageResultActivity people = marriage("74");
-		clickHandler(people, "gotosearch");
+		tapHandler(people, "gotosearch");
 		PublishInfoActivity form = next(people);
 		fill(form);
-		pickPhoto(form);
-		clickHandler(form, "FaBu");
+		pickPhotos(form, R.id.myGrid, 1);
+		tapHandler(form, "FaBu");
 		waitFor(form::isFinishing);
 		assertEquals("发布成功！", toast());
 		JSONObject mine = last("zhenghun");
@@ -552,8 +456,8 @@ public class FriendsTest extends AppTestCase {
 		assertEquals("储丽", cell(list, 4, R.id.tv_marriage_name));
 		clickRow(list, 4);
 		MarriageResultDetailActivity one = opened(people);
-		assertEquals("4500", shown(one, R.id.tv_ecoincome));
-		assertEquals("未婚", shown(one, R.id.tv_marriagestatus));
+		assertEquals("4500", text(one, R.id.tv_ecoincome));
+		assertEquals("未婚", text(one, R.id.tv_marriagestatus));
 	}
 
 	@Test

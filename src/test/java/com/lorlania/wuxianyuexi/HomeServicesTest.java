@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.activity.Release_Activity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -28,18 +23,13 @@ import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.local.Activity_localpubliccardttwo;
 import com.raldanex.app.activiy.jiazheng.*;
 import com.raldanex.webview.Activity_mywebview;
-import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,14 +50,6 @@ public class HomeServicesTest extends AppTestCase {
 		Shouyeactivity home = home();
 		((AbsListView) home.findViewById(R.id.gridView1)).performItemClick(null, 4, 4);
 		return next(home);
-	}
-
-	/** The screen that the 家政 page opens with alert(n). */
-	private <T extends Activity> T alert(Activity_mywebview page, String n) {
-		WebView view = page.findViewById(R.id.mywebview);
-		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/jiazheng.html", n, new JsResult(r -> {
-		}));
-		return opened(page);
 	}
 
 	private <T extends Activity> T portal(String n) {
@@ -105,27 +87,6 @@ public class HomeServicesTest extends AppTestCase {
 		return opened(list);
 	}
 
-	private static String text(View in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
-	}
-
-	private static String shown(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	/** Taps the control that shows the label. */
-	private void tap(Activity screen, String label) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		found.removeIf(v -> !v.hasOnClickListeners() || !label.equals(((TextView) v).getText().toString()));
-		click(found.get(0));
-		settle();
-	}
-
-	private static boolean asked(String act, String param) {
-		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?") && r.contains(param));
-	}
-
 	private static int pictures(Activity screen) {
 		ViewGroup pager = screen.findViewById(R.id.myviewpager);
 		return ((ViewPager) pager.getChildAt(0)).getAdapter().getCount();
@@ -140,17 +101,17 @@ public class HomeServicesTest extends AppTestCase {
 	@Test
 	public void browsesMoversAndOpensAProvider() {
 		Activity_banjialist movers = portal("17");
-		assertEquals("搬家", shown(movers, R.id.tv_title));
+		assertEquals("搬家", text(movers, R.id.tv_title));
 		assertTrue(asked("jiazheng_list", "fenlei=搬家"));
 		// Newest first.
 		assertEquals(Arrays.asList("大众搬家", "蚂蚁搬家", "安心搬家"), titles(movers));
 
 		Activity_banjiadt detail = openRow(movers, 1);
 		assertTrue(asked("jiazheng_info", "jid=205"));
-		assertEquals("蚂蚁搬家服务部", shown(detail, R.id.tv_name));
-		assertEquals("联系人：李师傅", shown(detail, R.id.tv_connectperson));
-		assertEquals("电话：13800138205", shown(detail, R.id.tv_phonenumber));
-		assertEquals("20人评论", shown(detail, R.id.tv_pinlunsum));
+		assertEquals("蚂蚁搬家服务部", text(detail, R.id.tv_name));
+		assertEquals("联系人：李师傅", text(detail, R.id.tv_connectperson));
+		assertEquals("电话：13800138205", text(detail, R.id.tv_phonenumber));
+		assertEquals("20人评论", text(detail, R.id.tv_pinlunsum));
 		assertEquals(2, pictures(detail));
 		assertDials(detail, "13800138205");
 		// Its place came from get_lat_lng: the route opens.
@@ -172,15 +133,15 @@ public class HomeServicesTest extends AppTestCase {
 	@Test
 	public void browsesNanniesAndOpensOne() {
 		Activity_Baomu nannies = portal("18");
-		assertEquals("保姆/月嫂", shown(nannies, R.id.tv_title));
+		assertEquals("保姆/月嫂", text(nannies, R.id.tv_title));
 		assertEquals(Arrays.asList("金牌月嫂", "贴心保姆"), titles(nannies));
 
 		Activity_baojiedt nanny = openRow(nannies, 0);
-		assertEquals("保姆详情", shown(nanny, R.id.tv_title));
-		assertEquals("金牌月嫂", shown(nanny, R.id.tv_positiontitle));
-		assertEquals("6800-9800/月", shown(nanny, R.id.tv_supportsalery));
-		assertEquals("吴阿姨", shown(nanny, R.id.tv_connectperson));
-		assertEquals("13800138207", shown(nanny, R.id.tv_phonenumber));
+		assertEquals("保姆详情", text(nanny, R.id.tv_title));
+		assertEquals("金牌月嫂", text(nanny, R.id.tv_positiontitle));
+		assertEquals("6800-9800/月", text(nanny, R.id.tv_supportsalery));
+		assertEquals("吴阿姨", text(nanny, R.id.tv_connectperson));
+		assertEquals("13800138207", text(nanny, R.id.tv_phonenumber));
 		assertEquals(2, pictures(nanny));
 		assertDials(nanny, "13800138207");
 	}
@@ -191,9 +152,9 @@ public class HomeServicesTest extends AppTestCase {
 		click(home.findViewById(R.id.jzone));
 		Activity_banjiadt first = opened(home);
 		assertEquals("201", first.getIntent().getStringExtra("jid"));
-		assertEquals("安心搬家公司", shown(first, R.id.tv_name));
+		assertEquals("安心搬家公司", text(first, R.id.tv_name));
 		click(home.findViewById(R.id.jzfor));
-		assertEquals("老周家电维修部", shown(opened(home), R.id.tv_name));
+		assertEquals("老周家电维修部", text(opened(home), R.id.tv_name));
 	}
 
 	private static JSONObject provider(String title) {
@@ -214,11 +175,11 @@ public class HomeServicesTest extends AppTestCase {
 				{ "82", "煤气充装", "平安煤气充装" }, { "83", "干洗衣服", "洁丽干洗" } };
 		for (String[] c : categories) {
 			Activity list = alert(page, c[0]);
-			assertEquals(c[0], c[1], shown(list, R.id.tv_title));
+			assertEquals(c[0], c[1], text(list, R.id.tv_title));
 			assertTrue(c[0], asked("jiazheng_list", "fenlei=" + c[1]));
 			assertEquals(c[0], Arrays.asList(c[2]), titles(list));
 			Activity_banjiadt detail = openRow(list, 0);
-			assertEquals(c[0], provider(c[2]).optString("company"), shown(detail, R.id.tv_name));
+			assertEquals(c[0], provider(c[2]).optString("company"), text(detail, R.id.tv_name));
 		}
 	}
 
@@ -242,7 +203,7 @@ public class HomeServicesTest extends AppTestCase {
 		// A provider that is gone: its page stays blank and has no place to route to.
 		Activity_banjiadt gone = start(Activity_banjiadt.class, new Intent().putExtra("jid", "299"));
 		settle();
-		assertEquals("", shown(gone, R.id.tv_name));
+		assertEquals("", text(gone, R.id.tv_name));
 		tap(gone, "查看路线");
 		assertEquals("未获取到相关位置！", ShadowToast.getTextOfLatestToast());
 	}
@@ -261,36 +222,16 @@ public class HomeServicesTest extends AppTestCase {
 		return form;
 	}
 
-	private static String photo(String name, int colour) throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(colour);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file.getPath();
-	}
-
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void publishesAListingWithPhotos() throws Exception {
-		SecondHandTest.Gallery.photos.clear();
-		SecondHandTest.Gallery.photos.add(photo("a.png", Color.RED));
-		SecondHandTest.Gallery.photos.add(photo("b.png", Color.BLUE));
-		Robolectric.setupContentProvider(SecondHandTest.Gallery.class, "media");
+		gallery(2);
 		Release_Activity form = openForm();
-		assertEquals("发布", shown(form, R.id.tv_title));
+		assertEquals("发布", text(form, R.id.tv_title));
 
 		// The add cell opens the picker; two photos are picked.
 		AdapterView<?> grid = form.findViewById(R.id.myGrid);
-		grid.performItemClick(null, 0, 0);
-		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-		ActivitySelectPhoto picker = next(form);
-		AdapterView<?> photos = picker.findViewById(R.id.gv_select_photo);
-		photos.performItemClick(null, 0, 0);
-		photos.performItemClick(null, 1, 1);
-		click(picker.findViewById(R.id.tv_select_photo_ok));
-		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		pickPhotos(form, R.id.myGrid, 2);
 		assertEquals(3, grid.getAdapter().getCount());
 
 		tap(form, "发布");
@@ -307,8 +248,8 @@ public class HomeServicesTest extends AppTestCase {
 		Activity_banjialist movers = portal("17");
 		assertEquals("两居室搬家", titles(movers).get(0));
 		Activity_banjiadt detail = openRow(movers, 0);
-		assertEquals("两居室搬家", shown(detail, R.id.tv_name));
-		assertEquals("岳西县天堂镇城东小区3栋", shown(detail, R.id.tv_address));
+		assertEquals("两居室搬家", text(detail, R.id.tv_name));
+		assertEquals("岳西县天堂镇城东小区3栋", text(detail, R.id.tv_address));
 		assertEquals(2, pictures(detail));
 	}
 
@@ -321,14 +262,14 @@ public class HomeServicesTest extends AppTestCase {
 		type((EditText) form.findViewById(R.id.et_quyu), "天堂镇");
 		tap(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-		assertFalse(asked("jiazheng_add", ""));
+		assertFalse(asked("jiazheng_add"));
 	}
 
 	@Test
 	public void theHubOpensEachCategory() {
 		Activity_JiazhengIndex hub = start(Activity_JiazhengIndex.class, new Intent());
 		settle();
-		assertEquals("家政中心", shown(hub, R.id.tv_title));
+		assertEquals("家政中心", text(hub, R.id.tv_title));
 		assertTrue(asked("banner_list", "class1=家政"));
 		assertEquals(server.requests().toString(), 3, pictures(hub));
 		String[] labels = { "搬家", "保姆/月嫂", "保洁", "家电维修", "开锁换锁", "回收", "电脑维修", "管道疏通", "水电维修", "房屋维修",

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -38,7 +36,6 @@ import com.raldanex.app.activity.recruite.Activity_recruiteindex;
 import com.raldanex.app.activity.recruite.Activity_submitresume;
 import com.raldanex.swipemenulistview.SwipeMenuListView;
 import com.raldanex.webview.Activity_mywebview;
-import com.ralrira.raldanex.tool.APPContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +43,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs: company, part-time and daily jobs, job seekers, posting a job, resumes and applying. */
 public class JobsTest extends AppTestCase {
@@ -65,23 +61,6 @@ public class JobsTest extends AppTestCase {
 		return alert(portalPage(), n);
 	}
 
-	private <T extends Activity> T alert(Activity_mywebview web, String n) {
-		WebView view = (WebView) web.findViewById(R.id.mywebview);
-		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/zhaopin.html", n, new JsResult(r -> {
-		}));
-		return opened(web);
-	}
-
-	/** What a log-in leaves in the preferences. */
-	private void logIn(String uid) {
-		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", uid);
-		app.savePreferences("islogin", "1");
-		app.savePreferences("mobile", "13800138000");
-		app.savePreferences("uname", "13800138000");
-		app.savePreferences("password", "123456");
-	}
-
 	private static ListView list(View v) {
 		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
 	}
@@ -95,10 +74,6 @@ public class JobsTest extends AppTestCase {
 		return rows(list).getView(i, null, list);
 	}
 
-	private static String shown(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	private static AbsListView categories(Activity_personnalqiuzhi kinds) {
 		return (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
 	}
@@ -110,44 +85,14 @@ public class JobsTest extends AppTestCase {
 		return screen;
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private void clickRow(AbsListView list, int i) {
 		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
 		settle();
 	}
 
-	/** Clicks the view whose android:onClick names the handler. */
-	private void clickHandler(Activity a, String handler) {
-		View v = find(a.getWindow().getDecorView(), handler);
-		assertTrue("no view for " + handler, v != null);
-		click(v);
-		settle();
-	}
-
-	private static View find(View v, String handler) {
-		Object info = ReflectionHelpers.getField(v, "mListenerInfo");
-		Object l = info == null ? null : ReflectionHelpers.getField(info, "mOnClickListener");
-		if (l != null && l.getClass().getSimpleName().equals("DeclaredOnClickListener")
-				&& handler.equals(ReflectionHelpers.getField(l, "mMethodName")))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), handler);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
-
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private boolean asked(String act) {
-		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?"));
 	}
 
 	@Test
@@ -160,9 +105,9 @@ public class JobsTest extends AppTestCase {
 
 		clickRow(list, 0);
 		Activity_jianzhidt detail = opened(jobs);
-		assertEquals("招聘销售代表", shown(detail, R.id.tv_title1));
-		assertEquals("13800138001", shown(detail, R.id.tv_pnumber1));
-		assertEquals("一年以上", shown(detail, R.id.tv_expreq));
+		assertEquals("招聘销售代表", text(detail, R.id.tv_title1));
+		assertEquals("13800138001", text(detail, R.id.tv_pnumber1));
+		assertEquals("一年以上", text(detail, R.id.tv_expreq));
 		// The recommended jobs open the same screen for their own job.
 		ListView tuijian = (ListView) detail.findViewById(R.id.listView1);
 		assertEquals(3, rows(tuijian).getCount());
@@ -201,8 +146,8 @@ public class JobsTest extends AppTestCase {
 
 		clickRow(list, 0);
 		Activity_personalqiuzhidt detail = opened(seekers);
-		assertEquals("师范生兼职家教", shown(detail, R.id.tv_hopeposition));
-		assertEquals("13800138010", shown(detail, R.id.tv_phonenumber));
+		assertEquals("师范生兼职家教", text(detail, R.id.tv_hopeposition));
+		assertEquals("13800138010", text(detail, R.id.tv_phonenumber));
 	}
 
 	@Test
@@ -219,10 +164,10 @@ public class JobsTest extends AppTestCase {
 
 	@Test
 	public void postJobThenItShowsInTheList() throws Exception {
-		logIn("1");
+		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_mywebview web = portalPage();
 		QiYe_ZhaoPin_Activity jobs = alert(web, "102");
-		clickHandler(jobs, "gotosearch");
+		tapHandler(jobs, "gotosearch");
 		ZhaoPin_Activity form = next(jobs);
 		fill(form);
 		click(form.findViewById(R.id.bt_chazhao));
@@ -298,14 +243,14 @@ public class JobsTest extends AppTestCase {
 
 	/** The 'more' tab's 我的简历. */
 	private Activity_myresumelist myResumes(Activity more) {
-		clickHandler(more, "myresume");
+		tapHandler(more, "myresume");
 		Activity_myresumelist mine = opened(more);
 		return mine;
 	}
 
 	@Test
 	public void publishResumeThenItShowsInMyResumes() throws Exception {
-		logIn("1");
+		logIn("1", "13800138000", "13800138000", "123456");
 		Zhuyeactivity main = startApp();
 		click(main.findViewById(R.id.tab_gengduo));
 		Activity more = main.getLocalActivityManager().getCurrentActivity();
@@ -317,8 +262,8 @@ public class JobsTest extends AppTestCase {
 		click(mine.findViewById(R.id.tv_right));
 		Activity_publishresume form = next(mine);
 		fillResume(form);
-		assertEquals("女", shown(form, R.id.edt_publish_sex_hint));
-		clickHandler(form, "FaBu");
+		assertEquals("女", text(form, R.id.edt_publish_sex_hint));
+		tapHandler(form, "FaBu");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
 		JSONObject added = last(server.table("job"));
@@ -332,23 +277,23 @@ public class JobsTest extends AppTestCase {
 		assertEquals(2, rows(list).getCount());
 		clickRow(list, 1);
 		Activity_updatereceiveplc one = opened(mine);
-		assertEquals("五年会计经验求职", shown(one, R.id.edt_positiontitle));
+		assertEquals("五年会计经验求职", text(one, R.id.edt_positiontitle));
 	}
 
 	@Test
 	public void resumeIsRefusedWithAnEmptyFieldOrLoggedOut() {
 		Activity_publishresume form = start(Activity_publishresume.class, new Intent());
-		clickHandler(form, "FaBu");
+		tapHandler(form, "FaBu");
 		assertEquals("请输入姓名！", toast());
 		fillResume(form);
 		type((EditText) form.findViewById(R.id.edt_hopework), "");
-		clickHandler(form, "FaBu");
+		tapHandler(form, "FaBu");
 		assertEquals("请输入期望工作！", toast());
 		assertFalse(asked("add_job"));
 
 		int before = server.table("job").length();
 		type((EditText) form.findViewById(R.id.edt_hopework), "财务会计");
-		clickHandler(form, "FaBu");
+		tapHandler(form, "FaBu");
 		assertEquals("发布失败，请重试！", toast());
 		assertFalse(form.isFinishing());
 		assertEquals(before, server.table("job").length());
@@ -356,9 +301,9 @@ public class JobsTest extends AppTestCase {
 
 	@Test
 	public void applyToJobSeekingWithAResume() throws Exception {
-		logIn("1");
+		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_qiyezhaopinlist seekers = portal("100");
-		assertEquals("个人求职", shown(seekers, R.id.tv_title));
+		assertEquals("个人求职", text(seekers, R.id.tv_title));
 		assertEquals(3, rows(list(seekers.findViewById(R.id.listView1))).getCount());
 		TextView publish = (TextView) seekers.findViewById(R.id.tv_right);
 		assertEquals("发布求职", publish.getText().toString());
@@ -367,22 +312,22 @@ public class JobsTest extends AppTestCase {
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
 		assertEquals(1, rows(list).getCount());
 		click(row(list, 0).findViewById(R.id.chb_default));
-		clickHandler(mine, "recruit");
+		tapHandler(mine, "recruit");
 		assertEquals("投递成功", toast());
 		assertEquals("1", last(server.table("yingpin")).getString("jid"));
 	}
 
 	@Test
 	public void applyToACompanyJobFromItsDetail() throws Exception {
-		logIn("1");
+		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_qiyezhaodt job = start(Activity_qiyezhaodt.class, new Intent().putExtra("zid", "4"));
 		settle();
-		assertEquals("Android开发", shown(job, R.id.tv_title));
+		assertEquals("Android开发", text(job, R.id.tv_title));
 		click(job.findViewById(R.id.tv_applyjob));
 		Activity_submitresume mine = opened(job);
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
 		click(row(list, 0).findViewById(R.id.chb_default));
-		clickHandler(mine, "recruit");
+		tapHandler(mine, "recruit");
 		JSONObject applied = last(server.table("yingpin"));
 		assertEquals("4", applied.getString("zid"));
 		assertEquals("1", applied.getString("jid"));
@@ -390,13 +335,13 @@ public class JobsTest extends AppTestCase {
 
 	@Test
 	public void applyingWithoutResumes() {
-		logIn("9");
+		logIn("9", "13800138000", "13800138000", "123456");
 		Activity_submitresume mine = start(Activity_submitresume.class, new Intent());
 		settle();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("还没有简历，请先发布简历", shadowOf(ask).getTitle().toString());
 		// Nothing checked: the backend refuses the application.
-		clickHandler(mine, "recruit");
+		tapHandler(mine, "recruit");
 		assertEquals("提交失败", toast());
 		assertEquals(0, server.table("yingpin").length());
 		click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -410,7 +355,7 @@ public class JobsTest extends AppTestCase {
 		settle();
 		assertEquals(0, rows(list(none.findViewById(R.id.list_recieveplace))).getCount());
 
-		logIn("2");
+		logIn("2", "13800138000", "13800138000", "123456");
 		Activity_submitresume mine = start(Activity_submitresume.class, new Intent());
 		settle();
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
@@ -436,12 +381,12 @@ public class JobsTest extends AppTestCase {
 				{ "qiyezhaopin", "Activity_personnalqiuzhi", "应聘" }, { "yingpin", "Activity_personnalqiuzhi", "应聘" },
 				{ "riijezhaopin", "Activity_jianzhilist", null } };
 		for (String[] o : opens) {
-			clickHandler(index, o[0]);
+			tapHandler(index, o[0]);
 			Intent opened = shadowOf(index).getNextStartedActivity();
 			assertTrue(opened.getComponent().getClassName().endsWith("." + o[1]));
 			assertEquals(o[2], opened.getStringExtra("fenlei"));
 		}
-		clickHandler(index, "ayClick");
+		tapHandler(index, "ayClick");
 		assertTrue(index.isFinishing());
 	}
 }

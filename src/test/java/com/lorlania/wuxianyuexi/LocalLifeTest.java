@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,26 +44,8 @@ public class LocalLifeTest extends AppTestCase {
 		return next(home);
 	}
 
-	/** The portal's page asks for native page N (its alert("N")). */
-	private <T extends Activity> T page(Activity_mywebview web, String n) {
-		WebView view = (WebView) web.findViewById(R.id.mywebview);
-		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/", n, new JsResult(r -> {
-		}));
-		T shown = next(web);
-		settle();
-		return shown;
-	}
-
 	private <T extends Activity> T portal(String n) {
-		return page(portal(), n);
-	}
-
-	/** Taps the view that shows the text, then lets the replies come in. */
-	private void tap(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertTrue("no view shows " + text, v != null);
-		click(v);
-		settle();
+		return alert(portal(), n);
 	}
 
 	/** Taps the entry that shows the text and returns the screen it opens. */
@@ -75,17 +54,6 @@ public class LocalLifeTest extends AppTestCase {
 		T shown = next(a);
 		settle();
 		return shown;
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown())
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null)
-				return f;
-		}
-		return null;
 	}
 
 	/** Taps row `position` of a list (0 is a pull-to-refresh list's header). */
@@ -99,10 +67,6 @@ public class LocalLifeTest extends AppTestCase {
 		return shown;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The rows a list shows, its headers and footers left out. */
 	private static int rows(Activity a, int listId) {
 		View list = a.findViewById(listId);
@@ -112,12 +76,6 @@ public class LocalLifeTest extends AppTestCase {
 		if (rows instanceof ListView)
 			n -= ((ListView) rows).getHeaderViewsCount() + ((ListView) rows).getFooterViewsCount();
 		return n;
-	}
-
-	/** Whether the app asked the backend for `act` with these parameters (in any order). */
-	private static boolean asked(String act, String... params) {
-		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
-				&& java.util.Arrays.asList(r.substring(act.length() + 1).split("&")).containsAll(java.util.Arrays.asList(params)));
 	}
 
 	/** The rows the logged-in user (member 1) has put in the cart. */
@@ -131,15 +89,6 @@ public class LocalLifeTest extends AppTestCase {
 		return rows;
 	}
 
-	private static void logIn() {
-		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", "1");
-		app.savePreferences("islogin", "1");
-		app.savePreferences("mobile", "13800138000");
-		app.savePreferences("uname", "13800138000");
-		app.savePreferences("password", "123456");
-	}
-
 	private static String started() {
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return i == null ? null : i.getComponent().getClassName();
@@ -151,7 +100,7 @@ public class LocalLifeTest extends AppTestCase {
 		Activity_waimailist shops = enter(index, "面食");
 		assertTrue(asked("bendi_waimai", "page=1", "type1=面食", "order=1"));
 		assertEquals(1, rows(shops, R.id.listView1));
-		assertEquals(null, find(shops.getWindow().getDecorView(), "价格升序")); // takeaway sorts by time and heat only
+		assertEquals(null, withText(shops.getWindow().getDecorView(), "价格升序")); // takeaway sorts by time and heat only
 		Activity_goods goods = open(shops, R.id.listView1, 1);
 		assertEquals("6", goods.getIntent().getStringExtra("bid"));
 		assertEquals(1, rows(goods, R.id.gv_down_goods));
@@ -188,7 +137,7 @@ public class LocalLifeTest extends AppTestCase {
 		Fragment_muyindt goods = open(list, R.id.list_muyinlist, 1);
 		assertEquals("￥198", text(goods, R.id.shop_price));
 		assertEquals("飞鹤奶粉1段", text(goods, R.id.brand));
-		logIn();
+		logIn("1", "13800138000", "13800138000", "123456");
 		tap(goods, "立即购买");
 		assertEquals("1", cart().get(0).optString("sum"));
 		assertEquals(Activity_Shopcar.class.getName(), started());
@@ -200,7 +149,7 @@ public class LocalLifeTest extends AppTestCase {
 
 	@Test
 	public void fruitAddedToTheCartWithTheAmountChosen() {
-		logIn();
+		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_bendifruite index = portal("4");
 		Activity_fruitlist list = open(index, R.id.list_flower, 1); // 时令水果, below the header
 		assertEquals("时令水果", list.getIntent().getStringExtra("type"));
@@ -223,7 +172,7 @@ public class LocalLifeTest extends AppTestCase {
 	@Test
 	public void flowersRestaurantsAndHomeCooking() {
 		Activity_mywebview web = portal();
-		Activity_refreshflower flowers = page(web, "2");
+		Activity_refreshflower flowers = alert(web, "2");
 		assertTrue(asked("bendi_xianhua_fenlei", "type=鲜花"));
 		Activity_flowerlist bunches = open(flowers, R.id.list_flower, 1);
 		assertEquals("爱情鲜花", bunches.getIntent().getStringExtra("type"));
@@ -232,12 +181,12 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("花语花店", text(bunch, R.id.tv_pdname));
 		assertEquals("99/盒", text(bunch, R.id.tv_price));
 
-		Activity_canyinmeishi food = page(web, "25");
+		Activity_canyinmeishi food = alert(web, "25");
 		Activity_localcanyinlist restaurants = enter(food, "土菜馆");
 		assertEquals(1, rows(restaurants, R.id.listView1));
 		Activity_localentertainmentdt restaurant = open(restaurants, R.id.listView1, 1);
 		assertEquals("2", restaurant.getIntent().getStringExtra("bid"));
-		assertTrue(find(restaurant.getWindow().getDecorView(), "江南小馆") != null);
+		assertTrue(withText(restaurant.getWindow().getDecorView(), "江南小馆") != null);
 
 		Activity_localshangmencook cooks = enter(food, "上门做饭");
 		Activity_shaofandt cook = open(cooks, R.id.listview1, 1);
@@ -248,12 +197,12 @@ public class LocalLifeTest extends AppTestCase {
 	@Test
 	public void vegetablesSpecialtiesAndWholesale() {
 		Activity_mywebview web = portal();
-		Activity_vegetable market = page(web, "28");
+		Activity_vegetable market = alert(web, "28");
 		Activity_localvegetablelist meat = enter(market, "肉禽");
 		assertEquals(1, rows(meat, R.id.listView1));
 		assertEquals("放心鲜肉铺", text(open(meat, R.id.listView1, 1), R.id.tv_name));
 
-		Activity_benditechan specialties = page(web, "30");
+		Activity_benditechan specialties = alert(web, "30");
 		assertEquals(1, rows(specialties, R.id.listview1));
 		click(specialties.findViewById(R.id.radio_2));
 		settle();
@@ -262,7 +211,7 @@ public class LocalLifeTest extends AppTestCase {
 		assertEquals("大别山土特产", text(specialty, R.id.tv_name));
 		assertEquals("特色特产", text(specialty, R.id.tv_leixing));
 
-		Activity_Pifacaigou wholesale = page(web, "32");
+		Activity_Pifacaigou wholesale = alert(web, "32");
 		Activity_localpifalist gifts = enter(wholesale, "礼品");
 		assertEquals("礼品批发中心", text(open(gifts, R.id.listView1, 1), R.id.tv_name));
 	}
@@ -315,7 +264,7 @@ public class LocalLifeTest extends AppTestCase {
 
 	@Test
 	public void addToCartButtonsTakeTheCountShown() {
-		logIn();
+		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_fruitedt fruit = start(Activity_fruitedt.class, new Intent().putExtra("bid", "3"));
 		settle();
 		tap(fruit, "－");

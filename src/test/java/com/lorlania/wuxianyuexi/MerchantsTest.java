@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -130,10 +129,6 @@ public class MerchantsTest extends AppTestCase {
 		settle();
 		assertEquals(View.GONE, nonet.getVisibility());
 		assertEquals(6, ((AdapterView<?>) pages.findViewById(R.id.gd_shangjiayellowpage)).getCount());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static int shown(ListView rows) {

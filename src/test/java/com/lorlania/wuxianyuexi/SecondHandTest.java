@@ -6,14 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +18,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrira.raldanex.activity.secondmarket.ActivityErShouFa;
 import com.ralrira.raldanex.activity.secondmarket.ActivitySecondIndex;
-import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 import com.ralrira.raldanex.activity.secondmarket.Activitycomputerlist;
 import com.ralrira.raldanex.activity.secondmarket.Activitynotecomputerlist;
 import com.ralrira.raldanex.activity.secondmarket.Activityphonedt;
 import com.ralrira.raldanex.activity.secondmarket.Activityshoujilist;
 import com.ralrira.raldanex.activity.secondmarket.activity_banwu;
-import com.ralrira.raldanex.tool.APPContext;
 import com.raldanex.app.activity.Shengqingbanzhu;
 import com.raldanex.app.activity.index.Dengluactiviy;
 import com.raldanex.app.activity.index.Shouyeactivity;
@@ -40,58 +31,15 @@ import com.raldanex.app.activity.index.Zhuyeactivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 
 /** The second-hand market: browsing its categories, an item's detail, publishing with photos. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecondHandTest extends AppTestCase {
-
-	/** The phone's gallery, as the picker reads it: two photos on disk. */
-	public static class Gallery extends ContentProvider {
-		static final ArrayList<String> photos = new ArrayList<String>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			for (String path : photos)
-				cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	/** From the home tab's grid (二手市场) to the market's index. */
 	private ActivitySecondIndex openMarket() {
@@ -128,26 +76,6 @@ public class SecondHandTest extends AppTestCase {
 		return ((TextView) row.findViewById(R.id.tv_pdname)).getText().toString();
 	}
 
-	private void clickText(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
-		click(found.get(0));
-	}
-
-	private String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private void logIn() {
-		APPContext app = APPContext.getInstance();
-		app.savePreferences("uid", "2");
-		app.savePreferences("islogin", "1");
-		app.savePreferences("mobile", "13800138002");
-		app.savePreferences("uname", "李女士");
-		app.savePreferences("password", "123456");
-	}
-
 	@Test
 	public void browsesACategoryAndOpensAnItem() throws Exception {
 		Activityshoujilist list = openCategory(openMarket(), 0);
@@ -176,11 +104,9 @@ public class SecondHandTest extends AppTestCase {
 	public void sortsAndShowsAnEmptyCategory() {
 		ActivitySecondIndex index = openMarket();
 		Activityshoujilist list = openCategory(index, 0);
-		clickText(list, "价格升序");
-		settle();
+		tap(list, "价格升序");
 		assertEquals("二手手机", rowName(list, 0));
-		clickText(list, "价格降序");
-		settle();
+		tap(list, "价格降序");
 		assertEquals("苹果iPhone X", rowName(list, 0));
 
 		// No notebooks left: the list stays empty and says so.
@@ -219,16 +145,6 @@ public class SecondHandTest extends AppTestCase {
 		assertEquals("联系人  李女士", text(detail, R.id.tv_connectperson));
 	}
 
-	private File photo(String name, int colour) throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(colour);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file;
-	}
-
 	/** The list's publish form, with every field filled in. */
 	private ActivityErShouFa openForm(Activityshoujilist list) {
 		click(list.findViewById(R.id.tv_right));
@@ -243,33 +159,18 @@ public class SecondHandTest extends AppTestCase {
 		return form;
 	}
 
-	/** Taps the form's add cell, picks the gallery's first n photos and answers the form. */
-	private void pickPhotos(ActivityErShouFa form, int n) {
-		((AdapterView<?>) form.findViewById(R.id.myGrid)).performItemClick(null, 0, 0);
-		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-		ActivitySelectPhoto picker = next(form);
-		AdapterView<?> photos = picker.findViewById(R.id.gv_select_photo);
-		for (int i = 0; i < n; i++)
-			photos.performItemClick(null, i, i);
-		click(picker.findViewById(R.id.tv_select_photo_ok));
-		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-	}
-
 	@Test
 	public void publishesAnItemWithPhotos() throws Exception {
-		Gallery.photos.clear();
-		Gallery.photos.add(photo("a.png", Color.RED).getPath());
-		Gallery.photos.add(photo("b.png", Color.BLUE).getPath());
-		Robolectric.setupContentProvider(Gallery.class, "media");
-		logIn();
+		gallery(2);
+		logIn("2", "13800138002", "李女士", "123456");
 		ActivitySecondIndex index = openMarket();
 		ActivityErShouFa form = openForm(openCategory(index, 0));
 
 		// The add cell opens the picker; two photos are picked.
-		pickPhotos(form, 2);
+		pickPhotos(form, R.id.myGrid, 2);
 		assertEquals(3, ((AdapterView<?>) form.findViewById(R.id.myGrid)).getAdapter().getCount());
 
-		clickText(form, "发布");
+		tap(form, "发布");
 		waitFor(() -> form.isFinishing());
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 		JSONArray items = server.table("ershou");
@@ -301,18 +202,16 @@ public class SecondHandTest extends AppTestCase {
 		ActivitySecondIndex index = openMarket();
 		ActivityErShouFa form = openForm(openCategory(index, 0));
 		type((EditText) form.findViewById(R.id.et_ershou_fa_price), " ");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
 		type((EditText) form.findViewById(R.id.et_ershou_fa_price), "1100");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
 		// With a photo but no user: the log-in screen opens instead.
-		Gallery.photos.clear();
-		Gallery.photos.add(photo("c.png", Color.GREEN).getPath());
-		Robolectric.setupContentProvider(Gallery.class, "media");
-		pickPhotos(form, 1);
-		clickText(form, "发布");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
+		tap(form, "发布");
 		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		assertEquals(Dengluactiviy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("add_ershou")));

@@ -7,21 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -34,7 +24,7 @@ import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity.local.Activity_localEducation;
 import com.raldanex.app.activity.local.Activity_peixunfabu;
-import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
+import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.tool.APPContext;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -45,9 +35,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,20 +78,18 @@ public class SharedPartsTest extends AppTestCase {
 	@Test
 	public void picksPhotosForATrainingPost() throws Exception {
 		APPContext.getInstance().savePreferences("uid", "7");
-		String photo = galleryPhotos(1)[0];
+		gallery(1);
+		String photo = Gallery.photos.get(0);
 		Shouyeactivity home = homeTab();
 		AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getChildAt(0), 0, 0); // 本地服务: the portal page
-		Activity portal = next(home);
-		WebView page = (WebView) portal.findViewById(R.id.mywebview);
-		shadowOf(page).getWebChromeClient().onJsAlert(page, "", "26", new JsResult(r -> { })); // 教育
-		Activity_localEducation education = next(portal);
-		settle();
+		Activity_mywebview portal = next(home);
+		Activity_localEducation education = alert(portal, "26"); // 教育
 		click(education.findViewById(R.id.tv_right)); // 发布
 		Activity_peixunfabu post = next(education);
 
 		AdapterView<?> photos = (AdapterView<?>) post.findViewById(R.id.myGrid);
-		pickPhotos(post, photos, 1);
+		pickPhotos(post, R.id.myGrid, 1);
 		assertEquals(Arrays.asList(photo, "camera_default"), items(photos));
 
 		int[] fields = { R.id.et_ershou_fa_title, R.id.et_ershou_fa_price, R.id.et_ershou_fa_phone_people,
@@ -113,8 +98,7 @@ public class SharedPartsTest extends AppTestCase {
 				"小班教学，周末上课" };
 		for (int i = 0; i < fields.length; i++)
 			type((EditText) post.findViewById(fields[i]), values[i]);
-		click(viewWithText(post, "发布"));
-		settle();
+		tap(post, "发布");
 		JSONObject row = server.table("bendi").getJSONObject(server.table("bendi").length() - 1);
 		assertEquals("少儿钢琴培训", row.getString("title"));
 		assertEquals("7", row.getString("uid"));
@@ -126,11 +110,11 @@ public class SharedPartsTest extends AppTestCase {
 
 	@Test
 	public void thePickerKeepsToTheLimitAndAPickedPhotoCanBeDropped() throws Exception {
-		galleryPhotos(9);
+		gallery(9);
 		Activity_peixunfabu post = start(Activity_peixunfabu.class, new Intent().putExtra("fenlei", "培训"));
 		AdapterView<?> photos = (AdapterView<?>) post.findViewById(R.id.myGrid);
 		// eight is the most: the ninth tap is refused and the add cell goes
-		pickPhotos(post, photos, 9);
+		pickPhotos(post, R.id.myGrid, 9);
 		assertEquals("最多选择8张图片", ShadowToast.getTextOfLatestToast());
 		assertEquals(8, items(photos).size());
 		assertFalse(items(photos).contains("camera_default"));
@@ -138,7 +122,7 @@ public class SharedPartsTest extends AppTestCase {
 		Object first = photos.getItemAtPosition(0);
 		photos.performItemClick(photos.getChildAt(0), 0, 0);
 		Activity preview = next(post);
-		click(viewWithText(preview, "删除"));
+		tap(preview, "删除");
 		shadowOf(post).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(),
 				shadowOf(preview).getResultIntent());
 		assertFalse(items(photos).contains(first));
@@ -149,7 +133,7 @@ public class SharedPartsTest extends AppTestCase {
 	public void showsTheRouteFromAHouseToMe() throws Exception {
 		Ershoufangxxi house = openFirstHouse();
 		assertTrue(server.requests().contains("get_lat_lng?pid=1&type=4"));
-		click(viewWithText(house, "查看路线"));
+		tap(house, "查看路线");
 		RouteDemo route = next(house);
 		settle();
 		BaiduMap map = ((MapView) route.findViewById(R.id.location_bmapview)).getMap();
@@ -171,7 +155,7 @@ public class SharedPartsTest extends AppTestCase {
 	public void aHouseWithoutAPlaceHasNoRoute() throws Exception {
 		Ershoufangxxi house = start(Ershoufangxxi.class, new Intent().putExtra("fid", "8"));
 		settle();
-		click(viewWithText(house, "查看路线"));
+		tap(house, "查看路线");
 		assertEquals("未获取到相关位置！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(house).getNextStartedActivity());
 	}
@@ -179,7 +163,7 @@ public class SharedPartsTest extends AppTestCase {
 	@Test
 	public void showsMyLocationOnTheMap() throws Exception {
 		Activity_mymap mymap = start(Activity_mymap.class, new Intent());
-		click(viewWithText(mymap, "查看路线"));
+		tap(mymap, "查看路线");
 		RouteDemo route = next(mymap);
 		settle();
 		click(route.findViewById(R.id.tv_my_location));
@@ -207,63 +191,11 @@ public class SharedPartsTest extends AppTestCase {
 		return house;
 	}
 
-	/** Pictures taken into the phone's gallery (the media store); their files' paths. */
-	private String[] galleryPhotos(int n) throws Exception {
-		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-		String[] paths = new String[n];
-		for (int i = 0; i < n; i++) {
-			ContentValues photo = new ContentValues();
-			photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + i + ".png");
-			photo.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-			Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-			try (Cursor c = media.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
-				c.moveToFirst();
-				paths[i] = c.getString(0);
-			}
-			new File(paths[i]).getParentFile().mkdirs();
-			try (OutputStream out = new FileOutputStream(paths[i])) {
-				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-		}
-		return paths;
-	}
-
-	/** Taps the add cell, picks the first n gallery photos, taps "完成" and returns to the screen. */
-	private void pickPhotos(Activity screen, AdapterView<?> grid, int n) {
-		grid.performItemClick(grid.getChildAt(grid.getCount() - 1), grid.getCount() - 1, 0);
-		ActivitySelectPhoto picker = next(screen);
-		AdapterView<?> gallery = (AdapterView<?>) picker.findViewById(R.id.gv_select_photo);
-		for (int i = 0; i < n; i++) {
-			gallery.performItemClick(gallery.getChildAt(i), i, i);
-		}
-		click(picker.findViewById(R.id.tv_select_photo_ok));
-		shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-				shadowOf(picker).getResultIntent());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	private static List<Object> items(AdapterView<?> grid) {
 		Object[] items = new Object[grid.getCount()];
 		for (int i = 0; i < items.length; i++)
 			items[i] = grid.getItemAtPosition(i);
 		return Arrays.asList(items);
-	}
-
-	private static View viewWithText(Activity activity, String text) {
-		View found = find(activity.getWindow().getDecorView(), text);
-		assertTrue("no view shows " + text, found != null);
-		return found;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	private static void assertPoint(double lat, double lng, LatLng point) {

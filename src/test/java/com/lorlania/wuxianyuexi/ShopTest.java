@@ -11,14 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
@@ -52,10 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 /** The mall: goods lists and details, the cart, orders and payment, my orders and reviews, merchants. */
 public class ShopTest extends AppTestCase {
 
-	/** Sets what a log-in sets, for the shop's seeded user 悦西小店. */
-	private void logIn() {
-		String[][] prefs = { { "uid", "501" }, { "islogin", "1" }, { "mobile", "13800138005" },
-				{ "uname", "悦西小店" }, { "password", "123456" }, { "aid", "31" }, { "gx_address", "悦西市人民路8号" },
+	/** Sets what a log-in sets for the shop's seeded user 悦西小店, with a receiving address (aid) and an avatar. */
+	private void logInShopUser() {
+		logIn("501", "13800138005", "悦西小店", "123456");
+		String[][] prefs = { { "aid", "31" }, { "gx_address", "悦西市人民路8号" },
 				{ "avatar", server.base() + "img/avatar501.png" } };
 		for (String[] p : prefs)
 			APPContext.getInstance().savePreferences(p[0], p[1]);
@@ -109,26 +106,6 @@ public class ShopTest extends AppTestCase {
 		return list.getAdapter().getView(position, null, (ViewGroup) list);
 	}
 
-	private String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	/** The view showing exactly this text. */
-	private View byText(View root, String label) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(label))
-			return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = byText(((ViewGroup) root).getChildAt(i), label);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	private JSONObject record(String table, String field, String value) throws JSONException {
 		JSONArray rows = server.table(table);
 		for (int i = 0; i < rows.length(); i++)
@@ -156,13 +133,12 @@ public class ShopTest extends AppTestCase {
 
 	/** 提交订单 on the order screen. */
 	private void submit(HuKuanactivity order) {
-		click(byText(order.getWindow().getDecorView(), "提交订单"));
-		settle();
+		tap(order, "提交订单");
 	}
 
 	/** My orders, opened from the 'more' tab's entry of one state. */
 	private Activity_myorder myOrders(int entry) {
-		logIn();
+		logInShopUser();
 		Gengduoactivity more = more();
 		click(more.findViewById(entry));
 		Activity_myorder orders = next(more);
@@ -176,11 +152,7 @@ public class ShopTest extends AppTestCase {
 		click(home.findViewById(R.id.latwo));
 		Activity_mywebview portal = next(home);
 		// The portal page's part: its 电子产品 entry calls alert("160").
-		WebView page = (WebView) portal.findViewById(R.id.mywebview);
-		shadowOf(page).getWebChromeClient().onJsAlert(page, "", "160", new JsResult(r -> {
-		}));
-		GoodsListactivity shop = next(portal);
-		settle();
+		GoodsListactivity shop = alert(portal, "160");
 		assertEquals("电子产品", text(shop, R.id.title));
 		GridView goods = (GridView) shop.findViewById(R.id.listView1);
 		assertEquals(3, goods.getAdapter().getCount());
@@ -200,7 +172,7 @@ public class ShopTest extends AppTestCase {
 		settle();
 		assertEquals("蓝牙耳机", text(detail, R.id.tv_title));
 		assertEquals("￥199.00", text(detail, R.id.shop_price));
-		click(byText(detail.getWindow().getDecorView(), "＋"));
+		tap(detail, "＋");
 		assertEquals("2", text(detail, R.id.tv_countsum));
 		// Its third page: the reviews.
 		click(detail.findViewById(R.id.rb_pinglun));
@@ -228,7 +200,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void addsToTheCartChangesAmountsRemovesAndTotals() throws JSONException {
-		logIn();
+		logInShopUser();
 		GoodsInfoactivity rice = goodsFromHome(R.id.scone);
 		click(rice.findViewById(R.id.btn_add_shopcar));
 		Dialog amount = ShadowDialog.getLatestDialog();
@@ -264,7 +236,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void placesAnOrderFromTheCartAndPaysUnpaid() throws JSONException {
-		logIn();
+		logInShopUser();
 		HuKuanactivity order = checkout("2", "2");
 		assertEquals("共2件", text(order, R.id.tv_pdcount));
 		assertEquals("176.0", text(order, R.id.tv_price));
@@ -280,7 +252,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void paysByAlipayWhenThePaymentGoesThrough() throws JSONException {
-		logIn();
+		logInShopUser();
 		HuKuanactivity order = checkout("3", "1");
 		PayTask.setPaid(true);
 		try {
@@ -293,7 +265,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void paysByUnionPayWithTheBackendsTransactionNumber() throws JSONException {
-		logIn();
+		logInShopUser();
 		HuKuanactivity order = checkout("3", "1");
 		click(order.findViewById(R.id.re_yinlian));
 		submit(order);
@@ -354,9 +326,9 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void aMerchantAppliesForAShopAndGrabsAnOrder() throws JSONException {
-		logIn();
+		logInShopUser();
 		Gengduoactivity more = more();
-		click(byText(more.getWindow().getDecorView(), "申请商家"));
+		tap(more, "申请商家");
 		ShenQSJActivity apply = next(more);
 		click(apply.findViewById(R.id.layout_fc_sq));
 		click(apply.findViewById(R.id.bt_shenqsj));
@@ -403,7 +375,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void anEmptyCartHidesTheTotalAndRefusesCheckout() {
-		logIn();
+		logInShopUser();
 		Activity_Shopcar cart = start(Activity_Shopcar.class, new Intent());
 		settle();
 		assertEquals(View.GONE, cart.findViewById(R.id.ll_jiesuan).getVisibility());
@@ -413,7 +385,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void anOrderNeedsAReceivingAddress() throws JSONException {
-		logIn();
+		logInShopUser();
 		APPContext.getInstance().savePreferences("aid", "");
 		submit(checkout("1", "1"));
 		assertEquals("请在地址管理内填写地址", ShadowToast.getTextOfLatestToast());
@@ -422,7 +394,7 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void aReviewWithoutTextIsRefused() {
-		logIn();
+		logInShopUser();
 		int reviews = server.table("pinglun").length();
 		Activity_pinglun review = start(Activity_pinglun.class,
 				new Intent().putExtra("gid", "1").putExtra("type", "商城"));
