@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,18 +46,13 @@ import com.raldanex.app.activity.index.Qiuzuxxiactivity;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.webview.Activity_mywebview;
-import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,20 +68,15 @@ import zennenex.service.map.RouteDemo;
 public class HousingTest extends AppTestCase {
 
 	/** The screen the home tab's 房产 portal page opens with alert(n), once its replies are in. */
-	private <T extends Activity> T alert(String n) {
-		return alert(startApp(), n);
+	private <T extends Activity> T portal(String n) {
+		return portal(startApp(), n);
 	}
 
-	private <T extends Activity> T alert(Zhuyeactivity main, String n) {
+	private <T extends Activity> T portal(Zhuyeactivity main, String n) {
 		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
 		settle();
 		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 3, 3);
-		Activity_mywebview page = next(home);
-		WebView view = page.findViewById(R.id.mywebview);
-		shadowOf(view).getWebChromeClient().onJsAlert(view, "http://portal.example/web/fangchan.html", n,
-				new JsResult(r -> {
-				}));
-		return opened(page);
+		return alert((Activity_mywebview) next(home), n);
 	}
 
 	private <T extends Activity> T opened(Activity from) {
@@ -116,10 +103,6 @@ public class HousingTest extends AppTestCase {
 	private static void clickRow(ListView list, int i) {
 		int pos = i + list.getHeaderViewsCount();
 		list.performItemClick(null, pos, pos);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** What the screen shows in these views. */
@@ -186,15 +169,9 @@ public class HousingTest extends AppTestCase {
 		return shadowOf(from).getNextStartedActivity();
 	}
 
-	/** Whether the app asked the backend for act with (at least) these parameters. */
-	private boolean asked(String act, String... params) {
-		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
-				&& Arrays.asList(r.substring(act.length() + 1).split("&")).containsAll(Arrays.asList(params)));
-	}
-
 	@Test
 	public void browsesSecondHandHousesByEachOrderAndOpensOne() {
-		Ershoufangactivity houses = alert("54");
+		Ershoufangactivity houses = portal("54");
 		ListView rows = shows(houses, "二手房", "fangchan_list", "二手房屋", 8);
 		assertTrue(asked("fangchan_list", "order=1"));
 		assertEquals("阳光花园三室", row(rows, 0, R.id.tv_housename));
@@ -220,7 +197,7 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void browsesSharedRentalsByEachOrder() {
-		Fangwuhezuactivity shares = alert("55");
+		Fangwuhezuactivity shares = portal("55");
 		ListView rows = shows(shares, "合租房", "chuzu_list", "合租", 3);
 		assertEquals("科技园合租主卧", row(rows, 0, R.id.tv_housename));
 		assertEquals("主卧", row(rows, 0, R.id.tv_roomtype));
@@ -230,7 +207,7 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void opensARentalWithItsDetailsAndRoute() {
-		Fangwuchuzuactivity rentals = alert("56");
+		Fangwuchuzuactivity rentals = portal("56");
 		clickRow(shows(rentals, "房屋出租", "chuzu_list", "整租", 3), 0);
 		Activity_Fangchanpublictwo rental = opened(rentals);
 		assertTrue(asked("chuzu_info", "cid=701"));
@@ -252,7 +229,7 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void opensWantedToRentAndWantedToBuy() {
-		Fangwuqiuzuactivity toRent = alert("57");
+		Fangwuqiuzuactivity toRent = portal("57");
 		ListView rows = shows(toRent, "房屋求租", "fangchan_list", "房屋求租", 2);
 		assertEquals("求租南山两室", row(rows, 0, R.id.tv_housename));
 		clickRow(rows, 0);
@@ -263,7 +240,7 @@ public class HousingTest extends AppTestCase {
 		clickText(wanted, "发短信");
 		assertEquals("smsto:13800138010", started(wanted).getDataString());
 
-		Fangwuqiugouactivity toBuy = alert("58");
+		Fangwuqiugouactivity toBuy = portal("58");
 		sorts(toBuy, "价格升序", "求购地铁口小户型");
 		clickRow(list(toBuy), 0);
 		assertEquals("求购详情", text(opened(toBuy), R.id.tv_title));
@@ -271,7 +248,7 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void opensAShopToLetWithItsTradeAndRoute() {
-		Activity_fangchanpubliclistone shops = alert("59");
+		Activity_fangchanpubliclistone shops = portal("59");
 		ListView rows = shows(shops, "店面转租", "fangchan_list", "店面转租", 2);
 		assertEquals("福田区", row(rows, 0, R.id.tv_address));
 		assertEquals("60㎡", row(rows, 0, R.id.tv_house_mianji));
@@ -289,7 +266,7 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void showsNewBuildingsAndOneBuilding() {
-		ActivityBuildingInfo buildings = alert("53");
+		ActivityBuildingInfo buildings = portal("53");
 		AdapterView<?> grid = buildings.findViewById(R.id.building_info_gridview);
 		assertEquals(3, grid.getCount());
 		View cell = grid.getAdapter().getView(0, null, grid);
@@ -307,7 +284,7 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void aBuildingThatIsNotFoundShowsNothingAndHasNoRoute() {
-		ActivityBuildingInfo buildings = alert("53");
+		ActivityBuildingInfo buildings = portal("53");
 		// 楼盘信息首页 opens the building screen without a building
 		clickText(buildings, "楼盘信息首页");
 		Loupenxxin1activity building = opened(buildings);
@@ -329,19 +306,6 @@ public class HousingTest extends AppTestCase {
 		assertEquals(FabuXxinactivity.class.getName(), started(agents).getComponent().getClassName());
 	}
 
-	/** Two photos in the phone's gallery. */
-	private void gallery() throws Exception {
-		SecondHandTest.Gallery.photos.clear();
-		for (String name : new String[] { "room.png", "hall.png" }) {
-			File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-			try (FileOutputStream out = new FileOutputStream(file)) {
-				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			SecondHandTest.Gallery.photos.add(file.getPath());
-		}
-		Robolectric.setupContentProvider(SecondHandTest.Gallery.class, "media");
-	}
-
 	/** The second-hand list's 发布 form, filled in, with the gallery's photos picked (n of them). */
 	private FabuXxinactivity form(Ershoufangactivity houses, int photos) {
 		click(houses.findViewById(R.id.tv_right));
@@ -352,23 +316,15 @@ public class HousingTest extends AppTestCase {
 				"南山区南光路金色家园6栋", "南山区" };
 		for (int i = 0; i < fields.length; i++)
 			type((EditText) form.findViewById(fields[i]), values[i]);
-		if (photos > 0) {
-			((AdapterView<?>) form.findViewById(R.id.myGrid)).performItemClick(null, 0, 0);
-			Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-			ActivitySelectPhoto picker = next(form);
-			AdapterView<?> gallery = picker.findViewById(R.id.gv_select_photo);
-			for (int i = 0; i < photos; i++)
-				gallery.performItemClick(null, i, i);
-			click(picker.findViewById(R.id.tv_select_photo_ok));
-			shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-		}
+		if (photos > 0)
+			pickPhotos(form, R.id.myGrid, photos);
 		return form;
 	}
 
 	@Test
 	public void publishesAHouseWithPhotosThatThenShowsInItsList() throws Exception {
-		gallery();
-		Ershoufangactivity houses = alert(loggedIn(), "54");
+		gallery(2);
+		Ershoufangactivity houses = portal(loggedIn(), "54");
 		FabuXxinactivity form = form(houses, 2);
 		assertEquals("发布信息", text(form, R.id.tv_title));
 		clickText(form, "发布");
@@ -394,8 +350,8 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void aPostIsRefusedWithoutAPhotoOrAFieldOrALogIn() throws Exception {
-		gallery();
-		Ershoufangactivity houses = alert("54");
+		gallery(2);
+		Ershoufangactivity houses = portal("54");
 		FabuXxinactivity form = form(houses, 0);
 		clickText(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
@@ -417,7 +373,7 @@ public class HousingTest extends AppTestCase {
 		for (int i = rentals.length() - 1; i >= 0; i--)
 			if (rentals.getJSONObject(i).getString("fenlei").equals("合租"))
 				rentals.remove(i);
-		Fangwuhezuactivity shares = alert("55");
+		Fangwuhezuactivity shares = portal("55");
 		assertEquals(0, rowCount(list(shares)));
 		clickText(shares, "最热");
 		assertEquals(0, rowCount(list(shares)));
