@@ -61,6 +61,7 @@ public class Activity_Tingchechang extends MyBaseActivity {
         params.put("page", page + "");
 
         getRadioGroup(R.id.rg_myyinrg).setVisibility(View.GONE);
+        findViewById(R.id.shuaixuan).setVisibility(View.GONE);
 
         data = new ArrayList<HashMap<String, Object>>();
 
@@ -142,7 +143,7 @@ public class Activity_Tingchechang extends MyBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Dials the number stored under "value" for the tapped row.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.get(position).get("value")));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.get(position - 1).get("value")));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("tel", tel);
                 context.startActivity(intent);
