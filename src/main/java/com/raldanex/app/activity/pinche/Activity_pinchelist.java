@@ -74,6 +74,9 @@ public class Activity_pinchelist extends MyBaseActivity {
 	}else{
 		
 		params.put("page", page);
+		// The route entered on the search screen (none when the list opens from the portal).
+		params.put("start_city", getIntent().getStringExtra("start_city"));
+		params.put("end_city", getIntent().getStringExtra("end_city"));
 		aq.ajax(APPContext.raldanexURL+"pinche_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 		LogInfo("ddddd", params.toString());
 

@@ -16,8 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Search form for carpools; the search button opens the list without passing any of the entered
- * values.
+ * Search form for carpools; the search button opens the list of rides on the entered route.
  */
 public class Activity_pinchesearch extends MyBaseActivity {
 	TextView tv_foud_pinche_start_time;
@@ -35,7 +34,8 @@ public class Activity_pinchesearch extends MyBaseActivity {
 	}
 	public void search(View view)
 	{
-		startActivityByClass(Activity_pinchelist.class);
+		startActivityByIntent(getIntent(Activity_pinchelist.class).putExtra("start_city", getEditTextString(et_startplace))
+				.putExtra("end_city", getEditTextString(et_endplace)));
 	}
 	@Override
 	public void initUI() {
