@@ -132,8 +132,8 @@ public class CarsTest extends AppTestCase {
 	@Test
 	public void grabsAnOrderFromTheMoreTab() throws Exception {
 		logIn("1", "13800138000", "张小明", "123456");
-		// The row shows for a user whose "sj" setting is 2; nothing in the app stores it.
-		APPContext.getInstance().savePreferences("sj", "2");
+		// The row shows for a merchant: a 商家登录 stores type 2.
+		APPContext.getInstance().savePreferences("type", "2");
 		Zhuyeactivity main = startApp();
 		click(main.findViewById(R.id.tab_gengduo));
 		settle();

@@ -111,8 +111,8 @@ public class Gengduoactivity extends MyBaseActivity {
 		});
 		qd_relayout = getRelativeLayout(R.id.qd_relayout);
 
-		// The order-grabbing row shows only when the stored "sj" value is exactly "2".
-		if ("2".equals(getPreferences("sj"))) {
+		// The order-grabbing row shows only for a merchant: the log-in stores type "2" (商家登录).
+		if ("2".equals(getPreferences("type"))) {
 			qd_relayout.setVisibility(View.VISIBLE);
 		} else {
 			qd_relayout.setVisibility(View.GONE);
