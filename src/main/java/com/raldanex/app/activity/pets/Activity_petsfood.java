@@ -112,11 +112,11 @@ public class Activity_petsfood extends MyBaseActivity{
 		});
 	}
 	/**
-	 * The order argument is never written into params, so the sort buttons clear and reload the
-	 * same request; only the page number changes between requests.
+	 * The order is kept in params, so later page requests keep the same sort.
 	 */
 	private void getdate(String order){
 		showProgressDialog("数据正在加载，请稍等", false);
+		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "chongwu_goods_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
 	}
