@@ -18,7 +18,8 @@ import com.raldanex.utils.CallBackPosition;
 public class Activity_confirmhotelorder extends Fragment {
     /**
      * Views are looked up through the host activity, so these ids must exist in the activity's
-     * view tree once this fragment's layout is attached.
+     * view tree once this fragment's layout is attached; the ids the order form also has are
+     * looked up in this fragment's own view, as the form's view is still attached when this runs.
      */
     private TextView tv_sure_info,tv_conprice,tv_ruzhutime,tv_leavetime,tv_phonenumber,tv_connector,tv_leixing,tv_jiudian, tv_title;
     private CallBackPosition callBackPosition;
@@ -70,9 +71,9 @@ public class Activity_confirmhotelorder extends Fragment {
     private void initView(){
         tv_sure_info=(TextView)getActivity().findViewById(R.id.tv_sure_info);
         tv_conprice=(TextView)getActivity().findViewById(R.id.tv_conprice);
-        tv_ruzhutime=(TextView)getActivity().findViewById(R.id.tv_ruzhutime);
-        tv_leavetime=(TextView)getActivity().findViewById(R.id.tv_leavetime);
-        tv_phonenumber=(TextView)getActivity().findViewById(R.id.tv_phonenumber);
+        tv_ruzhutime=(TextView)getView().findViewById(R.id.tv_ruzhutime);
+        tv_leavetime=(TextView)getView().findViewById(R.id.tv_leavetime);
+        tv_phonenumber=(TextView)getView().findViewById(R.id.tv_phonenumber);
         tv_connector=(TextView)getActivity().findViewById(R.id.tv_connector);
         tv_leixing=(TextView)getActivity().findViewById(R.id.tv_leixing);
         tv_jiudian=(TextView)getActivity().findViewById(R.id.tv_jiudian);

@@ -294,6 +294,7 @@ public class Activity_hotelinfodt extends MyBaseActivity {
                         map.put("pinfen", pinfen);
                         tuijiandata.add(map);
                     }
+                    mallAdapter.notifyDataSetChanged();
                     getstar();
                 } catch (JSONException e) {
                     e.printStackTrace();
