@@ -293,6 +293,7 @@ public class Activity_mywebview extends MyBaseActivity {
                             Intent layoutsell = new Intent(
                                     Activity_mywebview.this,
                                     Activity_fangchanpubliclistone.class);
+                            startActivity(layoutsell);
                             break;
 
                         case 17:// 家政保洁
