@@ -1,5 +1,7 @@
 package com.easemob.chat.utils;
 
+import com.ralrira.raldanex.tool.APPContext;
+
 public class StringTools {
 	
 	/**
@@ -7,23 +9,23 @@ public class StringTools {
 	 * slash.
 	 */
 	public static String urlString(){
-		return "http://api.example/index.php/app/index/";
+		return APPContext.serverURL + "index.php/app/index/";
 	}
 
 	/**
 	 * The two addresses share a host; this one adds the "file/" segment for file paths.
 	 */
 	public static String szgurlString(){
-		return "http://203.0.113.10/hero/file/";
+		return APPContext.serverURL + "hero/file/";
 	}
 	public static String szgurlStringsc(){
-		return "http://203.0.113.10/hero/";
+		return APPContext.serverURL + "hero/";
 	}
 
 	/**
 	 * Base address used for payment requests, with a trailing slash like the others.
 	 */
 	public static String zhifu(){
-		return "http://pay.example/yxdb/index.php/app/index/";
+		return APPContext.serverURL + "yxdb/index.php/app/index/";
 	}
 }
