@@ -628,8 +628,6 @@ public class activity_myshouye extends MyBaseActivity {
 			lunbotu();
 		myhome_list = (com.lorlania.library.view.MyListView) findViewById(R.id.myhome_list);
 		
-		getshangjiahuodon();//商家活动
-		
 	}
 	
 	private void Layoutfindid() {
@@ -867,7 +865,7 @@ public class activity_myshouye extends MyBaseActivity {
 					return;
 				}
 				// Entries lacking "img" are logged and skipped, so list can be shorter than the
-				// response. Results are appended, so calling this twice keeps both sets.
+				// response.
 				for (int i = 0; i < object.length(); i++) {
 					
 					try {
@@ -1233,7 +1231,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 10:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -1724,7 +1722,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 55:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -1776,7 +1774,7 @@ public class activity_myshouye extends MyBaseActivity {
 				break;
 
 			case 60:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this, fragment_shopdt.class);
@@ -1786,7 +1784,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 61:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this, fragment_shopdt.class);
@@ -1796,7 +1794,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 62:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this, fragment_shopdt.class);
@@ -1806,7 +1804,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 63:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_localentertainmentdt.class);
@@ -1816,7 +1814,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 64:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_localentertainmentdt.class);
@@ -1826,7 +1824,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 65:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_localentertainmentdt.class);
@@ -1836,7 +1834,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 66:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_localentertainmentdt.class);
@@ -1846,7 +1844,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 67:
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_localentertainmentdt.class);
@@ -2090,7 +2088,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 89 :
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_baojiedt.class);
@@ -2100,7 +2098,7 @@ public class activity_myshouye extends MyBaseActivity {
 				});
 				break;
 			case 90 :
-				aq.id(id).clicked(new OnClickListener() {
+				aq.id(v).clicked(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(activity_myshouye.this,Activity_baojiedt.class);
