@@ -55,7 +55,7 @@ public class Activity_localsecondcarlist extends MyBaseActivity implements
 
 	@Override
 	public void initUI() {
-		setContentView(R.layout.activity_localsecondcarlist);
+		setContentView(R.layout.activity_secondcarlist);
 		setTitle("搬家");
 		// Fills data with 20 identical rows; it is used only by the tab handlers in onClick, not
 		// by the adapter set in initUI.
