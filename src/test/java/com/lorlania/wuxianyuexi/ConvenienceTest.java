@@ -139,7 +139,7 @@ public class ConvenienceTest extends AppTestCase {
 	public void looksUpCoachTimesFromTheIndex() {
 		Activity_Bus bus = service(index(), "客车票");
 		assertEquals("客运查询", text(bus, R.id.tv_title));
-		tap(bus, "查询");
+		tap(bus, "查询班次");
 		Activity_cartimecheckresult results = next(bus);
 		settle();
 		assertTrue(asked("bianming_keche", "page=1"));
