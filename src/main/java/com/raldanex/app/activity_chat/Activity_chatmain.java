@@ -115,10 +115,10 @@ public class Activity_chatmain extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		list_friends = (MyExpandableListView) getActivity().findViewById(
+		list_friends = (MyExpandableListView) getView().findViewById(
 				R.id.list_myfriends);
-		aq = new AQuery(getActivity());
-		friendsmanage=(RelativeLayout) getActivity().findViewById(R.id.friendsmanage);
+		aq = new AQuery(getActivity(), getView());
+		friendsmanage=(RelativeLayout) getView().findViewById(R.id.friendsmanage);
 		friendsmanage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -129,7 +129,7 @@ public class Activity_chatmain extends Fragment {
 				getActivity().startActivity(i);
 			}
 		});
-		newfrieds=(RelativeLayout) getActivity().findViewById(R.id.newfrieds);
+		newfrieds=(RelativeLayout) getView().findViewById(R.id.newfrieds);
 		newfrieds.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
@@ -137,7 +137,7 @@ public class Activity_chatmain extends Fragment {
 				startActivity(i);			
 			}
 		});
-		re_add=(RelativeLayout) getActivity().findViewById(R.id.add);
+		re_add=(RelativeLayout) getView().findViewById(R.id.add);
 		re_add.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {

@@ -35,7 +35,7 @@ public class Activity_updatebeizhu extends MyBaseActivity {
         setRighttxtClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateFriendsname(name,fid);
+                updateFriendsname(getEditTextString(getEditText(R.id.et_beizhu)),fid);
             }
         });
     }
