@@ -37,6 +37,7 @@ public class FileYQMActivity extends BaseActivity {
 	private void findid(){
 		tv_title=(TextView) findViewById(R.id.tv_title);
 		tv_title.setText("填写邀请码");
+		et_afit_code=(EditText) findViewById(R.id.et_afit_code);
 	}
 
 	@Override

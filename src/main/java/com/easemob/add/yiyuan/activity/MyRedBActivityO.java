@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.yiyuan.adapter.MyRedBOAdapter;
+import com.easemob.add.yiyuan.interfac.Userrechargecall;
 import com.easemob.chat.utils.StringTools;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
@@ -39,6 +40,12 @@ public class MyRedBActivityO extends BaseActivity{
 		setContentView(R.layout.activity_my_redb_o);
 		findid();
 		listData=new ArrayList<HashMap<String,String>>();
+		redBOAdapter=new MyRedBOAdapter(listData, this, new Userrechargecall() {
+			@Override
+			public void call(int position) {
+			}
+		});
+		mrba_o_list.setAdapter(redBOAdapter);
 		wo_hongbao();
 	}
 
