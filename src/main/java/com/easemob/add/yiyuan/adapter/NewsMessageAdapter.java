@@ -1,88 +1,18 @@
 package com.easemob.add.yiyuan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.lorlania.wuxianyuexi.R;
-import com.ralrira.raldanex.tool.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 最新消息适配器: one row per message, from maps holding "img", "title", "content" and
- * "time" ("id" is read by the screen's click listener).
+ * 最新消息适配器: the messages' rows are shown as the announcements' are ("img", "title",
+ * "content", "time"; "id" is read by the screen's click listener).
  */
-public class NewsMessageAdapter extends BaseAdapter {
-
-	private ArrayList<HashMap<String, String>> list;
-	private Context context;
+public class NewsMessageAdapter extends NewsGGAdapter {
 
 	public NewsMessageAdapter(ArrayList<HashMap<String, String>> list,
 			Context context) {
-		super();
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
-	}
-
-	class ViewHolder {
-		private ImageView img;
-		private TextView title, content, time;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
-					R.layout.item_news, null);
-			holder.img = (ImageView) convertView.findViewById(R.id.img_news);
-			holder.title = (TextView) convertView
-					.findViewById(R.id.tv_news_title);
-			holder.content = (TextView) convertView
-					.findViewById(R.id.tv_news_content);
-			holder.time = (TextView) convertView
-					.findViewById(R.id.tv_news_time);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		HashMap<String, String> map = list.get(position);
-		getData(holder, map);
-		return convertView;
-	}
-
-	private void getData(ViewHolder holder, HashMap<String, String> map) {
-		// An empty image path shows the placeholder instead of asking Picasso to load it.
-		if ("".equals(map.get("img"))) {
-			holder.img.setImageResource(R.drawable.empty_photo);
-		} else {
-			ImageUtils.loadImageByURL(map.get("img"), holder.img, 150, 150,
-					context);
-		}
-		holder.title.setText(map.get("title"));
-		holder.content.setText(map.get("content"));
-		holder.time.setText(map.get("time"));
+		super(list, context);
 	}
 }

@@ -95,7 +95,7 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 		ArrayList<ChildEntity> period = new ArrayList<ChildEntity>();
 		period.add(mParents.get(groupPosition).getChilds().get(childPosition));
 		ExpandableListView eListView = new PeriodListView(mContext);
-		eListView.setAdapter(new PeriodAdapter(mContext, period));
+		eListView.setAdapter(new AlumnusChildAdapter(mContext, period));
 		eListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
 			@Override
@@ -133,83 +133,5 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 	/**
 	 * 一届: 组是届名, 子项是该届的班级名
 	 */
-	private static class PeriodAdapter extends BaseExpandableListAdapter {
-
-		private Context mContext;
-		private ArrayList<ChildEntity> mChilds;
-
-		public PeriodAdapter(Context context, ArrayList<ChildEntity> childs) {
-			this.mContext = context;
-			this.mChilds = childs;
-		}
-
-		@Override
-		public int getGroupCount() {
-			return mChilds.size();
-		}
-
-		@Override
-		public int getChildrenCount(int groupPosition) {
-			return mChilds.get(groupPosition).getChildNames().size();
-		}
-
-		@Override
-		public Object getGroup(int groupPosition) {
-			return mChilds.get(groupPosition);
-		}
-
-		@Override
-		public Object getChild(int groupPosition, int childPosition) {
-			return mChilds.get(groupPosition).getChildNames().get(childPosition);
-		}
-
-		@Override
-		public long getGroupId(int groupPosition) {
-			return groupPosition;
-		}
-
-		@Override
-		public long getChildId(int groupPosition, int childPosition) {
-			return childPosition;
-		}
-
-		@Override
-		public boolean hasStableIds() {
-			return false;
-		}
-
-		@Override
-		public View getGroupView(int groupPosition, boolean isExpanded,
-				View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(mContext).inflate(
-						R.layout.item_schoolfellow_period, null);
-			}
-			TextView tv_period = (TextView) convertView
-					.findViewById(R.id.tv_period);
-			tv_period.setText(mChilds.get(groupPosition).getGroupName());
-			tv_period.setTextColor(mChilds.get(groupPosition).getGroupColor());
-			return convertView;
-		}
-
-		@Override
-		public View getChildView(int groupPosition, int childPosition,
-				boolean isLastChild, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(mContext).inflate(
-						R.layout.item_schoolfellow_class, null);
-			}
-			TextView tv_class = (TextView) convertView
-					.findViewById(R.id.tv_class);
-			tv_class.setText(mChilds.get(groupPosition).getChildNames()
-					.get(childPosition).toString());
-			return convertView;
-		}
-
-		@Override
-		public boolean isChildSelectable(int groupPosition, int childPosition) {
-			return true;
-		}
-	}
 
 }
