@@ -337,9 +337,8 @@ public class IndianaActivity extends BaseActivity
 	 * 
 	 * */
 	private void lottery_shop() {
-		// The endpoint name is built from the keys of djs. If djs is empty, the request goes to
-		// the base URL alone.
-		String url=StringTools.urlString()+getDjsId();
+		// The keys of djs, if any, are appended to the endpoint name.
+		String url=StringTools.urlString()+"lottery_shop"+getDjsId();
 		HashMap<String, String> map=new HashMap<String, String>();
 		aq.ajax(url, map,JSONObject.class,new AjaxCallback<JSONObject>(){
 			@Override
