@@ -72,6 +72,8 @@ public class AllCommodityActivity extends BaseActivity{
 				map.put("img", all_goods_list.get(position).get("thumb"));
 				map.put("title", all_goods_list.get(position).get("title"));
 				map.put("shenyurenshu", all_goods_list.get(position).get("shenyurenshu"));
+				map.put("spid", all_goods_list.get(position).get("id"));
+				map.put("zrs", all_goods_list.get(position).get("zongrenshu"));
 				new DialogAddShopCar(AllCommodityActivity.this, map, new ShopNumber() {
 					
 					@Override

@@ -258,7 +258,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     tv_apd_shenyurenshu.setText("剩余"
                             + jsonObject.optString("shenyurenshu"));
                     hashMap.put("djg", jsonObject.optString("yunjiage"));
-                    hashMap.put("id", jsonObject.optString("id"));
+                    hashMap.put("spid", jsonObject.optString("id"));
                     hashMap.put("zrs", jsonObject.optString("zongrenshu"));
                     hashMap.put("title", jsonObject.optString("title"));
                     hashMap.put("shenyurenshu", jsonObject.optString("shenyurenshu"));
