@@ -80,6 +80,8 @@ public class SearchResultsActivity extends BaseActivity {
 				try {
 					if (json != null) {
 						if (json.optString("result").trim().equals("1")) {
+							// A new search from this screen replaces the results shown.
+							list.clear();
 							JSONArray array = json.optJSONObject("data")
 									.optJSONArray("list");
 							for (int i = 0; i < array.length(); i++) {
@@ -98,19 +100,17 @@ public class SearchResultsActivity extends BaseActivity {
 								hashMap.put("money", object.optString("money"));
 								list.add(hashMap);
 							}
-							if (list.size() > 0) {
-								SearchResultsAdapter adapter = new SearchResultsAdapter(
-										list, SearchResultsActivity.this,
-										new Userrechargecall() {
+							SearchResultsAdapter adapter = new SearchResultsAdapter(
+									list, SearchResultsActivity.this,
+									new Userrechargecall() {
 
-											@Override
-											public void call(int position) {
+										@Override
+										public void call(int position) {
 
-											}
-										});
-								lv_asr_sp.setAdapter(adapter);
-								adapter.notifyDataSetChanged();
-							}
+										}
+									});
+							lv_asr_sp.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
 						} else {
 							showToatWithShort("加载失败,请重试。");
 						}
