@@ -29,7 +29,7 @@ public class LocationClient {
 			if (!started) {
 				return;
 			}
-			BDLocation location = readLocation();
+			BDLocation location = readLocation(context);
 			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 				listener.onReceiveLocation(location);
 			}
@@ -88,16 +88,17 @@ public class LocationClient {
 		}
 	}
 
-	private BDLocation readLocation() {
+	/** The position of the app's setting (also the one place the GeoCoder stand-in knows). */
+	public static BDLocation readLocation(Context context) {
 		BDLocation location = new BDLocation();
-		location.setLatitude(Double.parseDouble(setting("location_lat")));
-		location.setLongitude(Double.parseDouble(setting("location_lng")));
-		location.setCity(setting("location_city"));
-		location.setAddrStr(setting("location_addr"));
+		location.setLatitude(Double.parseDouble(setting(context, "location_lat")));
+		location.setLongitude(Double.parseDouble(setting(context, "location_lng")));
+		location.setCity(setting(context, "location_city"));
+		location.setAddrStr(setting(context, "location_addr"));
 		return location;
 	}
 
-	private String setting(String name) {
+	private static String setting(Context context, String name) {
 		Resources res = context.getResources();
 		return res.getString(res.getIdentifier(name, "string", context.getPackageName()));
 	}

@@ -2,19 +2,13 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-	private String addrType;
-	private boolean isNeedAddress;
 	private boolean openGps;
-	private String coorType;
-	private String prodName;
 	private int scanSpan;
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 
 	public void setIsNeedAddress(boolean isNeedAddress) {
-		this.isNeedAddress = isNeedAddress;
 	}
 
 	public void setOpenGps(boolean openGps) {
@@ -26,11 +20,9 @@ public class LocationClientOption {
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setProdName(String prodName) {
-		this.prodName = prodName;
 	}
 
 	/** Milliseconds between fixes while the client runs; below 1000 the client gives one fix per start. */

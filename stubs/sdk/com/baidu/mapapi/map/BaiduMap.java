@@ -1,6 +1,6 @@
 /**
- * Stand-in for the Baidu map SDK's BaiduMap (a renderer): draws nothing, keeps the overlays, map status,
- * my-location data and info window it is given so they can be read back.
+ * Stand-in for the Baidu map SDK's BaiduMap (a renderer): draws nothing (nor the own position), keeps the
+ * overlays, map status and info window it is given so they can be read back.
  */
 package com.baidu.mapapi.map;
 
@@ -10,9 +10,6 @@ import java.util.List;
 public class BaiduMap {
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private MapStatus mapStatus = new MapStatus.Builder().build();
-	private boolean myLocationEnabled;
-	private MyLocationData myLocationData;
-	private MyLocationConfiguration myLocationConfiguration;
 	private InfoWindow infoWindow;
 	private OnMarkerClickListener onMarkerClickListener;
 
@@ -57,27 +54,12 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		myLocationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return myLocationData;
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
-	}
-
-	public MyLocationConfiguration getLocationConfigeration() {
-		return myLocationConfiguration;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -2,10 +2,7 @@
 package com.baidu.mapapi.map;
 
 public class BaiduMapOptions {
-	private boolean scaleControlEnabled = true;
-
 	public BaiduMapOptions scaleControlEnabled(boolean enabled) {
-		scaleControlEnabled = enabled;
 		return this;
 	}
 }

@@ -1,14 +1,8 @@
-/** Stand-in for the Baidu map SDK's BitmapDescriptor: names the image of a marker. */
+/** Stand-in for the Baidu map SDK's BitmapDescriptor: the image of a marker (the stand-in map draws none). */
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-	private final int resourceId;
 
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
-
-	public int getResourceId() {
-		return resourceId;
+	BitmapDescriptor() {
 	}
 }

@@ -35,19 +35,10 @@ public class UMSocialService {
 		}
 	}
 
-	private final String descriptor;
 	private String title;
 	private String content;
 	private String image;
 	private final List<Share> shares = new ArrayList<Share>();
-
-	UMSocialService(String descriptor) {
-		this.descriptor = descriptor;
-	}
-
-	public String getDescriptor() {
-		return descriptor;
-	}
 
 	public void setShareTitle(String title) {
 		this.title = title;

@@ -1,16 +1,17 @@
 /**
  * Stand-in for the Baidu search SDK's GeoCoder (no network): the only place it knows is the app's setting
- * (string resources location_addr, location_city, location_lat, location_lng, read through the context given
- * to SDKInitializer). An address equal to that setting's address, in no city or its city, is found at the
- * setting's point; anything else answers RESULT_NOT_FOUND. The answer is posted on the main looper.
+ * (LocationClient.readLocation, through the context given to SDKInitializer). An address equal to that
+ * setting's address, in no city or its city, is found at the setting's point; anything else answers
+ * RESULT_NOT_FOUND. The answer is posted on the main looper.
  */
 package com.baidu.mapapi.search.geocode;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -46,19 +47,13 @@ public class GeoCoder {
 	private GeoCodeResult find(GeoCodeOption option) {
 		Context context = SDKInitializer.getContext();
 		if (context != null && option.address != null) {
-			String address = setting(context, "location_addr");
-			String city = setting(context, "location_city");
-			if (option.address.trim().equals(address) && (option.city == null || option.city.trim().equals(city))) {
-				LatLng point = new LatLng(Double.parseDouble(setting(context, "location_lat")),
-						Double.parseDouble(setting(context, "location_lng")));
-				return new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR, point);
+			BDLocation here = LocationClient.readLocation(context);
+			if (option.address.trim().equals(here.getAddrStr())
+					&& (option.city == null || option.city.trim().equals(here.getCity()))) {
+				return new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR,
+						new LatLng(here.getLatitude(), here.getLongitude()));
 			}
 		}
 		return new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
-	}
-
-	private static String setting(Context context, String name) {
-		Resources res = context.getResources();
-		return res.getString(res.getIdentifier(name, "string", context.getPackageName()));
 	}
 }

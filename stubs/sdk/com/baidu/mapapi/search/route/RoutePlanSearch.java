@@ -53,8 +53,4 @@ public class RoutePlanSearch {
 		});
 		return true;
 	}
-
-	public void destroy() {
-		listener = null;
-	}
 }

@@ -1,10 +1,9 @@
-/** Stand-in for the Baidu search SDK's TransitRoutePlanOption: the two ends and the city of a transit search. */
+/** Stand-in for the Baidu search SDK's TransitRoutePlanOption: the two ends of a transit search (the stand-in searches in no city). */
 package com.baidu.mapapi.search.route;
 
 public class TransitRoutePlanOption {
 	PlanNode from;
 	PlanNode to;
-	String city;
 
 	public TransitRoutePlanOption from(PlanNode from) {
 		this.from = from;
@@ -17,7 +16,6 @@ public class TransitRoutePlanOption {
 	}
 
 	public TransitRoutePlanOption city(String city) {
-		this.city = city;
 		return this;
 	}
 }
