@@ -59,7 +59,6 @@ public class ChatActivity extends BaseActivity {
 		chatType = getIntent().getIntExtra("type", 1);
 		String title = getIntent().getStringExtra("title");
 		setTitle(title);
-		getTextView(R.id.tv_title).setText(title);
 		list_chat = getListView(R.id.list_chat);
 		et_sendmessage = getEditText(R.id.et_sendmessage);
 		adapter = new MessageAdapter();

@@ -1,8 +1,6 @@
 package com.easemob.chat.activity;
 
 import android.app.Fragment;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,6 +20,7 @@ import com.easemob.chat.EMConversation;
 import com.lorlania.wuxianyuexi.R;
 import com.ralrira.raldanex.tool.APPContext;
 import com.ralrira.raldanex.tool.ImageUtils;
+import com.raldanex.utils.ChatUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,14 +74,9 @@ public class ChatAllHistoryFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				EMConversation conversation = conversationList.get(position);
-				Intent i = new Intent(getActivity(), ChatActivity.class);
-				i.putExtra("username", APPContext.getInstance()
-						.getPreferences("uid"));
-				i.putExtra("title", getName(conversation));
-				i.putExtra("userHead", avatars.get(conversation.getUserName()));
-				i.putExtra("userId", conversation.getUserName());
-				i.putExtra("type", conversation.isGroup() ? 2 : 1);
-				startActivity(i);
+				ChatUtil.StartChat(getActivity(), conversation.getUserName(),
+						getName(conversation), avatars.get(conversation.getUserName()),
+						conversation.isGroup() ? 2 : 1);
 			}
 		});
 		getfriends();
@@ -122,14 +116,8 @@ public class ChatAllHistoryFragment extends Fragment {
 	 */
 	private void getfriends() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("username",
-				getActivity()
-						.getSharedPreferences("gds_raldanex", Context.MODE_PRIVATE)
-						.getString("uname", ""));
-		params.put("password",
-				getActivity()
-						.getSharedPreferences("gds_raldanex", Context.MODE_PRIVATE)
-						.getString("password", ""));
+		params.put("username", APPContext.getInstance().getPreferences("uname"));
+		params.put("password", APPContext.getInstance().getPreferences("password"));
 		aq.ajax(APPContext.raldanexURL + "friend_list", params,
 				JSONObject.class, new AjaxCallback<JSONObject>() {
 					@Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.utils.ChatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +45,8 @@ public class GroupsActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				EMConversation group = groupList.get(position);
-				startActivity(getIntent(ChatActivity.class)
-						.putExtra("username", getPreferences("uid"))
-						.putExtra("title", group.getGroupName())
-						.putExtra("userId", group.getUserName())
-						.putExtra("type", 2));
+				ChatUtil.StartChat(GroupsActivity.this, group.getUserName(),
+						group.getGroupName(), null, 2);
 			}
 		});
 	}

@@ -3,8 +3,8 @@ package com.easemob.chat.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.lorlania.library.util.ImageLoader;
 import com.lorlania.wuxianyuexi.R;
-import com.squareup.picasso.Picasso;
 
 /**
  * The app's image loader under the chat package: loadImageByURL and readBitMap come from
@@ -15,8 +15,7 @@ public class ImageUtils extends com.ralrira.raldanex.tool.ImageUtils {
 
 	public static void loadImageByURLs(String url, ImageView imageView,
 			int width, int height, Context context) {
-		Picasso.with(context).load(url).centerCrop().resize(width, height)
-				.placeholder(R.drawable.empty_photo)
-				.error(R.drawable.empty_photo).into(imageView);
+		ImageLoader.getInstance(context).loadImageByURL(url, imageView,
+				R.drawable.empty_photo, R.drawable.empty_photo, width, height);
 	}
 }

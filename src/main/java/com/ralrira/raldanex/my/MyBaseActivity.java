@@ -1,10 +1,7 @@
 package com.ralrira.raldanex.my;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,20 +40,15 @@ public abstract class MyBaseActivity extends BaseActivity {
 	public String tel = "";
 
 	public void LogInfo(String tag, String msg) {
-		if (msg != null)
-			Log.i(tag, msg);
+		APPContext.LogInfo(tag, msg);
 	}
 
 	public String getPreferences(String key) {
-		return getSharedPreferences("gds_raldanex", Context.MODE_PRIVATE)
-				.getString(key, "");
+		return APPContext.getInstance().getPreferences(key);
 	}
 
 	public void savePreferences(String key, String value) {
-		SharedPreferences.Editor editor = getSharedPreferences("gds_raldanex",
-				Context.MODE_PRIVATE).edit();
-		editor.putString(key, value);
-		editor.commit();
+		APPContext.getInstance().savePreferences(key, value);
 	}
 
 	public boolean checkEditContentIsNull(EditText et) {
@@ -107,17 +99,18 @@ public abstract class MyBaseActivity extends BaseActivity {
 
 	/** The banner's box is half as high as the screen is wide. */
 	public void lunbotu(RelativeLayout relative_vp) {
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relative_vp
-				.getLayoutParams();
-		params.height = APPContext.getInstance().getWindowWith() / 2;
-		relative_vp.setLayoutParams(params);
+		bannerHeight(relative_vp, 0);
 	}
 
 	/** As lunbotu, 50 pixels higher. */
 	public void lunbotus(RelativeLayout relative_vp) {
+		bannerHeight(relative_vp, 50);
+	}
+
+	private void bannerHeight(RelativeLayout relative_vp, int extra) {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relative_vp
 				.getLayoutParams();
-		params.height = APPContext.getInstance().getWindowWith() / 2 + 50;
+		params.height = APPContext.getInstance().getWindowWith() / 2 + extra;
 		relative_vp.setLayoutParams(params);
 	}
 
