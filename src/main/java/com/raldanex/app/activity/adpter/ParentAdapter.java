@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.view.MyExpandableListView;
 import com.ralrira.raldanex.tool.ChildEntity;
 import com.ralrira.raldanex.tool.ParentEntity;
 
@@ -94,7 +95,7 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ArrayList<ChildEntity> period = new ArrayList<ChildEntity>();
 		period.add(mParents.get(groupPosition).getChilds().get(childPosition));
-		ExpandableListView eListView = new PeriodListView(mContext);
+		ExpandableListView eListView = new MyExpandableListView(mContext);
 		eListView.setAdapter(new AlumnusChildAdapter(mContext, period));
 		eListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
@@ -113,25 +114,5 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
-
-	/**
-	 * 内嵌的届列表, 高度随展开的班级一起变, 放在外层列表的行里
-	 */
-	private static class PeriodListView extends ExpandableListView {
-
-		public PeriodListView(Context context) {
-			super(context);
-		}
-
-		@Override
-		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
-					Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-		}
-	}
-
-	/**
-	 * 一届: 组是届名, 子项是该届的班级名
-	 */
 
 }
