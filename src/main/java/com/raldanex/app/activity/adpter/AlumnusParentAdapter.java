@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * 校友联络: the schools as groups, each school's periods (ChildEntity) as its children.
  */
 public class AlumnusParentAdapter extends BaseExpandableListAdapter {
-	private ArrayList<ParentEntity> parents;
-	private Context context;
+	protected ArrayList<ParentEntity> parents;
+	protected Context context;
 
 	public AlumnusParentAdapter(Context context, ArrayList<ParentEntity> parents) {
 		this.context = context;

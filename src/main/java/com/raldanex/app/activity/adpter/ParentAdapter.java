@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -20,15 +19,12 @@ import java.util.ArrayList;
  * (ChildEntity 的 childNames); 每个二级行是一个只含该届的内嵌 ExpandableListView.
  * 点击班级时回调 (学校, 届, 班级) 的位置.
  */
-public class ParentAdapter extends BaseExpandableListAdapter {
+public class ParentAdapter extends AlumnusParentAdapter {
 
-	private Context mContext;
-	private ArrayList<ParentEntity> mParents;
 	private OnChildTreeViewClickListener mTreeViewClickListener;
 
 	public ParentAdapter(Context context, ArrayList<ParentEntity> parents) {
-		this.mContext = context;
-		this.mParents = parents;
+		super(context, parents);
 	}
 
 	public void setOnChildTreeViewClickListener(
@@ -42,51 +38,16 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getGroupCount() {
-		return mParents.size();
-	}
-
-	@Override
-	public int getChildrenCount(int groupPosition) {
-		return mParents.get(groupPosition).getChilds().size();
-	}
-
-	@Override
-	public Object getGroup(int groupPosition) {
-		return mParents.get(groupPosition);
-	}
-
-	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return mParents.get(groupPosition).getChilds().get(childPosition);
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_schoolfellow_school, null);
 		}
 		TextView tv_school = (TextView) convertView
 				.findViewById(R.id.tv_school);
-		tv_school.setText(mParents.get(groupPosition).getGroupName());
-		tv_school.setTextColor(mParents.get(groupPosition).getGroupColor());
+		tv_school.setText(parents.get(groupPosition).getGroupName());
+		tv_school.setTextColor(parents.get(groupPosition).getGroupColor());
 		return convertView;
 	}
 
@@ -94,9 +55,9 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 	public View getChildView(final int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ArrayList<ChildEntity> period = new ArrayList<ChildEntity>();
-		period.add(mParents.get(groupPosition).getChilds().get(childPosition));
-		ExpandableListView eListView = new MyExpandableListView(mContext);
-		eListView.setAdapter(new AlumnusChildAdapter(mContext, period));
+		period.add(parents.get(groupPosition).getChilds().get(childPosition));
+		ExpandableListView eListView = new MyExpandableListView(context);
+		eListView.setAdapter(new AlumnusChildAdapter(context, period));
 		eListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
 			@Override
@@ -108,11 +69,6 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 			}
 		});
 		return eListView;
-	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
 	}
 
 }
