@@ -13,18 +13,30 @@ import com.ralrira.raldanex.tool.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 本地蛋糕、水果店铺列表; each row must hold img, title, address and shop_price.
  */
 public class BendiCakeAdapter extends BaseAdapter {
-	private ArrayList<HashMap<String, Object>> data;
+	protected List<? extends Map<String, Object>> data;
 	private Context context;
+	private int imageWidth;
 
 	public BendiCakeAdapter(Context context,
 			ArrayList<HashMap<String, Object>> data) {
+		this(context, data, 200);
+	}
+
+	/**
+	 * For lists of any maps, with the row image this wide.
+	 */
+	protected BendiCakeAdapter(Context context,
+			List<? extends Map<String, Object>> data, int imageWidth) {
 		this.context = context;
 		this.data = data;
+		this.imageWidth = imageWidth;
 	}
 
 	@Override
@@ -59,7 +71,7 @@ public class BendiCakeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ImageUtils.loadImageByURL(data.get(position).get("img").toString(),
-				holder.img_pd, 200, 160, context);
+				holder.img_pd, imageWidth, 160, context);
 		holder.title.setText(data.get(position).get("title").toString());
 		holder.tv_address.setText(data.get(position).get("address").toString());
 		holder.tv_price.setText(data.get(position).get("shop_price").toString());
