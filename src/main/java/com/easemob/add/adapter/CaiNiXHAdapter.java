@@ -1,14 +1,13 @@
 package com.easemob.add.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 import com.ralrira.raldanex.tool.ImageUtils;
 
 import java.util.ArrayList;
@@ -18,29 +17,10 @@ import java.util.HashMap;
  * 猜你喜欢 grid of the goods detail screens. Each map holds "img", "title" and "shop_price"
  * ("gid" is read by the callers' click listeners).
  */
-public class CaiNiXHAdapter extends BaseAdapter{
-
-	private Context context;
-	private ArrayList<HashMap<String, String>> data;
+public class CaiNiXHAdapter extends RaldanexBaseAdapter{
 
 	public CaiNiXHAdapter(Context context,ArrayList<HashMap<String, String>> data){
-		this.context=context;
-		this.data=data;
-	}
-
-	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, data);
 	}
 
 	@Override
@@ -48,7 +28,7 @@ public class CaiNiXHAdapter extends BaseAdapter{
 		ViewHolder holder;
 		if (convertView==null) {
 			holder=new ViewHolder();
-			convertView=LayoutInflater.from(context).inflate(R.layout.item_cainixh, null);
+			convertView=layoutInflater.inflate(R.layout.item_cainixh, null);
 			holder.img_cnxh=(ImageView) convertView.findViewById(R.id.img_cnxh);
 			holder.tv_title=(TextView) convertView.findViewById(R.id.tv_cnxh_title);
 			holder.tv_price=(TextView) convertView.findViewById(R.id.tv_cnxh_price);
@@ -56,7 +36,7 @@ public class CaiNiXHAdapter extends BaseAdapter{
 		}else{
 			holder=(ViewHolder) convertView.getTag();
 		}
-		HashMap<String, String> map=data.get(position);
+		HashMap<String, String> map=dataArrayList.get(position);
 		// An empty image path shows the placeholder instead of asking Picasso to load it.
 		if (map.get("img").equals("")) {
 			holder.img_cnxh.setImageResource(R.drawable.empty_photo);

@@ -1,14 +1,13 @@
 package com.easemob.add.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 import com.ralrira.raldanex.tool.ImageUtils;
 
 import java.util.ArrayList;
@@ -18,31 +17,11 @@ import java.util.HashMap;
  * 发现英雄 list. Each map holds "image", "title", "content" and "hot" ("id" and "type" are read by
  * the screen's click listener). A "hot" of "1" shows the 热门 label.
  */
-public class DiscoverHeroAdapter extends BaseAdapter{
-
-	private ArrayList<HashMap<String, String>> list;
-	private Context context;
+public class DiscoverHeroAdapter extends RaldanexBaseAdapter{
 
 	public DiscoverHeroAdapter(ArrayList<HashMap<String, String>> list,
 			Context context) {
-		super();
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
@@ -50,7 +29,7 @@ public class DiscoverHeroAdapter extends BaseAdapter{
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = layoutInflater.inflate(
 					R.layout.item_discover_hero, null);
 			holder.img = (ImageView) convertView
 					.findViewById(R.id.img_idh_image);
@@ -64,7 +43,7 @@ public class DiscoverHeroAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		HashMap<String, String> map = list.get(position);
+		HashMap<String, String> map = dataArrayList.get(position);
 		getData(holder, map);
 		return convertView;
 	}

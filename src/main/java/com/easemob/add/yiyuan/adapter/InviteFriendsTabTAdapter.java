@@ -1,13 +1,12 @@
 package com.easemob.add.yiyuan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,31 +14,11 @@ import java.util.HashMap;
 /**
  * 邀请结果适配器: one row per invited friend, from maps holding "username", "time" and "jifen".
  */
-public class InviteFriendsTabTAdapter extends BaseAdapter {
-
-	private ArrayList<HashMap<String, String>> list;
-	private Context context;
+public class InviteFriendsTabTAdapter extends RaldanexBaseAdapter {
 
 	public InviteFriendsTabTAdapter(ArrayList<HashMap<String, String>> list,
 			Context context) {
-		super();
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+		super(context, list);
 	}
 
 	class ViewHolder {
@@ -51,7 +30,7 @@ public class InviteFriendsTabTAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = layoutInflater.inflate(
 					R.layout.item_invite_friends_t, null);
 			holder.username = (TextView) convertView
 					.findViewById(R.id.tv_iift_username);
@@ -63,7 +42,7 @@ public class InviteFriendsTabTAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		HashMap<String, String> map = list.get(position);
+		HashMap<String, String> map = dataArrayList.get(position);
 		holder.username.setText(map.get("username"));
 		holder.time.setText(map.get("time"));
 		holder.jifen.setText("+" + map.get("jifen") + "积分");

@@ -1,14 +1,13 @@
 package com.easemob.add.yiyuan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 import com.ralrira.raldanex.tool.ImageUtils;
 
 import java.util.ArrayList;
@@ -18,31 +17,11 @@ import java.util.HashMap;
  * 最新公告适配器: one row per announcement, from maps holding "img", "title", "content" and
  * "time" ("id" is read by the screen's click listener).
  */
-public class NewsGGAdapter extends BaseAdapter {
-
-	private ArrayList<HashMap<String, String>> list;
-	private Context context;
+public class NewsGGAdapter extends RaldanexBaseAdapter {
 
 	public NewsGGAdapter(ArrayList<HashMap<String, String>> list,
 			Context context) {
-		super();
-		this.list = list;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+		super(context, list);
 	}
 
 	class ViewHolder {
@@ -55,7 +34,7 @@ public class NewsGGAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = layoutInflater.inflate(
 					R.layout.item_news, null);
 			holder.img = (ImageView) convertView.findViewById(R.id.img_news);
 			holder.title = (TextView) convertView
@@ -68,7 +47,7 @@ public class NewsGGAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		HashMap<String, String> map = list.get(position);
+		HashMap<String, String> map = dataArrayList.get(position);
 		getData(holder, map);
 		return convertView;
 	}

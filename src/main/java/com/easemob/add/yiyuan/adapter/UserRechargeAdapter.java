@@ -1,15 +1,14 @@
 package com.easemob.add.yiyuan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.easemob.add.yiyuan.activity.UserRechargeActivity;
 import com.easemob.add.yiyuan.interfac.Userrechargecall;
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,34 +17,15 @@ import java.util.HashMap;
  * 充值金额 grid. Each map holds "name", the amount, and UserRechargeActivity.IS_SELECT_KEY,
  * "1" for the chosen cell. A tap hands the cell's position to the Userrechargecall.
  */
-public class UserRechargeAdapter extends BaseAdapter {
+public class UserRechargeAdapter extends RaldanexBaseAdapter {
 
-	private Context context;
-	private ArrayList<HashMap<String, String>> list;
 	private Userrechargecall userrechargecall;
 
 	public UserRechargeAdapter(Context context,
 			ArrayList<HashMap<String, String>> list,
 			Userrechargecall userrechargecall) {
-		super();
-		this.context = context;
-		this.list = list;
+		super(context, list);
 		this.userrechargecall = userrechargecall;
-	}
-
-	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
 	}
 
 	class ViewHolder {
@@ -57,7 +37,7 @@ public class UserRechargeAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = layoutInflater.inflate(
 					R.layout.item_user_recharge, null);
 			holder.money = (TextView) convertView
 					.findViewById(R.id.tv_iur_money);
@@ -65,7 +45,7 @@ public class UserRechargeAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		HashMap<String, String> map = list.get(position);
+		HashMap<String, String> map = dataArrayList.get(position);
 		holder.money.setText(map.get("name"));
 		// Both branches set the color, because a recycled cell keeps the color it had.
 		if ("1".equals(map.get(UserRechargeActivity.IS_SELECT_KEY))) {

@@ -1,14 +1,13 @@
 package com.raldanex.app.activity.adpter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 import com.ralrira.raldanex.tool.ImageUtils;
 
 import java.util.ArrayList;
@@ -18,28 +17,10 @@ import java.util.HashMap;
  * 商城分类: one cell per category (img, title); getItem gives the row's map, which the click
  * handler reads cid, img and title from.
  */
-public class FenleiAd extends BaseAdapter {
-	private ArrayList<HashMap<String, String>> data;
-	private Context context;
+public class FenleiAd extends RaldanexBaseAdapter {
 
 	public FenleiAd(Context context, ArrayList<HashMap<String, String>> data) {
-		this.context = context;
-		this.data = data;
-	}
-
-	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, data);
 	}
 
 	@Override
@@ -47,7 +28,7 @@ public class FenleiAd extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = layoutInflater.inflate(
 					R.layout.item_fenlei, null);
 			holder.img = (ImageView) convertView.findViewById(R.id.img_fenlei);
 			holder.tv_title = (TextView) convertView
@@ -56,9 +37,9 @@ public class FenleiAd extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ImageUtils.loadImageByURL(data.get(position).get("img"), holder.img,
-				150, 150, context);
-		holder.tv_title.setText(data.get(position).get("title"));
+		ImageUtils.loadImageByURL(dataArrayList.get(position).get("img"),
+				holder.img, 150, 150, context);
+		holder.tv_title.setText(dataArrayList.get(position).get("title"));
 		return convertView;
 	}
 

@@ -1,14 +1,13 @@
 package com.raldanex.app.activity.adpter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.adapter.RaldanexBaseAdapter;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -17,28 +16,10 @@ import java.util.HashMap;
 /**
  * 商城商品 grid; each row holds img, title, fu_title and shop_price.
  */
-public class GoodsAd extends BaseAdapter {
-	private ArrayList<HashMap<String, String>> data;
-	private Context context;
+public class GoodsAd extends RaldanexBaseAdapter {
 
 	public GoodsAd(Context context, ArrayList<HashMap<String, String>> data) {
-		this.context = context;
-		this.data = data;
-	}
-
-	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, data);
 	}
 
 	@Override
@@ -46,7 +27,7 @@ public class GoodsAd extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = layoutInflater.inflate(
 					R.layout.item_goods, null);
 			holder.img_goods = (ImageView) convertView
 					.findViewById(R.id.img_goods);
@@ -60,11 +41,11 @@ public class GoodsAd extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Picasso.with(context).load(data.get(position).get("img"))
+		Picasso.with(context).load(dataArrayList.get(position).get("img"))
 				.resize(300, 300).into(holder.img_goods);
-		holder.tv_title.setText(data.get(position).get("title"));
-		holder.tv_fu_title.setText(data.get(position).get("fu_title"));
-		holder.tv_price.setText("￥" + data.get(position).get("shop_price"));
+		holder.tv_title.setText(dataArrayList.get(position).get("title"));
+		holder.tv_fu_title.setText(dataArrayList.get(position).get("fu_title"));
+		holder.tv_price.setText("￥" + dataArrayList.get(position).get("shop_price"));
 		return convertView;
 	}
 
