@@ -26,13 +26,11 @@ public class ContactAdapter extends ArrayAdapter<User> {
 
 	private int res;
 	private LayoutInflater layoutInflater;
-	private CallBackData callBackData;
 
 	public ContactAdapter(Context context, int resource, ArrayList<User> objects,
 			CallBackData callBackData) {
 		super(context, resource, objects);
 		this.res = resource;
-		this.callBackData = callBackData;
 		layoutInflater = LayoutInflater.from(context);
 	}
 

@@ -12,11 +12,9 @@ import java.util.ArrayList;
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
-	private Context context;
 	private ArrayList<View> views;
 
 	public ViewPagerAdapter(Context context, ArrayList<View> views) {
-		this.context = context;
 		this.views = views;
 	}
 
