@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.lorlania.wuxianyuexi.R;
+import com.raldanex.app.view.MyExpandableListView;
 import com.ralrira.raldanex.tool.ChildEntity;
 import com.ralrira.raldanex.tool.ParentEntity;
 
@@ -19,15 +19,12 @@ import java.util.ArrayList;
  * (ChildEntity 的 childNames); 每个二级行是一个只含该届的内嵌 ExpandableListView.
  * 点击班级时回调 (学校, 届, 班级) 的位置.
  */
-public class ParentAdapter extends BaseExpandableListAdapter {
+public class ParentAdapter extends AlumnusParentAdapter {
 
-	private Context mContext;
-	private ArrayList<ParentEntity> mParents;
 	private OnChildTreeViewClickListener mTreeViewClickListener;
 
 	public ParentAdapter(Context context, ArrayList<ParentEntity> parents) {
-		this.mContext = context;
-		this.mParents = parents;
+		super(context, parents);
 	}
 
 	public void setOnChildTreeViewClickListener(
@@ -41,51 +38,16 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getGroupCount() {
-		return mParents.size();
-	}
-
-	@Override
-	public int getChildrenCount(int groupPosition) {
-		return mParents.get(groupPosition).getChilds().size();
-	}
-
-	@Override
-	public Object getGroup(int groupPosition) {
-		return mParents.get(groupPosition);
-	}
-
-	@Override
-	public Object getChild(int groupPosition, int childPosition) {
-		return mParents.get(groupPosition).getChilds().get(childPosition);
-	}
-
-	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_schoolfellow_school, null);
 		}
 		TextView tv_school = (TextView) convertView
 				.findViewById(R.id.tv_school);
-		tv_school.setText(mParents.get(groupPosition).getGroupName());
-		tv_school.setTextColor(mParents.get(groupPosition).getGroupColor());
+		tv_school.setText(parents.get(groupPosition).getGroupName());
+		tv_school.setTextColor(parents.get(groupPosition).getGroupColor());
 		return convertView;
 	}
 
@@ -93,9 +55,9 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 	public View getChildView(final int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		ArrayList<ChildEntity> period = new ArrayList<ChildEntity>();
-		period.add(mParents.get(groupPosition).getChilds().get(childPosition));
-		ExpandableListView eListView = new PeriodListView(mContext);
-		eListView.setAdapter(new AlumnusChildAdapter(mContext, period));
+		period.add(parents.get(groupPosition).getChilds().get(childPosition));
+		ExpandableListView eListView = new MyExpandableListView(context);
+		eListView.setAdapter(new AlumnusChildAdapter(context, period));
 		eListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
 			@Override
@@ -108,30 +70,5 @@ public class ParentAdapter extends BaseExpandableListAdapter {
 		});
 		return eListView;
 	}
-
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
-	}
-
-	/**
-	 * 内嵌的届列表, 高度随展开的班级一起变, 放在外层列表的行里
-	 */
-	private static class PeriodListView extends ExpandableListView {
-
-		public PeriodListView(Context context) {
-			super(context);
-		}
-
-		@Override
-		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
-					Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
-		}
-	}
-
-	/**
-	 * 一届: 组是届名, 子项是该届的班级名
-	 */
 
 }
