@@ -95,6 +95,13 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** The screen that `from` started last, once its replies are in. */
+	protected <T extends Activity> T opened(Activity from) {
+		T screen = next(from);
+		settle();
+		return screen;
+	}
+
 	/** Runs the main looper (and time) until the condition holds, while replies come in. */
 	protected void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -225,9 +232,7 @@ public abstract class AppTestCase {
 		WebView view = (WebView) page.findViewById(R.id.mywebview);
 		shadowOf(view).getWebChromeClient().onJsAlert(view, view.getUrl(), n, new JsResult(result -> {
 		}));
-		T screen = next(page);
-		settle();
-		return screen;
+		return opened(page);
 	}
 
 	/** Whether the app asked the backend for act with all these parameters ("name=value"). */

@@ -68,12 +68,6 @@ public class ChatTest extends AppTestCase {
 		return opened(chat).findViewById(R.id.listview1);
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	/** The names in the friends list (我的好友). */
 	private static String friends(Activity chat) {
 		ExpandableListView list = chat.findViewById(R.id.list_myfriends);

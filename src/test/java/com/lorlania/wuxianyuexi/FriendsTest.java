@@ -59,12 +59,6 @@ public class FriendsTest extends AppTestCase {
 		return next(home);
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private static ListView list(View v) {
 		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
 	}

@@ -56,13 +56,6 @@ public class HomeServicesTest extends AppTestCase {
 		return alert(portalPage(), n);
 	}
 
-	/** The screen that `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private static String started(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}

@@ -79,12 +79,6 @@ public class HousingTest extends AppTestCase {
 		return alert((Activity_mywebview) next(home), n);
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	/** The rows of a listing screen (its pull-to-refresh list). */
 	private static ListView list(Activity screen) {
 		return ((PullToRefreshListView) screen.findViewById(R.id.listView1)).getRefreshableView();

@@ -78,13 +78,6 @@ public class JobsTest extends AppTestCase {
 		return (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
 	}
 
-	/** The screen that `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private void clickRow(AbsListView list, int i) {
 		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);

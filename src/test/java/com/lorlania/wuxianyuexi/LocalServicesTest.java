@@ -54,13 +54,6 @@ public class LocalServicesTest extends AppTestCase {
 		return alert(portal(), n);
 	}
 
-	/** The screen `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private <T extends Activity> T enter(Activity from, String text) {
 		tap(from, text);
 		return opened(from);

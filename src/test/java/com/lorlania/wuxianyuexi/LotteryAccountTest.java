@@ -92,13 +92,6 @@ public class LotteryAccountTest extends AppTestCase {
 		throw new AssertionError("no cell " + name);
 	}
 
-	/** The screen that `from` opened, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private <T extends Activity> T open(MyIndianaActivity centre, String name) {
 		entry(centre, name);
 		return opened(centre);

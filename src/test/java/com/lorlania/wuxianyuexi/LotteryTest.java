@@ -73,12 +73,6 @@ public class LotteryTest extends AppTestCase {
 		return (T) lottery.getLocalActivityManager().getCurrentActivity();
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	/** The list or grid of that id (inside its pull-to-refresh frame, if any). */
 	private static AdapterView<?> list(Activity screen, int id) {
 		View view = screen.findViewById(id);

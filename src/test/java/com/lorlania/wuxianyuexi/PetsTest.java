@@ -57,13 +57,6 @@ public class PetsTest extends AppTestCase {
 		return alert(portalPage(), n);
 	}
 
-	/** The screen that `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private static Intent started(Activity from) {
 		return shadowOf(from).getNextStartedActivity();
 	}

@@ -81,12 +81,6 @@ public class PortalTest extends AppTestCase {
 		return opened(screen);
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private <T extends Activity> T open(Activity screen, String text) {
 		tap(screen, text);
 		return opened(screen);

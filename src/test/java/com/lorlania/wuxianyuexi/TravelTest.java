@@ -58,12 +58,6 @@ public class TravelTest extends AppTestCase {
 		return alert((Activity_mywebview) next(home), n);
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private static String started(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
