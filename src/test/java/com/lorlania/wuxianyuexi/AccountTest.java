@@ -131,7 +131,7 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void recoversAForgottenPassword() throws Exception {
 		Dengluactiviy login = loginScreen();
-		WjPassword recover = open(login, "忘记密码？");
+		WjPassword recover = enter(login, "忘记密码？");
 		type(recover, R.id.et_forgetpassword_phone, "13800138000");
 		tap(recover, "获取验证码");
 		assertEquals("获取验证码成功。", ShadowToast.getTextOfLatestToast());
@@ -153,7 +153,7 @@ public class AccountTest extends AppTestCase {
 		Personalinformationactivity profile = profile();
 		assertEquals("张小明", text(profile, R.id.person_info_name));
 		assertEquals("男", text(profile, R.id.person_info_sex));
-		Nicknameactivity nick = open(profile, "昵称");
+		Nicknameactivity nick = enter(profile, "昵称");
 		assertEquals("小明", text(nick, R.id.edt_nickname));
 		type(nick, R.id.edt_nickname, "");
 		tap(nick, "保存");
@@ -163,7 +163,7 @@ public class AccountTest extends AppTestCase {
 		assertTrue(nick.isFinishing());
 		assertEquals("小明同学", text(profile, R.id.person_info_nick));
 
-		Activity sign = open(profile, "个性签名");
+		Activity sign = enter(profile, "个性签名");
 		type(sign, R.id.edt_signatrue, "每天进步一点点");
 		tap(sign, "保存");
 		assertEquals("每天进步一点点", text(profile, R.id.person_info_sign));
@@ -188,7 +188,7 @@ public class AccountTest extends AppTestCase {
 		assertEquals("1991-1-15", text(profile, R.id.person_info_shengri));
 		assertEquals("1991-1-15", pref("birthday"));
 
-		SelectPicDialog picker = open(profile, "头像");
+		SelectPicDialog picker = enter(profile, "头像");
 		tap(picker, "从相册选择");
 		Intent pick = shadowOf(picker).getNextStartedActivity();
 		File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
@@ -207,7 +207,7 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void changesThePassword() throws Exception {
 		Personalinformationactivity profile = profile();
-		Changepasswordactivity change = open(profile, "修改密码");
+		Changepasswordactivity change = enter(profile, "修改密码");
 		EditText old = (EditText) change.findViewById(R.id.edt_oldpassword);
 		EditText pw = (EditText) change.findViewById(R.id.edt_newpwd);
 		EditText again = (EditText) change.findViewById(R.id.edt_confirmnewpwd);
@@ -234,11 +234,11 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void managesReceivingAddresses() throws Exception {
 		Gengduoactivity more = loggedIn("13800138000", "123456");
-		Activity_myaddress list = open(more, "收货地址");
+		Activity_myaddress list = enter(more, "收货地址");
 		assertEquals(2, rows(list, R.id.list_recieveplace));
 		assertEquals("地  址 :岳西县温泉镇汤池路12号", text(row(list, R.id.list_recieveplace, 1), R.id.tv_address));
 
-		Activity_addplace add = open(list, "创建");
+		Activity_addplace add = enter(list, "创建");
 		type(add, R.id.ed_name, "王芳");
 		tap(add, "保存");
 		assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
@@ -266,7 +266,7 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void aUserWithoutAddressesSeesAnEmptyList() {
 		Gengduoactivity more = loggedIn("13900139000", "654321");
-		Activity_myaddress list = open(more, "收货地址");
+		Activity_myaddress list = enter(more, "收货地址");
 		assertEquals(0, rows(list, R.id.list_recieveplace));
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("member_address?") && r.contains("username=李华")));
 	}
@@ -274,7 +274,7 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void showsMyPostsAndRepliesAndSendsFeedback() throws Exception {
 		Gengduoactivity more = loggedIn("13800138000", "123456");
-		Activity_postlist posts = open(more, "我的帖子");
+		Activity_postlist posts = enter(more, "我的帖子");
 		assertEquals(2, rows(posts, R.id.list_post));
 		assertEquals("出一辆九成新的自行车", text(row(posts, R.id.list_post, 1), R.id.tv_title));
 		ListView list = ((PullToRefreshListView) posts.findViewById(R.id.list_post)).getRefreshableView();
@@ -283,13 +283,13 @@ public class AccountTest extends AppTestCase {
 		assertEquals(Activity_postdetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("12", detail.getStringExtra("tid"));
 
-		Activity_tielistmyfeedback replies = open(more, "我的回复");
+		Activity_tielistmyfeedback replies = enter(more, "我的回复");
 		assertEquals(1, rows(replies, R.id.list_post));
 		assertEquals("周末去尝尝！", text(row(replies, R.id.list_post, 0), R.id.tv_huifubody));
 
 		click(more.findViewById(R.id.img_shezhi));
 		SetUpActivity setUp = next(more);
-		Activity_suggestion feedback = open(setUp, "意见反馈");
+		Activity_suggestion feedback = enter(setUp, "意见反馈");
 		type(feedback, R.id.et_suggestioncontents, "希望增加夜间模式");
 		tap(feedback, "提交");
 		assertEquals("请輸入标题", ShadowToast.getTextOfLatestToast());
@@ -326,9 +326,9 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void publishesAResumeThatShowsInMyResumes() throws Exception {
 		Gengduoactivity more = loggedIn("13800138000", "123456");
-		Activity_myresumelist resumes = open(more, "我的简历");
+		Activity_myresumelist resumes = enter(more, "我的简历");
 		int before = rows(resumes, R.id.list_recieveplace);
-		Activity_publishresume publish = open(resumes, "编辑");
+		Activity_publishresume publish = enter(resumes, "编辑");
 		type(publish, R.id.edt_publish_username_hint, "张小明");
 		click(publish.findViewById(R.id.edt_publish_sex_hint));
 		tap(popup(), "男");
@@ -347,7 +347,7 @@ public class AccountTest extends AppTestCase {
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("add_job?")
 				&& r.contains("sex=男") && r.contains("type=全职") && r.contains("uid=1")));
 
-		resumes = open(more, "我的简历");
+		resumes = enter(more, "我的简历");
 		assertEquals("标      题 :求职司机", text(row(resumes, R.id.list_recieveplace, before), R.id.tv_name));
 		ListView list = ((PullToRefreshListView) resumes.findViewById(R.id.list_recieveplace)).getRefreshableView();
 		list.performItemClick(row(resumes, R.id.list_recieveplace, before), before + 1, before + 1);
@@ -367,7 +367,7 @@ public class AccountTest extends AppTestCase {
 
 	/** Logs in from the 'more' tab (or the log-in screen) and returns the main screen it opens. */
 	private Zhuyeactivity logInFrom(Activity from, String mobile, String password) {
-		Dengluactiviy login = from instanceof Dengluactiviy ? (Dengluactiviy) from : open(from, "登录/注册");
+		Dengluactiviy login = from instanceof Dengluactiviy ? (Dengluactiviy) from : enter(from, "登录/注册");
 		type(login, R.id.et_bg, mobile);
 		type(login, R.id.et_bgg, password);
 		tap(login, "登录");
@@ -379,22 +379,14 @@ public class AccountTest extends AppTestCase {
 		return moreTab(logInFrom(moreTab(startApp()), mobile, password));
 	}
 
-	/** Taps the view showing the text and returns the screen it opens, filled from the backend. */
-	private <T extends Activity> T open(Activity from, String text) {
-		tap(from, text);
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	private Dengluactiviy loginScreen() {
-		return open(moreTab(startApp()), "登录/注册");
+		return enter(moreTab(startApp()), "登录/注册");
 	}
 
 	/** The registration screen opened from the log-in screen, filled but for the code. */
 	private Yonghuzhucactivity registration(String mobile, String name, String password) {
 		Dengluactiviy login = loginScreen();
-		Yonghuzhucactivity register = open(login, "注册");
+		Yonghuzhucactivity register = enter(login, "注册");
 		type(register, R.id.et_bgh, mobile);
 		type(register, R.id.et_bg, name);
 		type(register, R.id.et_bghhh, password);
@@ -408,7 +400,7 @@ public class AccountTest extends AppTestCase {
 	}
 
 	private Personalinformationactivity profile() {
-		return open(loggedIn("13800138000", "123456"), "张小明");
+		return enter(loggedIn("13800138000", "123456"), "张小明");
 	}
 
 	private static String pref(String key) {

@@ -219,6 +219,12 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Taps the view showing the text and returns the screen it opens, once its replies are in. */
+	protected <T extends Activity> T enter(Activity from, String text) {
+		tap(from, text);
+		return opened(from);
+	}
+
 	/** Taps the view whose android:onClick names that handler, and lets the replies arrive. */
 	protected void tapHandler(Activity screen, String handler) {
 		View view = withHandler(screen.getWindow().getDecorView(), handler);

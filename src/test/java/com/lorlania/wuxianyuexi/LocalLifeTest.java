@@ -48,14 +48,6 @@ public class LocalLifeTest extends AppTestCase {
 		return alert(portal(), n);
 	}
 
-	/** Taps the entry that shows the text and returns the screen it opens. */
-	private <T extends Activity> T enter(Activity a, String text) {
-		tap(a, text);
-		T shown = next(a);
-		settle();
-		return shown;
-	}
-
 	/** Taps row `position` of a list (0 is a pull-to-refresh list's header). */
 	private <T extends Activity> T open(Activity a, int listId, int position) {
 		View list = a.findViewById(listId);

@@ -54,11 +54,6 @@ public class LocalServicesTest extends AppTestCase {
 		return alert(portal(), n);
 	}
 
-	private <T extends Activity> T enter(Activity from, String text) {
-		tap(from, text);
-		return opened(from);
-	}
-
 	/** The rows of a list or grid (a pull-to-refresh one's inner view). */
 	private static AdapterView<?> rows(Activity screen, int id) {
 		View v = screen.findViewById(id);

@@ -81,11 +81,6 @@ public class PortalTest extends AppTestCase {
 		return opened(screen);
 	}
 
-	private <T extends Activity> T open(Activity screen, String text) {
-		tap(screen, text);
-		return opened(screen);
-	}
-
 	/** The page plays alert(message); returns the screen asked for (null if none). */
 	private static Intent asks(Activity_mywebview page, String message) {
 		WebView view = (WebView) page.findViewById(R.id.mywebview);
@@ -169,13 +164,13 @@ public class PortalTest extends AppTestCase {
 		click(main.findViewById(R.id.tab_gengduo));
 		settle();
 		Activity more = main.getLocalActivityManager().getCurrentActivity();
-		Activity register = open(open(more, "登录/注册"), "注册");
-		com.easemob.add.yiyuan.activity.ActivityShowUrl agreement = open(register, "《用户注册协议》");
+		Activity register = enter(enter(more, "登录/注册"), "注册");
+		com.easemob.add.yiyuan.activity.ActivityShowUrl agreement = enter(register, "《用户注册协议》");
 		assertEquals("注册协议", text(agreement, R.id.tv_title));
 		assertEquals("http://app.example/index.php?mod=index&v=xieyi", loaded(agreement, R.id.wb_content));
 
 		click(more.findViewById(R.id.img_shezhi));
-		ActivityShowUrl about = open(opened(more), "关于我们");
+		ActivityShowUrl about = enter(opened(more), "关于我们");
 		assertEquals("关于我们", text(about, R.id.tv_title));
 		assertEquals("http://app.example/index.php?mod=index&v=guanyu", loaded(about, R.id.wb_content));
 	}
