@@ -23,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.SplashActivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.webview.Activity_mywebview;
@@ -100,6 +101,22 @@ public abstract class AppTestCase {
 		T screen = next(from);
 		settle();
 		return screen;
+	}
+
+	/** The main screen that home() started. */
+	protected Zhuyeactivity main;
+
+	/** Starts the app (its main screen kept in main) and returns its home tab, filled from the backend. */
+	protected Shouyeactivity home() {
+		main = startApp();
+		return home(main);
+	}
+
+	/** The home tab of a main screen, filled from the backend. */
+	protected Shouyeactivity home(Zhuyeactivity screen) {
+		Shouyeactivity home = (Shouyeactivity) screen.getLocalActivityManager().getCurrentActivity();
+		settle();
+		return home;
 	}
 
 	/** Runs the main looper (and time) until the condition holds, while replies come in. */

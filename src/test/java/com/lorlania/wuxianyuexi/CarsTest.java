@@ -53,12 +53,6 @@ import java.util.stream.Collectors;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarsTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The home tab's 出租车 entry (first grid, position 7): the taxi map. */
 	private Activity_rentcarilist taxis() {
 		Shouyeactivity home = home();

@@ -65,8 +65,7 @@ public class ConvenienceTest extends AppTestCase {
 
 	/** From the home tab's 便民服务 cell to the portal's page. */
 	private Activity_mywebview portal() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		((AdapterView<?>) home.findViewById(R.id.gridView_two)).performItemClick(null, 2, 2);
 		return next(home);
 	}

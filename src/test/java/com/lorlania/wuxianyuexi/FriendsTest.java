@@ -52,8 +52,7 @@ public class FriendsTest extends AppTestCase {
 
 	/** The home tab's second grid: its tile at pos (3 恋爱交友, 4 朋友圈) opens that portal page. */
 	private Activity_mywebview portalPage(int pos) {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView_two);
 		grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
 		return next(home);

@@ -18,7 +18,6 @@ import com.raldanex.app.activity.index.HuKuanactivity;
 import com.raldanex.app.activity.index.Miaoshaactivity;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.Tuangouactivity;
-import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity.ticket.Activity_GetCashCoupon;
 import com.raldanex.app.activity.ticket.Activity_ticket;
 import com.raldanex.app.activity.ticket.Activity_ticketdt;
@@ -36,21 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Group buys and flash sales from the home tab, bought through the shop's order; cash coupons; tickets. */
 public class GroupBuyTest extends AppTestCase {
 
-	private Zhuyeactivity main;
-
-	/** The app's start: the home tab, filled from the backend. */
-	private Shouyeactivity start() {
-		main = startApp();
-		settle();
-		return (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** Logged in as 张小明 (a member of account.json), with the address and avatar his log-in brings: the home tab. */
 	private Shouyeactivity loggedIn() {
 		logIn("1", "13800138000", "张小明", "123456");
 		APPContext.getInstance().savePreferences("aid", "1");
 		APPContext.getInstance().savePreferences("avatar", server.base() + "img/avatar1.png");
-		return start();
+		return home();
 	}
 
 	/** Taps a view of a screen and returns the screen it opens. */
@@ -63,7 +53,7 @@ public class GroupBuyTest extends AppTestCase {
 
 	/** The home tab's portal page behind a tile: its native screen n. */
 	private <T extends Activity> T portal(int tile, String n) {
-		Shouyeactivity home = start();
+		Shouyeactivity home = home();
 		return alert((Activity_mywebview) open(home, tile), n);
 	}
 
@@ -174,7 +164,7 @@ public class GroupBuyTest extends AppTestCase {
 	@Test
 	public void listsEachKindByTheHomeTilesAndThePortalsCategories() {
 		// 闪购 and 手机专享 on the home tab
-		Shouyeactivity home = start();
+		Shouyeactivity home = home();
 		assertEquals("2个品质更新", text(home, R.id.tv_shangou));
 		Tuangouactivity flash = open(home, R.id.myimgone);
 		assertTrue(asked("tuangou_list", "f=闪购"));
@@ -193,7 +183,7 @@ public class GroupBuyTest extends AppTestCase {
 
 	@Test
 	public void aGroupBuyThatIsGoneShowsNothing() {
-		Shouyeactivity home = start();
+		Shouyeactivity home = home();
 		Activity_groupbuydt detail = start(Activity_groupbuydt.class, home.getIntent(Activity_groupbuydt.class)
 				.putExtra("tid", "99").putExtra("eid", "211"));
 		settle();
@@ -251,7 +241,7 @@ public class GroupBuyTest extends AppTestCase {
 
 	@Test
 	public void aCouponIsNotClaimedLoggedOut() {
-		claim(coupons(start()), 0);
+		claim(coupons(home()), 0);
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.table("my_coupon").length());
 	}

@@ -39,12 +39,6 @@ import zennenex.service.map.RouteDemo;
 /** Home services: category lists from the 家政 page, a provider's detail, publishing a listing. */
 public class HomeServicesTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The page of the home tab's 家政 cell. */
 	private Activity_mywebview portalPage() {
 		Shouyeactivity home = home();

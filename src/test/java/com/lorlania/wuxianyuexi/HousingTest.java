@@ -73,8 +73,7 @@ public class HousingTest extends AppTestCase {
 	}
 
 	private <T extends Activity> T portal(Zhuyeactivity main, String n) {
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home(main);
 		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 3, 3);
 		return alert((Activity_mywebview) next(home), n);
 	}

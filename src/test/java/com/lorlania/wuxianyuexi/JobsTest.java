@@ -49,8 +49,7 @@ public class JobsTest extends AppTestCase {
 
 	/** The portal page of the home tab's 招聘 tile. */
 	private Activity_mywebview portalPage() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
 		return next(home);

@@ -37,8 +37,7 @@ public class LocalLifeTest extends AppTestCase {
 
 	/** From the home tab's 本地服务 entry to the portal. */
 	private Activity_mywebview portal() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		AdapterView<?> grid = ReflectionHelpers.getField(home, "gridView1");
 		grid.performItemClick(null, 0, 0);
 		return next(home);

@@ -44,8 +44,7 @@ public class LocalServicesTest extends AppTestCase {
 
 	/** The home tab's 本地服务 page. */
 	private Activity_mywebview portal() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
 		return next(home);
 	}

@@ -52,8 +52,7 @@ public class LotteryAccountTest extends AppTestCase {
 
 	/** The app's start, then the home tab's 一元夺宝 cell (third grid page): the lottery home. */
 	private HomeActivity lottery() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		((ViewPager) home.findViewById(R.id.layout_viewPager)).setCurrentItem(2);
 		settle();
 		((AbsListView) home.findViewById(R.id.gridView_there)).performItemClick(null, 2, 2);

@@ -48,12 +48,6 @@ import java.util.List;
 /** The one-yuan lottery: its home, all products, a product's detail, joining a draw, winners and show-offs, search. */
 public class LotteryTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The lottery, opened from the 一元夺宝 cell of the home tab's grid (its third page). */
 	private HomeActivity lottery() {
 		Shouyeactivity home = home();

@@ -36,12 +36,6 @@ import zennenex.service.map.RouteDemo;
 /** Pets: the category lists of the 宠物 page, a pet's or a shop's detail, pet goods, giving pets away. */
 public class PetsTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The page of the 宠物 cell, on the home tab's third grid (swiped to). */
 	private Activity_mywebview portalPage() {
 		Shouyeactivity home = home();

@@ -69,12 +69,6 @@ public class PortalTest extends AppTestCase {
 			+ "236 SchoolfellowActivity, 237 NonlocalRaldanexActivity, 238 ComradeInArmsActivity, 239 PartyActivity, "
 			+ "240-243 Activity_waimaiindex, 244 GoodsListactivity";
 
-	private Shouyeactivity homeTab(Zhuyeactivity main) {
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** Taps item `position` of the grid held in the screen's field, and returns the screen it opens. */
 	private <T extends Activity> T fromGrid(Activity screen, String grid, int position) {
 		((AdapterView<?>) ReflectionHelpers.getField(screen, grid)).performItemClick(null, position, position);
@@ -119,7 +113,7 @@ public class PortalTest extends AppTestCase {
 
 	@Test
 	public void portalShowsItsPageAndEachPageNumberOpensItsScreen() {
-		Activity_mywebview page = fromGrid(homeTab(startApp()), "gridView1", 0);
+		Activity_mywebview page = fromGrid(home(), "gridView1", 0);
 		assertEquals("本地服务", text(page, R.id.tv_title));
 		assertEquals("http://portal.example/index.php?mod=index&v=web_data&type=2", loaded(page, R.id.mywebview));
 		for (String entry : PAGES.split(", ")) {
@@ -136,7 +130,7 @@ public class PortalTest extends AppTestCase {
 
 	@Test
 	public void portalOpensLinksAndPublicPagesInWebScreens() {
-		Activity_mywebview page = fromGrid(homeTab(startApp()), "gridView1", 0);
+		Activity_mywebview page = fromGrid(home(), "gridView1", 0);
 		// a message longer than a page number is a link: it opens in NewWebview
 		NewWebview link = alert(page, "http://portal.example/web/huodong.html");
 		assertEquals("http://portal.example/web/huodong.html", loaded(link, R.id.mywebview));
@@ -147,7 +141,7 @@ public class PortalTest extends AppTestCase {
 
 	@Test
 	public void detailOpensItsPictureAndTextPage() throws Exception {
-		Shouyeactivity home = homeTab(startApp());
+		Shouyeactivity home = home();
 		click(home.findViewById(R.id.fcone));
 		Ershoufangxxi house = opened(home);
 		click(house.findViewById(R.id.tuwendt));
@@ -179,7 +173,7 @@ public class PortalTest extends AppTestCase {
 	public void myHomePageShowsBannersAndSectionsAndReportsWhereIAm() throws Exception {
 		logIn("1", "13800138000", "张小明", "123456");
 		Zhuyeactivity main = startApp();
-		activity_myshouye my = fromGrid(homeTab(main), "gridViewthere", 3);
+		activity_myshouye my = fromGrid(home(main), "gridViewthere", 3);
 		assertEquals(banners("首页"), pages(my.findViewById(R.id.myviewpager)));
 		for (int carousel : new int[] { R.id.su_viewloading, R.id.su_viewloadingone, R.id.su_viewloadingtwo })
 			assertEquals(2, pages(my.findViewById(carousel)));
@@ -203,7 +197,7 @@ public class PortalTest extends AppTestCase {
 
 	@Test
 	public void businessInfoListsMerchantsPageByPageAndOpensOne() {
-		activity_myshouye my = fromGrid(homeTab(startApp()), "gridViewthere", 3);
+		activity_myshouye my = fromGrid(home(), "gridViewthere", 3);
 		activity_businfor info = fromGrid(my, "gridViewtwo", 6);
 		assertEquals("商家信息", text(info, R.id.tv_title));
 		AdapterView<?> grid = (AdapterView<?>) info.findViewById(R.id.mybusinfo);
@@ -230,14 +224,14 @@ public class PortalTest extends AppTestCase {
 		JSONArray merchants = server.table("enterprise");
 		while (merchants.length() > 0)
 			merchants.remove(0);
-		activity_myshouye my = fromGrid(homeTab(startApp()), "gridViewthere", 3);
+		activity_myshouye my = fromGrid(home(), "gridViewthere", 3);
 		activity_businfor info = fromGrid(my, "gridViewtwo", 6);
 		assertEquals(0, ((AdapterView<?>) info.findViewById(R.id.mybusinfo)).getAdapter().getCount());
 	}
 
 	@Test
 	public void merchantActivitiesPageCallsCustomerService() throws Exception {
-		activity_myshouye my = fromGrid(homeTab(startApp()), "gridViewthere", 3);
+		activity_myshouye my = fromGrid(home(), "gridViewthere", 3);
 		click(my.findViewById(R.id.myimgtwo)); // 商家活动
 		bussniss_newactivity page = opened(my);
 		assertEquals(banners("商家活动"), pages(page.findViewById(R.id.bussness_viewpage)));
@@ -252,7 +246,7 @@ public class PortalTest extends AppTestCase {
 
 	@Test
 	public void merchantActivitiesShowInACoverFlow() throws Exception {
-		CoverFlowActivity flow = fromGrid(homeTab(startApp()), "gridViewthere", 1);
+		CoverFlowActivity flow = fromGrid(home(), "gridViewthere", 1);
 		ViewPager pager = (ViewPager) flow.findViewById(R.id.vp_coverflow);
 		assertEquals(banners("商家活动"), pages(pager));
 		assertEquals("1/3", text(flow, R.id.tv_coverflow_index));
@@ -266,7 +260,7 @@ public class PortalTest extends AppTestCase {
 		for (int i = banners.length() - 1; i >= 0; i--)
 			if (banners.getJSONObject(i).getString("class1").equals("商家活动"))
 				banners.remove(i);
-		CoverFlowActivity flow = fromGrid(homeTab(startApp()), "gridViewthere", 1);
+		CoverFlowActivity flow = fromGrid(home(), "gridViewthere", 1);
 		assertEquals(0, pages(flow.findViewById(R.id.vp_coverflow)));
 		assertEquals("", text(flow, R.id.tv_coverflow_index));
 	}

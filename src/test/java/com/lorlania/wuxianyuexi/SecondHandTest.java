@@ -26,7 +26,6 @@ import com.ralrira.raldanex.activity.secondmarket.activity_banwu;
 import com.raldanex.app.activity.Shengqingbanzhu;
 import com.raldanex.app.activity.index.Dengluactiviy;
 import com.raldanex.app.activity.index.Shouyeactivity;
-import com.raldanex.app.activity.index.Zhuyeactivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,9 +42,7 @@ public class SecondHandTest extends AppTestCase {
 
 	/** From the home tab's grid (二手市场) to the market's index. */
 	private ActivitySecondIndex openMarket() {
-		Zhuyeactivity main = startApp();
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		AdapterView<?> grid = home.findViewById(R.id.gridView1);
 		grid.performItemClick(null, 6, 6);
 		return next(home);
@@ -135,9 +132,7 @@ public class SecondHandTest extends AppTestCase {
 
 	@Test
 	public void theHomeSectionOpensItsItem() {
-		Zhuyeactivity main = startApp();
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		click(home.findViewById(R.id.erstwo));
 		Activityphonedt detail = next(home);
 		settle();

@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.raldanex.app.activity.estate.Ershoufangxxi;
 import com.raldanex.app.activity.index.Shouyeactivity;
-import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity.local.Activity_localEducation;
 import com.raldanex.app.activity.local.Activity_peixunfabu;
 import com.raldanex.webview.Activity_mywebview;
@@ -80,7 +79,7 @@ public class SharedPartsTest extends AppTestCase {
 		APPContext.getInstance().savePreferences("uid", "7");
 		gallery(1);
 		String photo = Gallery.photos.get(0);
-		Shouyeactivity home = homeTab();
+		Shouyeactivity home = home();
 		AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getChildAt(0), 0, 0); // 本地服务: the portal page
 		Activity_mywebview portal = next(home);
@@ -175,16 +174,9 @@ public class SharedPartsTest extends AppTestCase {
 		assertEquals(15f, map.getMapStatus().zoom, 0f);
 	}
 
-	private Shouyeactivity homeTab() {
-		Zhuyeactivity main = startApp();
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The home tab's first house tile opens that house's detail. */
 	private Ershoufangxxi openFirstHouse() {
-		Shouyeactivity home = homeTab();
+		Shouyeactivity home = home();
 		click(home.findViewById(R.id.fcone));
 		Ershoufangxxi house = next(home);
 		settle();

@@ -29,7 +29,6 @@ import com.raldanex.app.activity.index.SPActivity;
 import com.raldanex.app.activity.index.ShenQSJActivity;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.UserXDActivity;
-import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity.index.fragment_shopdt;
 import com.raldanex.app.activity.myorder.Activity_myorder;
 import com.raldanex.app.activity.shopcar.Activity_Shopcar;
@@ -56,15 +55,6 @@ public class ShopTest extends AppTestCase {
 				{ "avatar", server.base() + "img/avatar501.png" } };
 		for (String[] p : prefs)
 			APPContext.getInstance().savePreferences(p[0], p[1]);
-	}
-
-	private Zhuyeactivity main;
-
-	/** The home tab, filled from the backend. */
-	private Shouyeactivity home() {
-		main = startApp();
-		settle();
-		return (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** The goods of one of the home tab's mall tiles. */

@@ -23,8 +23,7 @@ public class StartTest extends AppTestCase {
 	@Test
 	public void startsOnTheHomeTab() throws Exception {
 		Zhuyeactivity main = startApp();
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home(main);
 		TextView tuangou = (TextView) home.findViewById(R.id.tv_tuangou);
 		assertEquals("2个团购更新", tuangou.getText().toString());
 		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("banner_list?class1=首页")));

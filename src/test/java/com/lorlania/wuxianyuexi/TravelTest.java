@@ -45,12 +45,6 @@ import zennenex.service.map.RouteDemo;
  */
 public class TravelTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The screen that alert(n) of the home tab's second grid's portal page at pos opens (1 酒店, 7 旅游). */
 	private <T extends Activity> T portal(int pos, String n) {
 		Shouyeactivity home = home();
