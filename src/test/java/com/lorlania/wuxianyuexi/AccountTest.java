@@ -395,10 +395,6 @@ public class AccountTest extends AppTestCase {
 		return register;
 	}
 
-	private void type(Activity screen, int id, String text) {
-		type((EditText) screen.findViewById(id), text);
-	}
-
 	private Personalinformationactivity profile() {
 		return enter(loggedIn("13800138000", "123456"), "张小明");
 	}

@@ -161,6 +161,11 @@ public abstract class AppTestCase {
 		field.setText(text);
 	}
 
+	/** Types the text into the field of that id. */
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
 	protected void click(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -84,10 +83,6 @@ public class FriendsTest extends AppTestCase {
 	private static JSONObject last(String table) throws Exception {
 		JSONArray rows = server.table(table);
 		return rows.getJSONObject(rows.length() - 1);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	@Test
