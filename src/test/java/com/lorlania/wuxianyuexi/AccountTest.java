@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldanex.app.activity.community.Activity_postdetail;
@@ -39,7 +38,6 @@ import com.raldanex.app.activity.more.Personalinformationactivity;
 import com.raldanex.app.view.SelectPicDialog;
 import com.ralrira.raldanex.tool.APPContext;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,7 +100,7 @@ public class AccountTest extends AppTestCase {
 		type(register, R.id.et_bghh, server.code("13700137000"));
 		tap(register, "注册");
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-		JSONObject user = last(server.table("member"));
+		JSONObject user = last("member");
 		assertEquals("王芳", user.getString("uname"));
 		assertEquals("13700137000", user.getString("mobile"));
 
@@ -247,7 +245,7 @@ public class AccountTest extends AppTestCase {
 		tap(add, "保存");
 		assertTrue(add.isFinishing());
 		assertEquals(3, rows(list, R.id.list_recieveplace));
-		JSONObject added = last(server.table("address"));
+		JSONObject added = last("address");
 		assertEquals("1", added.getString("uid"));
 
 		click(row(list, R.id.list_recieveplace, 2).findViewById(R.id.chb_default));
@@ -403,10 +401,6 @@ public class AccountTest extends AppTestCase {
 		return APPContext.getInstance().getPreferences(key);
 	}
 
-	private static JSONObject last(JSONArray table) throws Exception {
-		return table.getJSONObject(table.length() - 1);
-	}
-
 	/** The rows of a pull-to-refresh list (without its header and footer). */
 	private static int rows(Activity screen, int id) {
 		ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
@@ -417,11 +411,6 @@ public class AccountTest extends AppTestCase {
 	private static View row(Activity screen, int id, int n) {
 		ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
 		return list.getAdapter().getView(n + list.getHeaderViewsCount(), null, list);
-	}
-
-	private static View popup() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup.getContentView();
 	}
 
 	/** Picks the entry from the drop-down list the screen shows. */

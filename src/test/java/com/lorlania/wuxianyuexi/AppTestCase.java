@@ -15,14 +15,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.easemob.add.yiyuan.activity.HomeActivity;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.SplashActivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
@@ -30,11 +33,15 @@ import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 import com.ralrira.raldanex.tool.APPContext;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -117,6 +124,15 @@ public abstract class AppTestCase {
 		Shouyeactivity home = (Shouyeactivity) screen.getLocalActivityManager().getCurrentActivity();
 		settle();
 		return home;
+	}
+
+	/** The app's start, then the home tab's 一元夺宝 cell (third grid page): the lottery home. */
+	protected HomeActivity lottery() {
+		Shouyeactivity home = home();
+		((ViewPager) home.findViewById(R.id.layout_viewPager)).setCurrentItem(2);
+		settle();
+		((AbsListView) home.findViewById(R.id.gridView_there)).performItemClick(null, 2, 2);
+		return opened(home);
 	}
 
 	/** Runs the main looper (and time) until the condition holds, while replies come in. */
@@ -267,6 +283,21 @@ public abstract class AppTestCase {
 	protected static boolean asked(String act, String... params) {
 		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
 				&& Arrays.stream(params).allMatch(p -> ("&" + r.substring(act.length() + 1) + "&").contains("&" + p + "&")));
+	}
+
+	/** The content of the popup window shown last. */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The last record of a table of the backend. */
+	protected static JSONObject last(String table) throws JSONException {
+		JSONArray rows = server.table(table);
+		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	/** What a log-in leaves in the preferences. */

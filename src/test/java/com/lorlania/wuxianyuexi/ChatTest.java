@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Chat and friends, from the main screen's 消息 tab: the friends list, adding a friend and accepting
@@ -95,10 +94,6 @@ public class ChatTest extends AppTestCase {
 	private static int count(View v) {
 		ListView list = list(v);
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The friends of a user, as the backend holds them ("friend's uid:remark,..."). */

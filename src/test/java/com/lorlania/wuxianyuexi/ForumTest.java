@@ -26,7 +26,6 @@ import com.raldanex.app.activity.index.Gengduoactivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.ralrira.raldanex.activity.secondmarket.activity_banwu;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -80,11 +79,6 @@ public class ForumTest extends AppTestCase {
 		Activity_postdetail detail = next(posts);
 		settle();
 		return detail;
-	}
-
-	private JSONObject last(String table) throws Exception {
-		JSONArray rows = server.table(table);
-		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	@Test

@@ -38,10 +38,8 @@ import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.local.Activity_xiaoyoudt;
 import com.raldanex.webview.Activity_mywebview;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The friends circle (schoolmates, comrades in arms, townsfolk away from home, parties) and
@@ -74,15 +72,6 @@ public class FriendsTest extends AppTestCase {
 		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
 		settle();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static JSONObject last(String table) throws Exception {
-		JSONArray rows = server.table(table);
-		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	@Test

@@ -25,7 +25,6 @@ import com.raldanex.app.view.Pinglunlist;
 import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.tool.APPContext;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -78,11 +77,6 @@ public class GroupBuyTest extends AppTestCase {
 		T shown = next(screen);
 		settle();
 		return shown;
-	}
-
-	private static JSONObject last(String table) throws JSONException {
-		JSONArray rows = server.table(table);
-		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	/** 提交订单 on the order screen opened by a buy dialog's button. */

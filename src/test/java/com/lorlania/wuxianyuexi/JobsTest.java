@@ -37,12 +37,10 @@ import com.raldanex.app.activity.recruite.Activity_submitresume;
 import com.raldanex.swipemenulistview.SwipeMenuListView;
 import com.raldanex.webview.Activity_mywebview;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: company, part-time and daily jobs, job seekers, posting a job, resumes and applying. */
 public class JobsTest extends AppTestCase {
@@ -81,10 +79,6 @@ public class JobsTest extends AppTestCase {
 		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
 		settle();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -165,7 +159,7 @@ public class JobsTest extends AppTestCase {
 		click(form.findViewById(R.id.bt_chazhao));
 		settle();
 		assertEquals("发布成功", toast());
-		JSONObject added = last(server.table("zhaopin"));
+		JSONObject added = last("zhaopin");
 		assertEquals("1", added.getString("uid"));
 		assertEquals("13800138099", added.getString("mobile"));
 
@@ -183,10 +177,6 @@ public class JobsTest extends AppTestCase {
 				"悦西市物流园区", "能吃苦" };
 		for (int i = 0; i < ids.length; i++)
 			type((EditText) form.findViewById(ids[i]), values[i]);
-	}
-
-	private static JSONObject last(JSONArray rows) throws Exception {
-		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	@Test
@@ -224,10 +214,6 @@ public class JobsTest extends AppTestCase {
 		type((EditText) form.findViewById(R.id.edt_personalintrodution), "持会计证，做过五年账。");
 	}
 
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
 	private void pick(Activity form, int field, int i) {
 		click(form.findViewById(field));
 		clickRow((ListView) popup().findViewById(R.id.list_district), i);
@@ -258,7 +244,7 @@ public class JobsTest extends AppTestCase {
 		tapHandler(form, "FaBu");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
-		JSONObject added = last(server.table("job"));
+		JSONObject added = last("job");
 		assertEquals("1", added.getString("uid"));
 		assertEquals("全职", added.getString("type"));
 		assertEquals("五河镇", added.getString("city"));
@@ -306,7 +292,7 @@ public class JobsTest extends AppTestCase {
 		click(row(list, 0).findViewById(R.id.chb_default));
 		tapHandler(mine, "recruit");
 		assertEquals("投递成功", toast());
-		assertEquals("1", last(server.table("yingpin")).getString("jid"));
+		assertEquals("1", last("yingpin").getString("jid"));
 	}
 
 	@Test
@@ -320,7 +306,7 @@ public class JobsTest extends AppTestCase {
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
 		click(row(list, 0).findViewById(R.id.chb_default));
 		tapHandler(mine, "recruit");
-		JSONObject applied = last(server.table("yingpin"));
+		JSONObject applied = last("yingpin");
 		assertEquals("4", applied.getString("zid"));
 		assertEquals("1", applied.getString("jid"));
 	}

@@ -23,7 +23,6 @@ import com.raldanex.webview.Activity_mywebview;
 import com.raldanex.webview.Activity_publicwebview;
 import com.ralrira.raldanex.activity.secondmarket.Activityshoujilist;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -116,11 +115,6 @@ public class LocalServicesTest extends AppTestCase {
 	private static int pictures(Activity screen, int pagerId) {
 		ViewGroup pager = screen.findViewById(pagerId);
 		return ((ViewPager) pager.getChildAt(0)).getAdapter().getCount();
-	}
-
-	private static JSONObject last(String table) {
-		JSONArray rows = server.table(table);
-		return rows.optJSONObject(rows.length() - 1);
 	}
 
 	private static void fill(Activity form, int[] ids, String... values) {

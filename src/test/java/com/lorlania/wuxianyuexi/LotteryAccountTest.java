@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,7 +28,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mrwujay.cascade.activity.BaseTabActivity;
 import com.raldanex.app.activity.index.Dengluactiviy;
 import com.raldanex.app.activity.index.HuKuanactivity;
-import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.shopcar.Activity_Shopcar;
 import com.ralrira.raldanex.tool.APPContext;
 
@@ -49,17 +46,6 @@ import java.util.Arrays;
  * red packets and points, recharge and its records, invites, news, sign-in, help; cash coupons at checkout.
  */
 public class LotteryAccountTest extends AppTestCase {
-
-	/** The app's start, then the home tab's 一元夺宝 cell (third grid page): the lottery home. */
-	private HomeActivity lottery() {
-		Shouyeactivity home = home();
-		((ViewPager) home.findViewById(R.id.layout_viewPager)).setCurrentItem(2);
-		settle();
-		((AbsListView) home.findViewById(R.id.gridView_there)).performItemClick(null, 2, 2);
-		HomeActivity lottery = next(home);
-		settle();
-		return lottery;
-	}
 
 	/** The screen a tab screen shows now. */
 	@SuppressWarnings("unchecked")

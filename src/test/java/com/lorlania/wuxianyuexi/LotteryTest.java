@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -47,17 +46,6 @@ import java.util.List;
 
 /** The one-yuan lottery: its home, all products, a product's detail, joining a draw, winners and show-offs, search. */
 public class LotteryTest extends AppTestCase {
-
-	/** The lottery, opened from the 一元夺宝 cell of the home tab's grid (its third page). */
-	private HomeActivity lottery() {
-		Shouyeactivity home = home();
-		((ViewPager) home.findViewById(R.id.layout_viewPager)).setCurrentItem(2);
-		settle();
-		((AbsListView) home.findViewById(R.id.gridView_there)).performItemClick(null, 2, 2);
-		HomeActivity lottery = next(home);
-		settle();
-		return lottery;
-	}
 
 	/** The screen of a tab of the lottery's tab bar. */
 	@SuppressWarnings("unchecked")
