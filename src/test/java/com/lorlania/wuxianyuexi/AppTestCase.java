@@ -21,11 +21,16 @@ import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.add.yiyuan.activity.HomeActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.SplashActivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
@@ -283,6 +288,68 @@ public abstract class AppTestCase {
 	protected static boolean asked(String act, String... params) {
 		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
 				&& Arrays.stream(params).allMatch(p -> ("&" + r.substring(act.length() + 1) + "&").contains("&" + p + "&")));
+	}
+
+	/** The list view of a list or of a pull-to-refresh list. */
+	protected static ListView list(View v) {
+		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
+	}
+
+	/** The list or grid of that id (inside its pull-to-refresh frame, if any). */
+	@SuppressWarnings("unchecked")
+	protected static <T extends AdapterView<?>> T list(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		return (T) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
+	}
+
+	/** The rows of a list or grid: its adapter, without a list's headers and footers. */
+	protected static Adapter rows(AdapterView<?> list) {
+		Adapter rows = list.getAdapter();
+		return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
+	}
+
+	/** How many rows a list (or pull-to-refresh list) shows, its headers and footers left out. */
+	protected static int count(View v) {
+		ListView list = list(v);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** How many rows a list shows, its headers and footers left out; none while it has no adapter. */
+	protected static int listed(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Row i of a list (or pull-to-refresh list), as its adapter draws it, after the list's headers. */
+	protected static View row(View v, int i) {
+		ListView list = list(v);
+		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+	}
+
+	/** What row i (past a list's headers) of a list or grid shows in the view id. */
+	protected static String row(AdapterView<?> list, int i, int id) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		return text(list.getAdapter().getView(pos, null, list), id);
+	}
+
+	/** Clicks row i (past a list's headers) of a list or grid. */
+	protected static void clickRow(AdapterView<?> list, int i) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(null, pos, pos);
+	}
+
+	/** Taps row i (past a list's headers) of a list or grid, its row view, and lets the replies arrive. */
+	protected void tapRow(AbsListView list, int i) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		settle();
+	}
+
+	/** Clicks row i (past the headers) of the list of that id; returns the screen it opens. */
+	protected <T extends Activity> T openRow(Activity screen, int listId, int i) {
+		ListView list = list(screen, listId);
+		list.performItemClick(null, list.getHeaderViewsCount() + i, i);
+		return opened(screen);
 	}
 
 	/** The content of the popup window shown last. */

@@ -20,7 +20,6 @@ import com.easemob.chat.activity.ChatActivity;
 import com.easemob.chat.activity.GroupPickContactsActivity;
 import com.easemob.chat.activity.GroupsActivity;
 import com.easemob.chat.activity.Illegal_Query_Activity;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity_chat.Activity_huanxinchatindex;
 import com.raldanex.app.activity_chat.Activity_newfriends;
@@ -78,22 +77,6 @@ public class ChatTest extends AppTestCase {
 
 	private static View friend(ExpandableListView list, int i) {
 		return list.getExpandableListAdapter().getChildView(0, i, false, null, list);
-	}
-
-	/** The list view of a list or of a pull-to-refresh list. */
-	private static ListView list(View v) {
-		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
-	}
-
-	/** Row i of a list, as its adapter makes it, after the list's headers (a pull-to-refresh header). */
-	private static View row(View v, int i) {
-		ListView list = list(v);
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
-	private static int count(View v) {
-		ListView list = list(v);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** The friends of a user, as the backend holds them ("friend's uid:remark,..."). */

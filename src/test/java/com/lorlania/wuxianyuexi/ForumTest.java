@@ -57,18 +57,9 @@ public class ForumTest extends AppTestCase {
 		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
 	}
 
-	/** The rows below the list's headers (its pull-to-refresh frame and the screen's header). */
-	private int rowCount(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The screen's own header, below the pull-to-refresh frame. */
 	private View header(ListView list) {
 		return list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
-	}
-
-	private View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 	}
 
 	/** Taps post i of a category's list. */
@@ -99,7 +90,7 @@ public class ForumTest extends AppTestCase {
 		assertTrue(server.requests().contains("club_tie_list?qid=1&page=1"));
 		ListView list = rows(posts, R.id.list_post);
 		assertEquals("悦西生活圈", text(header(list), R.id.tv_communitytitle));
-		assertEquals(3, rowCount(list));
+		assertEquals(3, count(list));
 		assertEquals("周末西湖公园有音乐节吗？", text(row(list, 0), R.id.content));
 		assertEquals("人民路小区车位出租", text(row(list, 1), R.id.content));
 
@@ -110,7 +101,7 @@ public class ForumTest extends AppTestCase {
 		assertEquals("小西", text(header(floors), R.id.tv_authourname));
 		assertEquals("2026-05-02 09:30:00", text(header(floors), R.id.tv_date));
 		// The post itself, then its two replies.
-		assertEquals(3, rowCount(floors));
+		assertEquals(3, count(floors));
 		assertEquals("1楼", text(row(floors, 1), R.id.tv_floor));
 		assertEquals("姓  名 :老街坊", text(row(floors, 1), R.id.tv_username));
 		assertEquals("内   容 :下午两点开始，在南门广场。", text(row(floors, 1), R.id.tv_content));
@@ -155,7 +146,7 @@ public class ForumTest extends AppTestCase {
 		// The category's list shows it, with its photos.
 		Activity_postlist posts = category(index, 0);
 		ListView list = rows(posts, R.id.list_post);
-		assertEquals(4, rowCount(list));
+		assertEquals(4, count(list));
 		assertEquals("西城菜市场周末特价", text(row(list, 3), R.id.content));
 		assertEquals(2, ((ViewGroup) ((ViewGroup) row(list, 3).findViewById(R.id.ll_images)).getChildAt(0)).getChildCount());
 
@@ -164,11 +155,11 @@ public class ForumTest extends AppTestCase {
 		ListView floors = rows(detail, R.id.list_huitie);
 		assertEquals("西城菜市场周末特价", text(header(floors), R.id.tv_postcontent));
 		assertEquals(2, ((AdapterView<?>) header(floors).findViewById(R.id.gid_tiepics)).getAdapter().getCount());
-		assertEquals(1, rowCount(floors));
+		assertEquals(1, count(floors));
 		type((EditText) detail.findViewById(R.id.edt_says), "几点结束？");
 		click(detail.findViewById(R.id.tv_fatie));
 		settle();
-		assertEquals(2, rowCount(floors));
+		assertEquals(2, count(floors));
 		assertEquals("内   容 :几点结束？", text(row(floors, 1), R.id.tv_content));
 		assertEquals("姓  名 :小西", text(row(floors, 1), R.id.tv_username));
 		assertEquals("", ((EditText) detail.findViewById(R.id.edt_says)).getText().toString());
@@ -201,7 +192,7 @@ public class ForumTest extends AppTestCase {
 	@Test
 	public void anEmptyCategoryAndAnAnonymousReply() {
 		Activity_communityindex index = forum();
-		assertEquals(0, rowCount(rows(category(index, 2), R.id.list_post)));
+		assertEquals(0, count(rows(category(index, 2), R.id.list_post)));
 
 		Activity_postdetail detail = post(category(index, 0), 1);
 		int before = server.table("club_tie").length();
@@ -283,22 +274,22 @@ public class ForumTest extends AppTestCase {
 		Banwupower review = review();
 		assertEquals("帖子审核", text(review.getWindow().getDecorView(), R.id.tv_title));
 		ListView list = rows(review, R.id.list_power);
-		assertEquals(1, rowCount(list));
+		assertEquals(1, count(list));
 		View post = row(list, 0);
 		assertEquals("新开的牛肉面馆味道不错", text(post, R.id.name));
 		assertEquals(1, ((ViewGroup) post.findViewById(R.id.ll_images)).getChildCount());
 
 		click(post.findViewById(R.id.passd));
 		settle();
-		assertEquals(0, rowCount(list));
+		assertEquals(0, count(list));
 		assertTrue(server.requests().contains("apply_tg?tid=3"));
 		// Nothing waits any more.
-		assertEquals(0, rowCount(rows(review(), R.id.list_power)));
+		assertEquals(0, count(rows(review(), R.id.list_power)));
 	}
 
 	@Test
 	public void nothingToReviewWithoutAUser() {
-		assertEquals(0, rowCount(rows(review(), R.id.list_power)));
+		assertEquals(0, count(rows(review(), R.id.list_power)));
 	}
 
 	@Test
@@ -311,7 +302,7 @@ public class ForumTest extends AppTestCase {
 		ListView list = rows(floors, R.id.list_huitie);
 		assertEquals("小西", text(header(list), R.id.tv_username));
 		// The replies only, from the first floor.
-		assertEquals(2, rowCount(list));
+		assertEquals(2, count(list));
 		assertEquals("1楼", text(row(list, 0), R.id.tv_floor));
 		assertEquals("下午两点开始，在南门广场。", text(row(list, 0), R.id.tv_content));
 
@@ -319,7 +310,7 @@ public class ForumTest extends AppTestCase {
 		click(floors.findViewById(R.id.tv_fatie));
 		settle();
 		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, rowCount(list));
+		assertEquals(3, count(list));
 		assertEquals("我也去", text(row(list, 2), R.id.tv_content));
 		assertEquals("老街坊", last("club_tie").getString("username"));
 	}

@@ -10,13 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.activity.Marriage_Inquiry_Activity;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.raldanex.app.activity.circleoffriends.Activity_schoolclassmeteslist;
 import com.raldanex.app.activity.circleoffriends.Activity_xiangyoupubliclist;
 import com.raldanex.app.activity.circleoffriends.Activity_waidiyuepeoplelist;
@@ -55,23 +52,8 @@ public class FriendsTest extends AppTestCase {
 		return next(home);
 	}
 
-	private static ListView list(View v) {
-		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
-	}
-
-	private static ListAdapter rows(AbsListView list) {
-		ListAdapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
 	private static String cell(AbsListView list, int i, int id) {
 		return text(rows(list).getView(i, null, list), id);
-	}
-
-	private void clickRow(AbsListView list, int i) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-		settle();
 	}
 
 	@Test
@@ -90,7 +72,7 @@ public class FriendsTest extends AppTestCase {
 		ListView list = list(classmates.findViewById(R.id.list_nonlocal));
 		assertEquals(2, rows(list).getCount());
 		assertEquals("汪涛", cell(list, 0, R.id.tv_nonlocal_username));
-		clickRow(list, 0);
+		tapRow(list, 0);
 		Activity_xiaoyoudt one = opened(classmates);
 		assertEquals("12345601", text(one, R.id.tv_qq));
 	}
@@ -147,7 +129,7 @@ public class FriendsTest extends AppTestCase {
 		ListView list = list(cities.findViewById(R.id.list_nonlocal));
 		assertEquals(3, rows(list).getCount());
 		assertEquals("北京", cell(list, 0, R.id.tv_nonlocal_city));
-		clickRow(list, 0);
+		tapRow(list, 0);
 		Activity_waidiyuepeoplelist people = opened(cities);
 		assertEquals("岳西人在北京", text(people, R.id.tv_title));
 		ListView folk = list(people.findViewById(R.id.list_nonlocal));
@@ -167,7 +149,7 @@ public class FriendsTest extends AppTestCase {
 		settle();
 		assertEquals(4, rows(list).getCount());
 		assertEquals("杭州", cell(list, 3, R.id.tv_nonlocal_city));
-		clickRow(list, 3);
+		tapRow(list, 3);
 		people = opened(cities);
 		folk = list(people.findViewById(R.id.list_nonlocal));
 		assertEquals(1, rows(folk).getCount());
@@ -208,7 +190,7 @@ public class FriendsTest extends AppTestCase {
 		ListView kinds = list(arms.findViewById(R.id.list_comradeinarms_item));
 		assertEquals(3, rows(kinds).getCount());
 		assertEquals("炮兵", cell(kinds, 1, R.id.tv_armytype));
-		clickRow(kinds, 1);
+		tapRow(kinds, 1);
 		Activity_xiangyoupubliclist comrades = opened(arms);
 		ListView list = list(comrades.findViewById(R.id.list_comradeinarms_item));
 		assertEquals(2, rows(list).getCount());
@@ -251,7 +233,7 @@ public class FriendsTest extends AppTestCase {
 		ListView list = list(parties.findViewById(R.id.list_comradeinarms_item));
 		assertEquals(2, rows(list).getCount());
 		assertEquals("在京岳西老乡端午聚会", cell(list, 1, R.id.tv_party_nick));
-		clickRow(list, 1);
+		tapRow(list, 1);
 		PartyDetailActivity party = opened(parties);
 		assertEquals("30", text(party, R.id.tv_partydetail_nnt_content));
 		assertEquals("AA制", text(party, R.id.tv_partydetail_freight_content));
@@ -309,7 +291,7 @@ public class FriendsTest extends AppTestCase {
 		assertEquals(4, rows(list).getCount());
 		assertEquals("陈静", cell(list, 1, R.id.tv_marriage_name));
 		assertEquals("158/女", cell(list, 1, R.id.tv_marriage_height));
-		clickRow(list, 1);
+		tapRow(list, 1);
 		MarriageResultDetailActivity one = opened(people);
 		assertEquals("陈静", text(one, R.id.tv_marriageresult_detail_name));
 		assertEquals("31岁", text(one, R.id.tv_marriageresult_age));
@@ -324,7 +306,7 @@ public class FriendsTest extends AppTestCase {
 		assertEquals("女", text(women, R.id.tv_title));
 		ListView list = (ListView) women.findViewById(R.id.list_manwoamn);
 		assertEquals(2, rows(list).getCount());
-		clickRow(list, 0);
+		tapRow(list, 0);
 		assertEquals("1", shadowOf(women).getNextStartedActivity().getStringExtra("zid"));
 		activity_manwoman men = marriage("73");
 		assertEquals("李强", cell((ListView) men.findViewById(R.id.list_manwoamn), 0, R.id.tv_marriage_name));
@@ -372,7 +354,7 @@ public class FriendsTest extends AppTestCase {
 		click(rows(list).getView(0, null, list).findViewById(R.id.tv_marriage_greet));
 		settle();
 		assertEquals("1304", last("friend").getString("f_uid"));
-		clickRow(list, 0);
+		tapRow(list, 0);
 		MarriageResultDetailActivity one = opened(found);
 		assertEquals("有房有车，诚心找对象", text(one, R.id.tv_marriageresult_oltime));
 		// 全城交友 shows everyone again.
@@ -431,7 +413,7 @@ public class FriendsTest extends AppTestCase {
 		ListView list = list(people.findViewById(R.id.list_result));
 		assertEquals(5, rows(list).getCount());
 		assertEquals("储丽", cell(list, 4, R.id.tv_marriage_name));
-		clickRow(list, 4);
+		tapRow(list, 4);
 		MarriageResultDetailActivity one = opened(people);
 		assertEquals("4500", text(one, R.id.tv_ecoincome));
 		assertEquals("未婚", text(one, R.id.tv_marriagestatus));

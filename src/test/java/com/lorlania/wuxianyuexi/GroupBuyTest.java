@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.easemob.add.yiyuan.activity.activity_daijinquan;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldanex.app.activity.index.Activity_groupandmiaoshadt;
 import com.raldanex.app.activity.index.Activity_groupbuydt;
 import com.raldanex.app.activity.index.GoodsInfoactivity;
@@ -56,29 +54,6 @@ public class GroupBuyTest extends AppTestCase {
 		return alert((Activity_mywebview) open(home, tile), n);
 	}
 
-	private static ListView list(Activity screen, int id) {
-		View list = screen.findViewById(id);
-		return list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** Data row i of a list, as its adapter draws it. */
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, (ViewGroup) list);
-	}
-
-	private <T extends Activity> T openRow(Activity screen, int listId, int i) {
-		ListView list = list(screen, listId);
-		list.performItemClick(null, list.getHeaderViewsCount() + i, i);
-		T shown = next(screen);
-		settle();
-		return shown;
-	}
-
 	/** 提交订单 on the order screen opened by a buy dialog's button. */
 	private JSONObject order(Activity from, Dialog dialog) throws JSONException {
 		click(dialog.findViewById(R.id.bt_das_addsp));
@@ -94,7 +69,7 @@ public class GroupBuyTest extends AppTestCase {
 		assertEquals("团购", text(buys, R.id.tv_title));
 		assertTrue(asked("tuangou_list", "f=团购", "page=1"));
 		ListView list = list(buys, R.id.list_pull);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		View hotpot = row(list, 0);
 		assertEquals("火锅双人餐", text(hotpot, R.id.tv_title));
 		assertEquals("￥128元", text(hotpot, R.id.tv_price));
@@ -111,7 +86,7 @@ public class GroupBuyTest extends AppTestCase {
 		assertEquals(2, list(detail, R.id.listView1).getAdapter().getCount());
 		Pinglunlist reviews = open(detail, R.id.tv_pinlunsum);
 		assertTrue(asked("pinlun_list", "id=1", "type=团购"));
-		assertEquals(2, rows(list(reviews, R.id.pllist)));
+		assertEquals(2, listed(list(reviews, R.id.pllist)));
 
 		tap(detail, "立即抢购");
 		JSONObject placed = order(detail, ShadowDialog.getLatestDialog());
@@ -129,7 +104,7 @@ public class GroupBuyTest extends AppTestCase {
 		assertEquals("限时秒杀", text(sales, R.id.tv_title));
 		assertTrue(asked("tuangou_list", "type=限时秒杀"));
 		ListView list = list(sales, R.id.friends_display);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		View speaker = row(list, 0);
 		assertEquals("蓝牙音箱", text(speaker, R.id.tv_title));
 		assertEquals("99", text(speaker, R.id.tv_miaoshaprice));
@@ -163,7 +138,7 @@ public class GroupBuyTest extends AppTestCase {
 		Tuangouactivity flash = open(home, R.id.myimgone);
 		assertTrue(asked("tuangou_list", "f=闪购"));
 		assertEquals("电影票", text(row(list(flash, R.id.list_pull), 0), R.id.tv_title));
-		assertEquals(2, rows(list(flash, R.id.list_pull)));
+		assertEquals(2, listed(list(flash, R.id.list_pull)));
 		Tuangouactivity phone = open(home, R.id.myimg);
 		assertEquals("电影票", text(row(list(phone, R.id.list_pull), 1), R.id.tv_title));
 		// the portal's 美食优惠 (alert 97) asks for category 6; 公交优惠 (92) has none
@@ -172,7 +147,7 @@ public class GroupBuyTest extends AppTestCase {
 		assertTrue(asked("tuangou_list", "f=6"));
 		assertEquals("自助午餐", text(row(list(food, R.id.list_pull), 1), R.id.tv_title));
 		Tuangouactivity bus = alert(page, "92");
-		assertEquals(0, rows(list(bus, R.id.list_pull)));
+		assertEquals(0, listed(list(bus, R.id.list_pull)));
 	}
 
 	@Test
@@ -206,7 +181,7 @@ public class GroupBuyTest extends AppTestCase {
 		assertEquals("领取代金券", text(coupons, R.id.tv_title));
 		assertTrue(asked("coupon", "pid=201"));
 		ListView list = list(coupons, R.id.wz_mylistview);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		assertEquals("10元代金券", text(row(list, 0), R.id.tv_couponmoney));
 		assertEquals("结束时间：2016-12-31", text(row(list, 0), R.id.couponendtime_wz));
 		claim(coupons, 0);
@@ -222,7 +197,7 @@ public class GroupBuyTest extends AppTestCase {
 		settle();
 		activity_daijinquan mine = open(main.getLocalActivityManager().getCurrentActivity(), R.id.textdaijq);
 		ListView rows = list(mine, R.id.tv_daijinquan);
-		assertEquals(2, rows(rows));
+		assertEquals(2, listed(rows));
 		View first = row(rows, 0);
 		assertEquals("20元代金券", text(first, R.id.tv_daijinquanmoney));
 		assertEquals("悦西农场", text(first, R.id.shopname_wz));
@@ -230,7 +205,7 @@ public class GroupBuyTest extends AppTestCase {
 		tap(mine, "价格升序");
 		assertTrue(asked("coupon_list", "type=3"));
 		assertEquals("10元代金券", text(row(rows, 0), R.id.tv_daijinquanmoney));
-		assertEquals(2, rows(rows));
+		assertEquals(2, listed(rows));
 	}
 
 	@Test
@@ -246,7 +221,7 @@ public class GroupBuyTest extends AppTestCase {
 		assertEquals("票务", text(tickets, R.id.tv_title));
 		assertTrue(asked("piaowu_list", "page=1"));
 		ListView list = list(tickets, R.id.list_rentcar);
-		assertEquals(3, rows(list));
+		assertEquals(3, listed(list));
 		assertEquals("悦西星光影城 3号厅", text(row(list, 0), R.id.tv_futilte));
 		assertEquals("35元", text(row(list, 0), R.id.tv_price));
 

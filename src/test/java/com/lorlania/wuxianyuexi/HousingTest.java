@@ -83,21 +83,6 @@ public class HousingTest extends AppTestCase {
 		return ((PullToRefreshListView) screen.findViewById(R.id.listView1)).getRefreshableView();
 	}
 
-	private static int rowCount(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** What row i of a list shows in the view id. */
-	private static String row(ListView list, int i, int id) {
-		View row = list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void clickRow(ListView list, int i) {
-		int pos = i + list.getHeaderViewsCount();
-		list.performItemClick(null, pos, pos);
-	}
-
 	/** What the screen shows in these views. */
 	private static List<String> shown(Activity screen, int... ids) {
 		List<String> texts = new ArrayList<String>();
@@ -132,7 +117,7 @@ public class HousingTest extends AppTestCase {
 	private ListView shows(Activity screen, String title, String act, String kind, int rows) {
 		assertEquals(title, text(screen, R.id.tv_title));
 		assertTrue(asked(act, "fenlei=" + kind, "page=1"));
-		assertEquals(rows, rowCount(list(screen)));
+		assertEquals(rows, count(list(screen)));
 		return list(screen);
 	}
 
@@ -171,7 +156,7 @@ public class HousingTest extends AppTestCase {
 		assertEquals("福田区莲花路阳光花园3栋", row(rows, 0, R.id.tv_address));
 		// prices with their unit (万) sort by the number
 		sorts(houses, "最热", "市中心公寓", "价格升序", "学府一室", "价格降序", "湖畔别墅", "最新", "阳光花园三室");
-		assertEquals(8, rowCount(rows));
+		assertEquals(8, count(rows));
 
 		clickRow(rows, 0);
 		Ershoufangxxi house = opened(houses);
@@ -333,7 +318,7 @@ public class HousingTest extends AppTestCase {
 
 		// the newest first: the post heads its list, and its detail shows both photos
 		clickText(houses, "最新");
-		assertEquals(9, rowCount(list(houses)));
+		assertEquals(9, count(list(houses)));
 		assertEquals("金色家园两室", row(list(houses), 0, R.id.tv_housename));
 		clickRow(list(houses), 0);
 		Ershoufangxxi house = opened(houses);
@@ -367,9 +352,9 @@ public class HousingTest extends AppTestCase {
 			if (rentals.getJSONObject(i).getString("fenlei").equals("合租"))
 				rentals.remove(i);
 		Fangwuhezuactivity shares = portal("55");
-		assertEquals(0, rowCount(list(shares)));
+		assertEquals(0, count(list(shares)));
 		clickText(shares, "最热");
-		assertEquals(0, rowCount(list(shares)));
+		assertEquals(0, count(list(shares)));
 	}
 
 	@Test
@@ -405,7 +390,7 @@ public class HousingTest extends AppTestCase {
 		// Their own lists of shop transfers, and the placeholder screens, with their back controls.
 		Dianpuzhuanrangactivity transfers = start(Dianpuzhuanrangactivity.class, new Intent());
 		settle();
-		assertEquals(2, rowCount(list(transfers)));
+		assertEquals(2, count(list(transfers)));
 		Class<?>[] screens = { Shangpufabuactivity.class, Hezufangfabuactivity.class, Chuzuxxiactivity.class,
 				Hezhuxxiactivity.class, Qiugouxxiactivity.class, Qiuzuxxiactivity.class, Shangpuxxiactivity.class,
 				Dianmianchushouxxiactivity.class, Dianpuzhuanrangxxiactivity.class };

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,27 +56,12 @@ public class JobsTest extends AppTestCase {
 		return alert(portalPage(), n);
 	}
 
-	private static ListView list(View v) {
-		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
-	}
-
-	private static ListAdapter rows(AbsListView list) {
-		ListAdapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
 	private static View row(AbsListView list, int i) {
 		return rows(list).getView(i, null, list);
 	}
 
 	private static AbsListView categories(Activity_personnalqiuzhi kinds) {
 		return (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
-	}
-
-	private void clickRow(AbsListView list, int i) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-		settle();
 	}
 
 	@Test
@@ -89,7 +72,7 @@ public class JobsTest extends AppTestCase {
 		assertEquals("招聘销售代表", text(row(list, 0), R.id.tv_recruit_title));
 		assertEquals("悦西商贸有限公司", text(row(list, 0), R.id.tv_recruit_company));
 
-		clickRow(list, 0);
+		tapRow(list, 0);
 		Activity_jianzhidt detail = opened(jobs);
 		assertEquals("招聘销售代表", text(detail, R.id.tv_title1));
 		assertEquals("13800138001", text(detail, R.id.tv_pnumber1));
@@ -97,7 +80,7 @@ public class JobsTest extends AppTestCase {
 		// The recommended jobs open the same screen for their own job.
 		ListView tuijian = (ListView) detail.findViewById(R.id.listView1);
 		assertEquals(3, rows(tuijian).getCount());
-		clickRow(tuijian, 2);
+		tapRow(tuijian, 2);
 		assertEquals("4", shadowOf(detail).getNextStartedActivity().getStringExtra("zid"));
 	}
 
@@ -107,7 +90,7 @@ public class JobsTest extends AppTestCase {
 		AbsListView grid = categories(kinds);
 		assertEquals(4, rows(grid).getCount());
 		assertEquals("餐饮", text(row(grid, 1), R.id.tv_jiancaiitem));
-		clickRow(grid, 1);
+		tapRow(grid, 1);
 		QiYe_ZhaoPin_Activity jobs = opened(kinds);
 		ListView list = list(jobs.findViewById(R.id.mListView));
 		assertEquals(1, rows(list).getCount());
@@ -119,7 +102,7 @@ public class JobsTest extends AppTestCase {
 		Activity_personnalqiuzhi kinds = portal("101");
 		AbsListView grid = categories(kinds);
 		assertEquals("家教", text(row(grid, 1), R.id.tv_jiancaiitem));
-		clickRow(grid, 1);
+		tapRow(grid, 1);
 		Activity_qiyezhaopinlist seekers = opened(kinds);
 		// The list opens on full-time seekers: none for 家教 yet.
 		ListView list = list(seekers.findViewById(R.id.listView1));
@@ -130,7 +113,7 @@ public class JobsTest extends AppTestCase {
 		assertEquals(1, rows(list).getCount());
 		assertEquals("师范生兼职家教", text(row(list, 0), R.id.tv_title));
 
-		clickRow(list, 0);
+		tapRow(list, 0);
 		Activity_personalqiuzhidt detail = opened(seekers);
 		assertEquals("师范生兼职家教", text(detail, R.id.tv_hopeposition));
 		assertEquals("13800138010", text(detail, R.id.tv_phonenumber));
@@ -142,7 +125,7 @@ public class JobsTest extends AppTestCase {
 		ListView list = list(daily.findViewById(R.id.categoryList));
 		assertEquals(2, rows(list).getCount());
 		assertEquals("职位 :搬运工", text(row(list, 0), R.id.tv_station));
-		clickRow(list, 1);
+		tapRow(list, 1);
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Activity_jianzhidt.class.getName(), opened.getComponent().getClassName());
 		assertEquals("7", opened.getStringExtra("zid"));
@@ -216,7 +199,7 @@ public class JobsTest extends AppTestCase {
 
 	private void pick(Activity form, int field, int i) {
 		click(form.findViewById(field));
-		clickRow((ListView) popup().findViewById(R.id.list_district), i);
+		tapRow((ListView) popup().findViewById(R.id.list_district), i);
 	}
 
 	/** The 'more' tab's 我的简历. */
@@ -253,7 +236,7 @@ public class JobsTest extends AppTestCase {
 		mine = myResumes(more);
 		list = list(mine.findViewById(R.id.list_recieveplace));
 		assertEquals(2, rows(list).getCount());
-		clickRow(list, 1);
+		tapRow(list, 1);
 		Activity_updatereceiveplc one = opened(mine);
 		assertEquals("五年会计经验求职", text(one, R.id.edt_positiontitle));
 	}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mrwujay.cascade.activity.BaseTabActivity;
 import com.raldanex.app.activity.index.Dengluactiviy;
 import com.raldanex.app.activity.index.HuKuanactivity;
@@ -80,27 +78,6 @@ public class LotteryAccountTest extends AppTestCase {
 	private <T extends Activity> T open(MyIndianaActivity centre, String name) {
 		entry(centre, name);
 		return opened(centre);
-	}
-
-	private static ListView list(Activity screen, int id) {
-		View list = screen.findViewById(id);
-		return list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** Data row i of a list, as its adapter draws it. */
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, (ViewGroup) list);
-	}
-
-	private <T extends Activity> T openRow(Activity screen, int listId, int i) {
-		ListView list = list(screen, listId);
-		list.performItemClick(null, list.getHeaderViewsCount() + i, i);
-		return opened(screen);
 	}
 
 	/** Pulls a list up (the next page). */
@@ -187,7 +164,7 @@ public class LotteryAccountTest extends AppTestCase {
 		MyRedBActivityO usable = shown(packets);
 		assertTrue(asked("wo_hongbao", "uid=691", "type=1", "p=1"));
 		ListView list = list(usable, R.id.mrba_o_list);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		View first = row(list, 0);
 		assertEquals("新人红包", text(first, R.id.item_my_red_b_title));
 		assertEquals("5元", text(first, R.id.item_my_red_b_worth));
@@ -196,18 +173,18 @@ public class LotteryAccountTest extends AppTestCase {
 
 		MyRedBActivityT gone = tab(packets, R.id.tab_ifgq);
 		list = list(gone, R.id.mrba_list);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		assertEquals("已过期", text(row(list, 0), R.id.tv_imr_rb_status_t));
 		assertEquals("已使用", text(row(list, 1), R.id.tv_imr_rb_status_t));
 		pullUp(gone, R.id.mrba_list);
 		assertTrue(asked("wo_hongbao", "type=2", "p=2"));
 		assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 
 		MyPointsActivity points = open(centre(), "我的积分");
 		assertTrue(asked("wo_integral", "uid=290", "p=1"));
 		list = list(points, R.id.jf_list);
-		assertEquals(3, rows(list));
+		assertEquals(3, listed(list));
 		assertEquals("邀请好友注册", text(row(list, 1), R.id.tv_imp_content));
 		assertEquals("+50", text(row(list, 1), R.id.tv_imp_money));
 		assertEquals("2016-07-12 14:30:00", text(row(list, 1), R.id.tv_imp_time));
@@ -236,7 +213,7 @@ public class LotteryAccountTest extends AppTestCase {
 		RechargeRecordActivity records = open(centre, "充值记录");
 		assertTrue(asked("recharge", "uid=50", "p=1"));
 		ListView list = list(records, R.id.lv_arr_jl);
-		assertEquals(3, rows(list));
+		assertEquals(3, listed(list));
 		View newest = row(list, 0);
 		assertEquals("支付宝", text(newest, R.id.tv_item_recharge_mode));
 		assertEquals("CZ201607150840", text(newest, R.id.tv_item_recharge_number));
@@ -257,7 +234,7 @@ public class LotteryAccountTest extends AppTestCase {
 		InviteFriendsTabT invitees = tab(invite, R.id.tab_yqjg);
 		assertTrue(asked("yaoqingjieguo", "uid=290"));
 		ListView list = list(invitees, R.id.lv_aift);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		assertEquals("小雨", text(row(list, 0), R.id.tv_iift_username));
 		assertEquals("+50积分", text(row(list, 0), R.id.tv_iift_jifen));
 	}
@@ -294,7 +271,7 @@ public class LotteryAccountTest extends AppTestCase {
 		NewsGGActivity notices = shown(news);
 		assertTrue(asked("gonggao_list", "p=1"));
 		ListView list = list(notices, R.id.lv_news_gg);
-		assertEquals(3, rows(list));
+		assertEquals(3, listed(list));
 		assertEquals("夺宝平台全新升级", text(row(list, 0), R.id.tv_news_title));
 		assertEquals("2016-07-16 20:00:00", text(row(list, 1), R.id.tv_news_time));
 		ActivityShowUrl page = openRow(notices, R.id.lv_news_gg, 1);
@@ -304,7 +281,7 @@ public class LotteryAccountTest extends AppTestCase {
 		NewsMessageActivity messages = tab(news, R.id.news_message);
 		assertTrue(asked("kefu_fankui", "uid=290", "p=1"));
 		list = list(messages, R.id.lv_news_message);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		assertEquals("您的中奖商品已发出，请注意查收。", text(row(list, 1), R.id.tv_news_content));
 		page = openRow(messages, R.id.lv_news_message, 0);
 		assertEquals("最新消息", text(page, R.id.tv_title));
@@ -383,7 +360,7 @@ public class LotteryAccountTest extends AppTestCase {
 		settle();
 		assertTrue(asked("use_coupon", "pid=202", "min_price=68.00"));
 		ListView list = list(coupons, R.id.tv_zhifudaijinquan);
-		assertEquals(1, rows(list));
+		assertEquals(1, listed(list));
 		assertEquals("5元代金券", text(row(list, 0), R.id.tv_daijinquanmoney));
 		list.performItemClick(null, 0, 0);
 		assertTrue(coupons.isFinishing());
@@ -398,12 +375,12 @@ public class LotteryAccountTest extends AppTestCase {
 		activity_zhifudaijinquan coupons = start(activity_zhifudaijinquan.class,
 				shadowOf(order).getNextStartedActivityForResult().intent);
 		settle();
-		assertEquals(0, rows(list(coupons, R.id.tv_zhifudaijinquan)));
+		assertEquals(0, listed(list(coupons, R.id.tv_zhifudaijinquan)));
 
 		APPContext.getInstance().savePreferences("mobile", "");
 		activity_daijinquan mine = start(activity_daijinquan.class, new Intent());
 		settle();
 		assertTrue(asked("coupon_list", "type=1"));
-		assertEquals(0, rows(list(mine, R.id.tv_daijinquan)));
+		assertEquals(0, listed(list(mine, R.id.tv_daijinquan)));
 	}
 }

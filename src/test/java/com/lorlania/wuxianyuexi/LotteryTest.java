@@ -13,10 +13,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ProgressBar;
 
 import com.easemob.add.yiyuan.activity.ActivityShowUrl;
@@ -33,7 +31,6 @@ import com.easemob.add.yiyuan.activity.TheSunActivity;
 import com.easemob.add.yiyuan.activity.WYTheSunActivity;
 import com.easemob.add.yiyuan.activity.WinningListActivity;
 import com.easemob.yinlian.Activity_zhifu;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raldanex.app.activity.index.Shouyeactivity;
 
 import org.json.JSONArray;
@@ -53,17 +50,6 @@ public class LotteryTest extends AppTestCase {
 		click(lottery.findViewById(button));
 		settle();
 		return (T) lottery.getLocalActivityManager().getCurrentActivity();
-	}
-
-	/** The list or grid of that id (inside its pull-to-refresh frame, if any). */
-	private static AdapterView<?> list(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		return (AdapterView<?>) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
-	}
-
-	private static Adapter rows(AdapterView<?> list) {
-		Adapter rows = list.getAdapter();
-		return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
 	}
 
 	private static View row(AdapterView<?> list, int i) {

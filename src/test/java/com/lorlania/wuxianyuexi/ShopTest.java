@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.alipay.sdk.app.PayTask;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.raldanex.app.activity.index.Dengluactiviy;
 import com.raldanex.app.activity.index.Gengduoactivity;
 import com.raldanex.app.activity.index.GoodsInfoactivity;
@@ -74,21 +72,10 @@ public class ShopTest extends AppTestCase {
 		return (Gengduoactivity) main.getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** The list or grid inside a pull-to-refresh view. */
-	private AdapterView<?> list(Activity screen, int id) {
-		return ((PullToRefreshAdapterViewBase<?>) screen.findViewById(id)).getRefreshableView();
-	}
-
 	/** Taps the item at position of a list or grid. */
 	private void clickItem(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		settle();
-	}
-
-	/** The number of data rows of a list (without the pull-to-refresh header and footer). */
-	private int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** The row of a list at position, as the adapter draws it. */
@@ -184,7 +171,7 @@ public class ShopTest extends AppTestCase {
 		Pinglunlist reviews = next(goods);
 		settle();
 		ListView list = (ListView) list(reviews, R.id.pllist);
-		assertEquals(2, rows(list));
+		assertEquals(2, listed(list));
 		assertEquals("米很香，已经回购了", text(row(list, list.getHeaderViewsCount()), R.id.tv_body));
 	}
 
@@ -281,7 +268,7 @@ public class ShopTest extends AppTestCase {
 	public void myOrdersByStateCancelConfirmReceiptAndReview() throws JSONException {
 		Activity_myorder orders = myOrders(R.id.tv_payment);
 		ListView list = (ListView) list(orders, R.id.list_myorder);
-		assertEquals(1, rows(list));
+		assertEquals(1, listed(list));
 		View pending = row(list, 1);
 		assertEquals("订单号：SC001", text(pending, R.id.ordernumbertxt));
 		assertEquals("删除", text(pending, R.id.tv_deleteorder));
@@ -401,6 +388,6 @@ public class ShopTest extends AppTestCase {
 				new Intent().putExtra("type", "商城").putExtra("id", "8").putExtra("flag", "1"));
 		settle();
 		assertEquals("暂无评论", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, rows((ListView) list(reviews, R.id.pllist)));
+		assertEquals(0, listed((ListView) list(reviews, R.id.pllist)));
 	}
 }

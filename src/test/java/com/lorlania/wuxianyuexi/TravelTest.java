@@ -60,21 +60,6 @@ public class TravelTest extends AppTestCase {
 		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
 	}
 
-	private static int count(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** What row i (past the pull header) of a list shows in the view id. */
-	private static String row(AdapterView<?> list, int i, int id) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		return text(list.getAdapter().getView(pos, null, list), id);
-	}
-
-	private static void clickRow(AdapterView<?> list, int i) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(null, pos, pos);
-	}
-
 	private static Map<?, ?> route(Activity from) {
 		Intent route = shadowOf(from).getNextStartedActivity();
 		assertEquals(RouteDemo.class.getName(), route.getComponent().getClassName());
