@@ -118,7 +118,7 @@ public class AccountTest extends AppTestCase {
 		tap(register, "获取验证码");
 		type(register, R.id.et_bghh, "1" + server.code("13800138000"));
 		tap(register, "注册");
-		assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("regedit?")));
+		assertFalse(asked("regedit"));
 		// The right code for a mobile that is taken: the backend refuses it.
 		type(register, R.id.et_bghh, server.code("13800138000"));
 		tap(register, "注册");
@@ -266,7 +266,7 @@ public class AccountTest extends AppTestCase {
 		Gengduoactivity more = loggedIn("13900139000", "654321");
 		Activity_myaddress list = enter(more, "收货地址");
 		assertEquals(0, rows(list, R.id.list_recieveplace));
-		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("member_address?") && r.contains("username=李华")));
+		assertTrue(asked("member_address", "username=李华"));
 	}
 
 	@Test
@@ -295,7 +295,7 @@ public class AccountTest extends AppTestCase {
 		tap(feedback, "提交");
 		assertEquals("反馈意见成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
-		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("add_book?") && r.contains("body=希望增加夜间模式")));
+		assertTrue(asked("add_book", "body=希望增加夜间模式"));
 	}
 
 	@Test
@@ -342,8 +342,7 @@ public class AccountTest extends AppTestCase {
 		type(publish, R.id.edt_personalintrodution, "驾龄五年，熟悉本地路线。");
 		tap(publish, "发布");
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
-		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("add_job?")
-				&& r.contains("sex=男") && r.contains("type=全职") && r.contains("uid=1")));
+		assertTrue(asked("add_job", "sex=男", "type=全职", "uid=1"));
 
 		resumes = enter(more, "我的简历");
 		assertEquals("标      题 :求职司机", text(row(resumes, R.id.list_recieveplace, before), R.id.tv_name));

@@ -214,7 +214,7 @@ public class LotteryTest extends AppTestCase {
 		type((EditText) form.findViewById(R.id.et_awyts_content), words);
 		pickPhotos(form, R.id.photogridView, 2);
 		click(form.findViewById(R.id.bt_wysd_qd));
-		waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("singleinsert?")));
+		waitFor(() -> asked("singleinsert"));
 		settle();
 		return form;
 	}

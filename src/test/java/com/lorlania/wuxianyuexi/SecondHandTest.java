@@ -77,7 +77,7 @@ public class SecondHandTest extends AppTestCase {
 	public void browsesACategoryAndOpensAnItem() throws Exception {
 		Activityshoujilist list = openCategory(openMarket(), 0);
 		assertEquals("手机", text(list, R.id.tv_title));
-		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("ershou_list") && r.contains("fenlei=手机")));
+		assertTrue(asked("ershou_list", "fenlei=手机"));
 		// Newest first: the phones only.
 		assertEquals(3, rowCount(list));
 		assertEquals("华为P20", rowName(list, 0));

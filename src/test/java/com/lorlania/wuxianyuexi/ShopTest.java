@@ -259,7 +259,7 @@ public class ShopTest extends AppTestCase {
 		assertEquals("88.00", text(pay, R.id.tv_price));
 		click(pay.findViewById(R.id.rl_weixinzhifu));
 		submit(pay);
-		assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("shop_goods_xiadan") && r.contains("oid=1")));
+		assertTrue(asked("shop_goods_xiadan", "oid=1"));
 		assertEquals(4, server.table("my_order").length());
 		assertTrue(ShadowToast.showedToast("支付失败"));
 	}
