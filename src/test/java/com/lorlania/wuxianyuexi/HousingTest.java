@@ -98,21 +98,6 @@ public class HousingTest extends AppTestCase {
 		return ((Map<?, ?>) route.getSerializableExtra("point")).get("start_lat");
 	}
 
-	/** Taps the view showing the text (or the clickable box it sits in). */
-	private void clickText(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
-		for (View v : found)
-			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-				if (p.isClickable() && p.isShown()) {
-					click(p);
-					settle();
-					return;
-				}
-		throw new AssertionError("nothing to tap showing " + text);
-	}
-
 	/** A listing screen's title, what it asked for (its kind, page 1) and its rows. */
 	private ListView shows(Activity screen, String title, String act, String kind, int rows) {
 		assertEquals(title, text(screen, R.id.tv_title));
@@ -124,7 +109,7 @@ public class HousingTest extends AppTestCase {
 	/** Taps each sort control in turn and checks the listing that then comes first. */
 	private void sorts(Activity screen, String... controlThenFirst) {
 		for (int i = 0; i < controlThenFirst.length; i += 2) {
-			clickText(screen, controlThenFirst[i]);
+			tap(screen, controlThenFirst[i]);
 			assertEquals(controlThenFirst[i], controlThenFirst[i + 1], row(list(screen), 0, R.id.tv_housename));
 		}
 	}
@@ -135,11 +120,11 @@ public class HousingTest extends AppTestCase {
 		click(main.findViewById(R.id.tab_gengduo));
 		settle();
 		Activity more = main.getLocalActivityManager().getCurrentActivity();
-		clickText(more, "登录/注册");
+		tap(more, "登录/注册");
 		Dengluactiviy login = next(more);
-		type((EditText) login.findViewById(R.id.et_bg), "13800138000");
-		type((EditText) login.findViewById(R.id.et_bgg), "123456");
-		clickText(login, "登录");
+		type(login, R.id.et_bg, "13800138000");
+		type(login, R.id.et_bgg, "123456");
+		tap(login, "登录");
 		return next(login);
 	}
 
@@ -196,9 +181,9 @@ public class HousingTest extends AppTestCase {
 		AdapterView<?> others = rental.findViewById(R.id.listView1);
 		assertEquals(3, others.getCount());
 
-		clickText(rental, "打电话");
+		tap(rental, "打电话");
 		assertEquals("tel:13800138021", started(rental).getDataString());
-		clickText(rental, "查看路线");
+		tap(rental, "查看路线");
 		assertEquals("22.553200", routeStart(rental));
 		// a recommended rental opens its own detail
 		others.performItemClick(null, 1, 1);
@@ -215,7 +200,7 @@ public class HousingTest extends AppTestCase {
 		assertEquals(Arrays.asList("求租详情", "孙先生", "13800138010", "发布时间  2016-05-11"), shown(wanted,
 				R.id.tv_title, R.id.tv_district_phonenumber, R.id.tv_describe_add_address, R.id.tv_pinluncount));
 		assertEquals(2, ((AdapterView<?>) wanted.findViewById(R.id.listView1)).getCount());
-		clickText(wanted, "发短信");
+		tap(wanted, "发短信");
 		assertEquals("smsto:13800138010", started(wanted).getDataString());
 
 		Fangwuqiugouactivity toBuy = portal("58");
@@ -256,7 +241,7 @@ public class HousingTest extends AppTestCase {
 				R.id.tv_loupanname, R.id.tv_price, R.id.tv_kaifashang, R.id.tv_greendegree));
 		click(building.findViewById(R.id.img_call_phone_number));
 		assertEquals("tel:13800138030", started(building).getDataString());
-		clickText(building, "查看路线");
+		tap(building, "查看路线");
 		assertEquals("22.540500", routeStart(building));
 	}
 
@@ -264,10 +249,10 @@ public class HousingTest extends AppTestCase {
 	public void aBuildingThatIsNotFoundShowsNothingAndHasNoRoute() {
 		ActivityBuildingInfo buildings = portal("53");
 		// 楼盘信息首页 opens the building screen without a building
-		clickText(buildings, "楼盘信息首页");
+		tap(buildings, "楼盘信息首页");
 		Loupenxxin1activity building = opened(buildings);
 		assertEquals("", text(building, R.id.tv_kaifashang));
-		clickText(building, "查看路线");
+		tap(building, "查看路线");
 		assertEquals("未获取到相关位置！", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -305,7 +290,7 @@ public class HousingTest extends AppTestCase {
 		Ershoufangactivity houses = portal(loggedIn(), "54");
 		FabuXxinactivity form = form(houses, 2);
 		assertEquals("发布信息", text(form, R.id.tv_title));
-		clickText(form, "发布");
+		tap(form, "发布");
 		waitFor(form::isFinishing);
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 		JSONArray all = server.table("fangchan");
@@ -317,7 +302,7 @@ public class HousingTest extends AppTestCase {
 		assertTrue(post.getString("img").startsWith(server.base() + "files/"));
 
 		// the newest first: the post heads its list, and its detail shows both photos
-		clickText(houses, "最新");
+		tap(houses, "最新");
 		assertEquals(9, count(list(houses)));
 		assertEquals("金色家园两室", row(list(houses), 0, R.id.tv_housename));
 		clickRow(list(houses), 0);
@@ -331,16 +316,16 @@ public class HousingTest extends AppTestCase {
 		gallery(2);
 		Ershoufangactivity houses = portal("54");
 		FabuXxinactivity form = form(houses, 0);
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 		form = form(houses, 1);
 		type((EditText) form.findViewById(R.id.et_chaoxiang), "");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请输入朝向！", ShadowToast.getTextOfLatestToast());
 		assertNull(started(form));
 		// all filled in, but no one is logged in: the log-in screen opens instead
 		type((EditText) form.findViewById(R.id.et_chaoxiang), "南北");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals(Dengluactiviy.class.getName(), started(form).getComponent().getClassName());
 		assertFalse(asked("add_fangchan"));
 	}
@@ -353,7 +338,7 @@ public class HousingTest extends AppTestCase {
 				rentals.remove(i);
 		Fangwuhezuactivity shares = portal("55");
 		assertEquals(0, count(list(shares)));
-		clickText(shares, "最热");
+		tap(shares, "最热");
 		assertEquals(0, count(list(shares)));
 	}
 
@@ -396,7 +381,7 @@ public class HousingTest extends AppTestCase {
 				Dianmianchushouxxiactivity.class, Dianpuzhuanrangxxiactivity.class };
 		for (Class<?> type : screens) {
 			Activity screen = start(type.asSubclass(Activity.class), new Intent());
-			clickText(screen, "返回");
+			tap(screen, "返回");
 			assertTrue(type.getSimpleName(), screen.isFinishing());
 		}
 	}
