@@ -172,7 +172,8 @@ public class HomeServicesTest extends AppTestCase {
 
 	@Test
 	public void sortsMoversAndShowsAnEmptyCategory() {
-		Activity_banjialist movers = portal("17");
+		Activity_mywebview page = portalPage();
+		Activity_banjialist movers = alert(page, "17");
 		tap(movers, "价格升序");
 		assertEquals(Arrays.asList("蚂蚁搬家", "安心搬家", "大众搬家"), titles(movers));
 		tap(movers, "价格降序");
@@ -185,7 +186,7 @@ public class HomeServicesTest extends AppTestCase {
 		for (int i = all.length() - 1; i >= 0; i--)
 			if ("回收".equals(all.optJSONObject(i).optString("fenlei")))
 				all.remove(i);
-		assertEquals(0, titles(alert(portalPage(), "22")).size());
+		assertEquals(0, titles(alert(page, "22")).size());
 
 		// A provider that is gone: its page stays blank and has no place to route to.
 		Activity_banjiadt gone = start(Activity_banjiadt.class, new Intent().putExtra("jid", "299"));

@@ -192,7 +192,8 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void opensWantedToRentAndWantedToBuy() {
-		Fangwuqiuzuactivity toRent = portal("57");
+		Zhuyeactivity main = startApp();
+		Fangwuqiuzuactivity toRent = portal(main, "57");
 		ListView rows = shows(toRent, "房屋求租", "fangchan_list", "房屋求租", 2);
 		assertEquals("求租南山两室", row(rows, 0, R.id.tv_housename));
 		clickRow(rows, 0);
@@ -203,7 +204,7 @@ public class HousingTest extends AppTestCase {
 		tap(wanted, "发短信");
 		assertEquals("smsto:13800138010", started(wanted).getDataString());
 
-		Fangwuqiugouactivity toBuy = portal("58");
+		Fangwuqiugouactivity toBuy = portal(main, "58");
 		sorts(toBuy, "价格升序", "求购地铁口小户型");
 		clickRow(list(toBuy), 0);
 		assertEquals("求购详情", text(opened(toBuy), R.id.tv_title));
