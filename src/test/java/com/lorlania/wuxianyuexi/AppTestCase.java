@@ -15,25 +15,38 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.add.yiyuan.activity.HomeActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.SplashActivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 import com.ralrira.raldanex.tool.APPContext;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -95,6 +108,38 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** The screen that `from` started last, once its replies are in. */
+	protected <T extends Activity> T opened(Activity from) {
+		T screen = next(from);
+		settle();
+		return screen;
+	}
+
+	/** The main screen that home() started. */
+	protected Zhuyeactivity main;
+
+	/** Starts the app (its main screen kept in main) and returns its home tab, filled from the backend. */
+	protected Shouyeactivity home() {
+		main = startApp();
+		return home(main);
+	}
+
+	/** The home tab of a main screen, filled from the backend. */
+	protected Shouyeactivity home(Zhuyeactivity screen) {
+		Shouyeactivity home = (Shouyeactivity) screen.getLocalActivityManager().getCurrentActivity();
+		settle();
+		return home;
+	}
+
+	/** The app's start, then the home tab's 一元夺宝 cell (third grid page): the lottery home. */
+	protected HomeActivity lottery() {
+		Shouyeactivity home = home();
+		((ViewPager) home.findViewById(R.id.layout_viewPager)).setCurrentItem(2);
+		settle();
+		((AbsListView) home.findViewById(R.id.gridView_there)).performItemClick(null, 2, 2);
+		return opened(home);
+	}
+
 	/** Runs the main looper (and time) until the condition holds, while replies come in. */
 	protected void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -135,6 +180,11 @@ public abstract class AppTestCase {
 
 	protected void type(EditText field, String text) {
 		field.setText(text);
+	}
+
+	/** Types the text into the field of that id. */
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	protected void click(View view) {
@@ -212,6 +262,12 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Taps the view showing the text and returns the screen it opens, once its replies are in. */
+	protected <T extends Activity> T enter(Activity from, String text) {
+		tap(from, text);
+		return opened(from);
+	}
+
 	/** Taps the view whose android:onClick names that handler, and lets the replies arrive. */
 	protected void tapHandler(Activity screen, String handler) {
 		View view = withHandler(screen.getWindow().getDecorView(), handler);
@@ -225,15 +281,90 @@ public abstract class AppTestCase {
 		WebView view = (WebView) page.findViewById(R.id.mywebview);
 		shadowOf(view).getWebChromeClient().onJsAlert(view, view.getUrl(), n, new JsResult(result -> {
 		}));
-		T screen = next(page);
-		settle();
-		return screen;
+		return opened(page);
 	}
 
 	/** Whether the app asked the backend for act with all these parameters ("name=value"). */
 	protected static boolean asked(String act, String... params) {
 		return server.requests().stream().anyMatch(r -> r.startsWith(act + "?")
 				&& Arrays.stream(params).allMatch(p -> ("&" + r.substring(act.length() + 1) + "&").contains("&" + p + "&")));
+	}
+
+	/** The list view of a list or of a pull-to-refresh list. */
+	protected static ListView list(View v) {
+		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
+	}
+
+	/** The list or grid of that id (inside its pull-to-refresh frame, if any). */
+	@SuppressWarnings("unchecked")
+	protected static <T extends AdapterView<?>> T list(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		return (T) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
+	}
+
+	/** The rows of a list or grid: its adapter, without a list's headers and footers. */
+	protected static Adapter rows(AdapterView<?> list) {
+		Adapter rows = list.getAdapter();
+		return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
+	}
+
+	/** How many rows a list (or pull-to-refresh list) shows, its headers and footers left out. */
+	protected static int count(View v) {
+		ListView list = list(v);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** How many rows a list shows, its headers and footers left out; none while it has no adapter. */
+	protected static int listed(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Row i of a list (or pull-to-refresh list), as its adapter draws it, after the list's headers. */
+	protected static View row(View v, int i) {
+		ListView list = list(v);
+		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+	}
+
+	/** What row i (past a list's headers) of a list or grid shows in the view id. */
+	protected static String row(AdapterView<?> list, int i, int id) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		return text(list.getAdapter().getView(pos, null, list), id);
+	}
+
+	/** Clicks row i (past a list's headers) of a list or grid. */
+	protected static void clickRow(AdapterView<?> list, int i) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(null, pos, pos);
+	}
+
+	/** Taps row i (past a list's headers) of a list or grid, its row view, and lets the replies arrive. */
+	protected void tapRow(AbsListView list, int i) {
+		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		settle();
+	}
+
+	/** Clicks row i (past the headers) of the list of that id; returns the screen it opens. */
+	protected <T extends Activity> T openRow(Activity screen, int listId, int i) {
+		ListView list = list(screen, listId);
+		list.performItemClick(null, list.getHeaderViewsCount() + i, i);
+		return opened(screen);
+	}
+
+	/** The content of the popup window shown last. */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The last record of a table of the backend. */
+	protected static JSONObject last(String table) throws JSONException {
+		JSONArray rows = server.table(table);
+		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	/** What a log-in leaves in the preferences. */

@@ -20,7 +20,6 @@ import com.easemob.chat.activity.ChatActivity;
 import com.easemob.chat.activity.GroupPickContactsActivity;
 import com.easemob.chat.activity.GroupsActivity;
 import com.easemob.chat.activity.Illegal_Query_Activity;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity_chat.Activity_huanxinchatindex;
 import com.raldanex.app.activity_chat.Activity_newfriends;
@@ -30,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Chat and friends, from the main screen's 消息 tab: the friends list, adding a friend and accepting
@@ -68,12 +66,6 @@ public class ChatTest extends AppTestCase {
 		return opened(chat).findViewById(R.id.listview1);
 	}
 
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
 	/** The names in the friends list (我的好友). */
 	private static String friends(Activity chat) {
 		ExpandableListView list = chat.findViewById(R.id.list_myfriends);
@@ -85,26 +77,6 @@ public class ChatTest extends AppTestCase {
 
 	private static View friend(ExpandableListView list, int i) {
 		return list.getExpandableListAdapter().getChildView(0, i, false, null, list);
-	}
-
-	/** The list view of a list or of a pull-to-refresh list. */
-	private static ListView list(View v) {
-		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
-	}
-
-	/** Row i of a list, as its adapter makes it, after the list's headers (a pull-to-refresh header). */
-	private static View row(View v, int i) {
-		ListView list = list(v);
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
-	private static int count(View v) {
-		ListView list = list(v);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The friends of a user, as the backend holds them ("friend's uid:remark,..."). */

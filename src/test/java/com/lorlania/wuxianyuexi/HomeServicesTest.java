@@ -39,12 +39,6 @@ import zennenex.service.map.RouteDemo;
 /** Home services: category lists from the 家政 page, a provider's detail, publishing a listing. */
 public class HomeServicesTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The page of the home tab's 家政 cell. */
 	private Activity_mywebview portalPage() {
 		Shouyeactivity home = home();
@@ -54,13 +48,6 @@ public class HomeServicesTest extends AppTestCase {
 
 	private <T extends Activity> T portal(String n) {
 		return alert(portalPage(), n);
-	}
-
-	/** The screen that `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
 	}
 
 	private static String started(Activity from) {
@@ -185,7 +172,8 @@ public class HomeServicesTest extends AppTestCase {
 
 	@Test
 	public void sortsMoversAndShowsAnEmptyCategory() {
-		Activity_banjialist movers = portal("17");
+		Activity_mywebview page = portalPage();
+		Activity_banjialist movers = alert(page, "17");
 		tap(movers, "价格升序");
 		assertEquals(Arrays.asList("蚂蚁搬家", "安心搬家", "大众搬家"), titles(movers));
 		tap(movers, "价格降序");
@@ -198,7 +186,7 @@ public class HomeServicesTest extends AppTestCase {
 		for (int i = all.length() - 1; i >= 0; i--)
 			if ("回收".equals(all.optJSONObject(i).optString("fenlei")))
 				all.remove(i);
-		assertEquals(0, titles(alert(portalPage(), "22")).size());
+		assertEquals(0, titles(alert(page, "22")).size());
 
 		// A provider that is gone: its page stays blank and has no place to route to.
 		Activity_banjiadt gone = start(Activity_banjiadt.class, new Intent().putExtra("jid", "299"));

@@ -73,36 +73,14 @@ public class HousingTest extends AppTestCase {
 	}
 
 	private <T extends Activity> T portal(Zhuyeactivity main, String n) {
-		Shouyeactivity home = (Shouyeactivity) main.getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home(main);
 		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 3, 3);
 		return alert((Activity_mywebview) next(home), n);
-	}
-
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
 	}
 
 	/** The rows of a listing screen (its pull-to-refresh list). */
 	private static ListView list(Activity screen) {
 		return ((PullToRefreshListView) screen.findViewById(R.id.listView1)).getRefreshableView();
-	}
-
-	private static int rowCount(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** What row i of a list shows in the view id. */
-	private static String row(ListView list, int i, int id) {
-		View row = list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void clickRow(ListView list, int i) {
-		int pos = i + list.getHeaderViewsCount();
-		list.performItemClick(null, pos, pos);
 	}
 
 	/** What the screen shows in these views. */
@@ -120,33 +98,18 @@ public class HousingTest extends AppTestCase {
 		return ((Map<?, ?>) route.getSerializableExtra("point")).get("start_lat");
 	}
 
-	/** Taps the view showing the text (or the clickable box it sits in). */
-	private void clickText(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
-		for (View v : found)
-			for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-				if (p.isClickable() && p.isShown()) {
-					click(p);
-					settle();
-					return;
-				}
-		throw new AssertionError("nothing to tap showing " + text);
-	}
-
 	/** A listing screen's title, what it asked for (its kind, page 1) and its rows. */
 	private ListView shows(Activity screen, String title, String act, String kind, int rows) {
 		assertEquals(title, text(screen, R.id.tv_title));
 		assertTrue(asked(act, "fenlei=" + kind, "page=1"));
-		assertEquals(rows, rowCount(list(screen)));
+		assertEquals(rows, count(list(screen)));
 		return list(screen);
 	}
 
 	/** Taps each sort control in turn and checks the listing that then comes first. */
 	private void sorts(Activity screen, String... controlThenFirst) {
 		for (int i = 0; i < controlThenFirst.length; i += 2) {
-			clickText(screen, controlThenFirst[i]);
+			tap(screen, controlThenFirst[i]);
 			assertEquals(controlThenFirst[i], controlThenFirst[i + 1], row(list(screen), 0, R.id.tv_housename));
 		}
 	}
@@ -157,11 +120,11 @@ public class HousingTest extends AppTestCase {
 		click(main.findViewById(R.id.tab_gengduo));
 		settle();
 		Activity more = main.getLocalActivityManager().getCurrentActivity();
-		clickText(more, "登录/注册");
+		tap(more, "登录/注册");
 		Dengluactiviy login = next(more);
-		type((EditText) login.findViewById(R.id.et_bg), "13800138000");
-		type((EditText) login.findViewById(R.id.et_bgg), "123456");
-		clickText(login, "登录");
+		type(login, R.id.et_bg, "13800138000");
+		type(login, R.id.et_bgg, "123456");
+		tap(login, "登录");
 		return next(login);
 	}
 
@@ -178,7 +141,7 @@ public class HousingTest extends AppTestCase {
 		assertEquals("福田区莲花路阳光花园3栋", row(rows, 0, R.id.tv_address));
 		// prices with their unit (万) sort by the number
 		sorts(houses, "最热", "市中心公寓", "价格升序", "学府一室", "价格降序", "湖畔别墅", "最新", "阳光花园三室");
-		assertEquals(8, rowCount(rows));
+		assertEquals(8, count(rows));
 
 		clickRow(rows, 0);
 		Ershoufangxxi house = opened(houses);
@@ -218,9 +181,9 @@ public class HousingTest extends AppTestCase {
 		AdapterView<?> others = rental.findViewById(R.id.listView1);
 		assertEquals(3, others.getCount());
 
-		clickText(rental, "打电话");
+		tap(rental, "打电话");
 		assertEquals("tel:13800138021", started(rental).getDataString());
-		clickText(rental, "查看路线");
+		tap(rental, "查看路线");
 		assertEquals("22.553200", routeStart(rental));
 		// a recommended rental opens its own detail
 		others.performItemClick(null, 1, 1);
@@ -229,7 +192,8 @@ public class HousingTest extends AppTestCase {
 
 	@Test
 	public void opensWantedToRentAndWantedToBuy() {
-		Fangwuqiuzuactivity toRent = portal("57");
+		Zhuyeactivity main = startApp();
+		Fangwuqiuzuactivity toRent = portal(main, "57");
 		ListView rows = shows(toRent, "房屋求租", "fangchan_list", "房屋求租", 2);
 		assertEquals("求租南山两室", row(rows, 0, R.id.tv_housename));
 		clickRow(rows, 0);
@@ -237,10 +201,10 @@ public class HousingTest extends AppTestCase {
 		assertEquals(Arrays.asList("求租详情", "孙先生", "13800138010", "发布时间  2016-05-11"), shown(wanted,
 				R.id.tv_title, R.id.tv_district_phonenumber, R.id.tv_describe_add_address, R.id.tv_pinluncount));
 		assertEquals(2, ((AdapterView<?>) wanted.findViewById(R.id.listView1)).getCount());
-		clickText(wanted, "发短信");
+		tap(wanted, "发短信");
 		assertEquals("smsto:13800138010", started(wanted).getDataString());
 
-		Fangwuqiugouactivity toBuy = portal("58");
+		Fangwuqiugouactivity toBuy = portal(main, "58");
 		sorts(toBuy, "价格升序", "求购地铁口小户型");
 		clickRow(list(toBuy), 0);
 		assertEquals("求购详情", text(opened(toBuy), R.id.tv_title));
@@ -278,7 +242,7 @@ public class HousingTest extends AppTestCase {
 				R.id.tv_loupanname, R.id.tv_price, R.id.tv_kaifashang, R.id.tv_greendegree));
 		click(building.findViewById(R.id.img_call_phone_number));
 		assertEquals("tel:13800138030", started(building).getDataString());
-		clickText(building, "查看路线");
+		tap(building, "查看路线");
 		assertEquals("22.540500", routeStart(building));
 	}
 
@@ -286,10 +250,10 @@ public class HousingTest extends AppTestCase {
 	public void aBuildingThatIsNotFoundShowsNothingAndHasNoRoute() {
 		ActivityBuildingInfo buildings = portal("53");
 		// 楼盘信息首页 opens the building screen without a building
-		clickText(buildings, "楼盘信息首页");
+		tap(buildings, "楼盘信息首页");
 		Loupenxxin1activity building = opened(buildings);
 		assertEquals("", text(building, R.id.tv_kaifashang));
-		clickText(building, "查看路线");
+		tap(building, "查看路线");
 		assertEquals("未获取到相关位置！", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -327,7 +291,7 @@ public class HousingTest extends AppTestCase {
 		Ershoufangactivity houses = portal(loggedIn(), "54");
 		FabuXxinactivity form = form(houses, 2);
 		assertEquals("发布信息", text(form, R.id.tv_title));
-		clickText(form, "发布");
+		tap(form, "发布");
 		waitFor(form::isFinishing);
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 		JSONArray all = server.table("fangchan");
@@ -339,8 +303,8 @@ public class HousingTest extends AppTestCase {
 		assertTrue(post.getString("img").startsWith(server.base() + "files/"));
 
 		// the newest first: the post heads its list, and its detail shows both photos
-		clickText(houses, "最新");
-		assertEquals(9, rowCount(list(houses)));
+		tap(houses, "最新");
+		assertEquals(9, count(list(houses)));
 		assertEquals("金色家园两室", row(list(houses), 0, R.id.tv_housename));
 		clickRow(list(houses), 0);
 		Ershoufangxxi house = opened(houses);
@@ -353,16 +317,16 @@ public class HousingTest extends AppTestCase {
 		gallery(2);
 		Ershoufangactivity houses = portal("54");
 		FabuXxinactivity form = form(houses, 0);
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 		form = form(houses, 1);
 		type((EditText) form.findViewById(R.id.et_chaoxiang), "");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals("请输入朝向！", ShadowToast.getTextOfLatestToast());
 		assertNull(started(form));
 		// all filled in, but no one is logged in: the log-in screen opens instead
 		type((EditText) form.findViewById(R.id.et_chaoxiang), "南北");
-		clickText(form, "发布");
+		tap(form, "发布");
 		assertEquals(Dengluactiviy.class.getName(), started(form).getComponent().getClassName());
 		assertFalse(asked("add_fangchan"));
 	}
@@ -374,9 +338,9 @@ public class HousingTest extends AppTestCase {
 			if (rentals.getJSONObject(i).getString("fenlei").equals("合租"))
 				rentals.remove(i);
 		Fangwuhezuactivity shares = portal("55");
-		assertEquals(0, rowCount(list(shares)));
-		clickText(shares, "最热");
-		assertEquals(0, rowCount(list(shares)));
+		assertEquals(0, count(list(shares)));
+		tap(shares, "最热");
+		assertEquals(0, count(list(shares)));
 	}
 
 	@Test
@@ -412,13 +376,13 @@ public class HousingTest extends AppTestCase {
 		// Their own lists of shop transfers, and the placeholder screens, with their back controls.
 		Dianpuzhuanrangactivity transfers = start(Dianpuzhuanrangactivity.class, new Intent());
 		settle();
-		assertEquals(2, rowCount(list(transfers)));
+		assertEquals(2, count(list(transfers)));
 		Class<?>[] screens = { Shangpufabuactivity.class, Hezufangfabuactivity.class, Chuzuxxiactivity.class,
 				Hezhuxxiactivity.class, Qiugouxxiactivity.class, Qiuzuxxiactivity.class, Shangpuxxiactivity.class,
 				Dianmianchushouxxiactivity.class, Dianpuzhuanrangxxiactivity.class };
 		for (Class<?> type : screens) {
 			Activity screen = start(type.asSubclass(Activity.class), new Intent());
-			clickText(screen, "返回");
+			tap(screen, "返回");
 			assertTrue(type.getSimpleName(), screen.isFinishing());
 		}
 	}

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,20 +35,17 @@ import com.raldanex.app.activity.recruite.Activity_submitresume;
 import com.raldanex.swipemenulistview.SwipeMenuListView;
 import com.raldanex.webview.Activity_mywebview;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: company, part-time and daily jobs, job seekers, posting a job, resumes and applying. */
 public class JobsTest extends AppTestCase {
 
 	/** The portal page of the home tab's 招聘 tile. */
 	private Activity_mywebview portalPage() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
 		return next(home);
@@ -61,38 +56,12 @@ public class JobsTest extends AppTestCase {
 		return alert(portalPage(), n);
 	}
 
-	private static ListView list(View v) {
-		return v instanceof PullToRefreshAdapterViewBase ? (ListView) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (ListView) v;
-	}
-
-	private static ListAdapter rows(AbsListView list) {
-		ListAdapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
 	private static View row(AbsListView list, int i) {
 		return rows(list).getView(i, null, list);
 	}
 
 	private static AbsListView categories(Activity_personnalqiuzhi kinds) {
 		return (AbsListView) ((PullToRefreshAdapterViewBase<?>) kinds.findViewById(R.id.categoryList)).getRefreshableView();
-	}
-
-	/** The screen that `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
-	private void clickRow(AbsListView list, int i) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-		settle();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -103,7 +72,7 @@ public class JobsTest extends AppTestCase {
 		assertEquals("招聘销售代表", text(row(list, 0), R.id.tv_recruit_title));
 		assertEquals("悦西商贸有限公司", text(row(list, 0), R.id.tv_recruit_company));
 
-		clickRow(list, 0);
+		tapRow(list, 0);
 		Activity_jianzhidt detail = opened(jobs);
 		assertEquals("招聘销售代表", text(detail, R.id.tv_title1));
 		assertEquals("13800138001", text(detail, R.id.tv_pnumber1));
@@ -111,7 +80,7 @@ public class JobsTest extends AppTestCase {
 		// The recommended jobs open the same screen for their own job.
 		ListView tuijian = (ListView) detail.findViewById(R.id.listView1);
 		assertEquals(3, rows(tuijian).getCount());
-		clickRow(tuijian, 2);
+		tapRow(tuijian, 2);
 		assertEquals("4", shadowOf(detail).getNextStartedActivity().getStringExtra("zid"));
 	}
 
@@ -121,7 +90,7 @@ public class JobsTest extends AppTestCase {
 		AbsListView grid = categories(kinds);
 		assertEquals(4, rows(grid).getCount());
 		assertEquals("餐饮", text(row(grid, 1), R.id.tv_jiancaiitem));
-		clickRow(grid, 1);
+		tapRow(grid, 1);
 		QiYe_ZhaoPin_Activity jobs = opened(kinds);
 		ListView list = list(jobs.findViewById(R.id.mListView));
 		assertEquals(1, rows(list).getCount());
@@ -133,7 +102,7 @@ public class JobsTest extends AppTestCase {
 		Activity_personnalqiuzhi kinds = portal("101");
 		AbsListView grid = categories(kinds);
 		assertEquals("家教", text(row(grid, 1), R.id.tv_jiancaiitem));
-		clickRow(grid, 1);
+		tapRow(grid, 1);
 		Activity_qiyezhaopinlist seekers = opened(kinds);
 		// The list opens on full-time seekers: none for 家教 yet.
 		ListView list = list(seekers.findViewById(R.id.listView1));
@@ -144,7 +113,7 @@ public class JobsTest extends AppTestCase {
 		assertEquals(1, rows(list).getCount());
 		assertEquals("师范生兼职家教", text(row(list, 0), R.id.tv_title));
 
-		clickRow(list, 0);
+		tapRow(list, 0);
 		Activity_personalqiuzhidt detail = opened(seekers);
 		assertEquals("师范生兼职家教", text(detail, R.id.tv_hopeposition));
 		assertEquals("13800138010", text(detail, R.id.tv_phonenumber));
@@ -156,7 +125,7 @@ public class JobsTest extends AppTestCase {
 		ListView list = list(daily.findViewById(R.id.categoryList));
 		assertEquals(2, rows(list).getCount());
 		assertEquals("职位 :搬运工", text(row(list, 0), R.id.tv_station));
-		clickRow(list, 1);
+		tapRow(list, 1);
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Activity_jianzhidt.class.getName(), opened.getComponent().getClassName());
 		assertEquals("7", opened.getStringExtra("zid"));
@@ -173,7 +142,7 @@ public class JobsTest extends AppTestCase {
 		click(form.findViewById(R.id.bt_chazhao));
 		settle();
 		assertEquals("发布成功", toast());
-		JSONObject added = last(server.table("zhaopin"));
+		JSONObject added = last("zhaopin");
 		assertEquals("1", added.getString("uid"));
 		assertEquals("13800138099", added.getString("mobile"));
 
@@ -191,10 +160,6 @@ public class JobsTest extends AppTestCase {
 				"悦西市物流园区", "能吃苦" };
 		for (int i = 0; i < ids.length; i++)
 			type((EditText) form.findViewById(ids[i]), values[i]);
-	}
-
-	private static JSONObject last(JSONArray rows) throws Exception {
-		return rows.getJSONObject(rows.length() - 1);
 	}
 
 	@Test
@@ -232,13 +197,9 @@ public class JobsTest extends AppTestCase {
 		type((EditText) form.findViewById(R.id.edt_personalintrodution), "持会计证，做过五年账。");
 	}
 
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
 	private void pick(Activity form, int field, int i) {
 		click(form.findViewById(field));
-		clickRow((ListView) popup().findViewById(R.id.list_district), i);
+		tapRow((ListView) popup().findViewById(R.id.list_district), i);
 	}
 
 	/** The 'more' tab's 我的简历. */
@@ -266,7 +227,7 @@ public class JobsTest extends AppTestCase {
 		tapHandler(form, "FaBu");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
-		JSONObject added = last(server.table("job"));
+		JSONObject added = last("job");
 		assertEquals("1", added.getString("uid"));
 		assertEquals("全职", added.getString("type"));
 		assertEquals("五河镇", added.getString("city"));
@@ -275,7 +236,7 @@ public class JobsTest extends AppTestCase {
 		mine = myResumes(more);
 		list = list(mine.findViewById(R.id.list_recieveplace));
 		assertEquals(2, rows(list).getCount());
-		clickRow(list, 1);
+		tapRow(list, 1);
 		Activity_updatereceiveplc one = opened(mine);
 		assertEquals("五年会计经验求职", text(one, R.id.edt_positiontitle));
 	}
@@ -314,7 +275,7 @@ public class JobsTest extends AppTestCase {
 		click(row(list, 0).findViewById(R.id.chb_default));
 		tapHandler(mine, "recruit");
 		assertEquals("投递成功", toast());
-		assertEquals("1", last(server.table("yingpin")).getString("jid"));
+		assertEquals("1", last("yingpin").getString("jid"));
 	}
 
 	@Test
@@ -328,7 +289,7 @@ public class JobsTest extends AppTestCase {
 		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.list_recieveplace);
 		click(row(list, 0).findViewById(R.id.chb_default));
 		tapHandler(mine, "recruit");
-		JSONObject applied = last(server.table("yingpin"));
+		JSONObject applied = last("yingpin");
 		assertEquals("4", applied.getString("zid"));
 		assertEquals("1", applied.getString("jid"));
 	}

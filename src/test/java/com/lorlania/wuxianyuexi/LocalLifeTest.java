@@ -37,8 +37,7 @@ public class LocalLifeTest extends AppTestCase {
 
 	/** From the home tab's 本地服务 entry to the portal. */
 	private Activity_mywebview portal() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		AdapterView<?> grid = ReflectionHelpers.getField(home, "gridView1");
 		grid.performItemClick(null, 0, 0);
 		return next(home);
@@ -46,14 +45,6 @@ public class LocalLifeTest extends AppTestCase {
 
 	private <T extends Activity> T portal(String n) {
 		return alert(portal(), n);
-	}
-
-	/** Taps the entry that shows the text and returns the screen it opens. */
-	private <T extends Activity> T enter(Activity a, String text) {
-		tap(a, text);
-		T shown = next(a);
-		settle();
-		return shown;
 	}
 
 	/** Taps row `position` of a list (0 is a pull-to-refresh list's header). */

@@ -23,7 +23,6 @@ import com.raldanex.webview.Activity_mywebview;
 import com.raldanex.webview.Activity_publicwebview;
 import com.ralrira.raldanex.activity.secondmarket.Activityshoujilist;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -44,26 +43,13 @@ public class LocalServicesTest extends AppTestCase {
 
 	/** The home tab's 本地服务 page. */
 	private Activity_mywebview portal() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
+		Shouyeactivity home = home();
 		((AdapterView<?>) home.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
 		return next(home);
 	}
 
 	private <T extends Activity> T portal(String n) {
 		return alert(portal(), n);
-	}
-
-	/** The screen `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
-	private <T extends Activity> T enter(Activity from, String text) {
-		tap(from, text);
-		return opened(from);
 	}
 
 	/** The rows of a list or grid (a pull-to-refresh one's inner view). */
@@ -129,11 +115,6 @@ public class LocalServicesTest extends AppTestCase {
 	private static int pictures(Activity screen, int pagerId) {
 		ViewGroup pager = screen.findViewById(pagerId);
 		return ((ViewPager) pager.getChildAt(0)).getAdapter().getCount();
-	}
-
-	private static JSONObject last(String table) {
-		JSONArray rows = server.table(table);
-		return rows.optJSONObject(rows.length() - 1);
 	}
 
 	private static void fill(Activity form, int[] ids, String... values) {

@@ -13,11 +13,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ProgressBar;
 
 import com.easemob.add.yiyuan.activity.ActivityShowUrl;
@@ -34,7 +31,6 @@ import com.easemob.add.yiyuan.activity.TheSunActivity;
 import com.easemob.add.yiyuan.activity.WYTheSunActivity;
 import com.easemob.add.yiyuan.activity.WinningListActivity;
 import com.easemob.yinlian.Activity_zhifu;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raldanex.app.activity.index.Shouyeactivity;
 
 import org.json.JSONArray;
@@ -48,46 +44,12 @@ import java.util.List;
 /** The one-yuan lottery: its home, all products, a product's detail, joining a draw, winners and show-offs, search. */
 public class LotteryTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
-	/** The lottery, opened from the 一元夺宝 cell of the home tab's grid (its third page). */
-	private HomeActivity lottery() {
-		Shouyeactivity home = home();
-		((ViewPager) home.findViewById(R.id.layout_viewPager)).setCurrentItem(2);
-		settle();
-		((AbsListView) home.findViewById(R.id.gridView_there)).performItemClick(null, 2, 2);
-		HomeActivity lottery = next(home);
-		settle();
-		return lottery;
-	}
-
 	/** The screen of a tab of the lottery's tab bar. */
 	@SuppressWarnings("unchecked")
 	private <T extends Activity> T tab(HomeActivity lottery, int button) {
 		click(lottery.findViewById(button));
 		settle();
 		return (T) lottery.getLocalActivityManager().getCurrentActivity();
-	}
-
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
-	}
-
-	/** The list or grid of that id (inside its pull-to-refresh frame, if any). */
-	private static AdapterView<?> list(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		return (AdapterView<?>) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
-	}
-
-	private static Adapter rows(AdapterView<?> list) {
-		Adapter rows = list.getAdapter();
-		return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
 	}
 
 	private static View row(AdapterView<?> list, int i) {
@@ -252,7 +214,7 @@ public class LotteryTest extends AppTestCase {
 		type((EditText) form.findViewById(R.id.et_awyts_content), words);
 		pickPhotos(form, R.id.photogridView, 2);
 		click(form.findViewById(R.id.bt_wysd_qd));
-		waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("singleinsert?")));
+		waitFor(() -> asked("singleinsert"));
 		settle();
 		return form;
 	}

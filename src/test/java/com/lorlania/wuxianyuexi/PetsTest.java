@@ -36,12 +36,6 @@ import zennenex.service.map.RouteDemo;
 /** Pets: the category lists of the 宠物 page, a pet's or a shop's detail, pet goods, giving pets away. */
 public class PetsTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The page of the 宠物 cell, on the home tab's third grid (swiped to). */
 	private Activity_mywebview portalPage() {
 		Shouyeactivity home = home();
@@ -55,13 +49,6 @@ public class PetsTest extends AppTestCase {
 
 	private <T extends Activity> T portal(String n) {
 		return alert(portalPage(), n);
-	}
-
-	/** The screen that `from` started, once its replies are in. */
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
 	}
 
 	private static Intent started(Activity from) {

@@ -45,23 +45,11 @@ import zennenex.service.map.RouteDemo;
  */
 public class TravelTest extends AppTestCase {
 
-	private Shouyeactivity home() {
-		Shouyeactivity home = (Shouyeactivity) startApp().getLocalActivityManager().getCurrentActivity();
-		settle();
-		return home;
-	}
-
 	/** The screen that alert(n) of the home tab's second grid's portal page at pos opens (1 酒店, 7 旅游). */
 	private <T extends Activity> T portal(int pos, String n) {
 		Shouyeactivity home = home();
 		((AdapterView<?>) home.findViewById(R.id.gridView_two)).performItemClick(null, pos, pos);
 		return alert((Activity_mywebview) next(home), n);
-	}
-
-	private <T extends Activity> T opened(Activity from) {
-		T screen = next(from);
-		settle();
-		return screen;
 	}
 
 	private static String started(Activity from) {
@@ -70,21 +58,6 @@ public class TravelTest extends AppTestCase {
 
 	private static ListView rows(Activity screen, int id) {
 		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
-	}
-
-	private static int count(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** What row i (past the pull header) of a list shows in the view id. */
-	private static String row(AdapterView<?> list, int i, int id) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		return text(list.getAdapter().getView(pos, null, list), id);
-	}
-
-	private static void clickRow(AdapterView<?> list, int i) {
-		int pos = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-		list.performItemClick(null, pos, pos);
 	}
 
 	private static Map<?, ?> route(Activity from) {
