@@ -394,5 +394,6 @@ public class CarsTest extends AppTestCase {
 		Activity_pincheindex index = start(Activity_pincheindex.class, new Intent());
 		assertEquals("发布", text(index, R.id.tv_right));
 		assertEquals(View.GONE, index.findViewById(R.id.img_search).getVisibility());
+		click(withText(index.getWindow().getDecorView(), "搜索"));
 	}
 }

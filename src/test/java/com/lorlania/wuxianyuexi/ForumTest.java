@@ -111,7 +111,7 @@ public class ForumTest extends AppTestCase {
 		assertEquals(2, pics.getAdapter().getCount());
 		pics.performItemClick(null, 1, 1);
 		ActivityShowImage viewer = next(detail);
-		assertEquals("1/2", text(viewer.getWindow().getDecorView(), R.id.tv_image_current_index));
+		assertEquals("2/2", text(viewer.getWindow().getDecorView(), R.id.tv_image_current_index));
 		assertEquals(2, ((ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 

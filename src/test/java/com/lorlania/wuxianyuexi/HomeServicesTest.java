@@ -165,6 +165,8 @@ public class HomeServicesTest extends AppTestCase {
 			assertEquals(c[0], c[1], text(list, R.id.tv_title));
 			assertTrue(c[0], asked("jiazheng_list", "fenlei=" + c[1]));
 			assertEquals(c[0], Arrays.asList(c[2]), titles(list));
+			click(list.findViewById(R.id.tv_right));
+			assertEquals(c[0], c[1], shadowOf(list).getNextStartedActivity().getStringExtra("fenlei"));
 			Activity_banjiadt detail = openRow(list, 0);
 			assertEquals(c[0], provider(c[2]).optString("company"), text(detail, R.id.tv_name));
 		}

@@ -171,6 +171,8 @@ public class HousingTest extends AppTestCase {
 	@Test
 	public void opensARentalWithItsDetailsAndRoute() {
 		Fangwuchuzuactivity rentals = portal("56");
+		// Its shared layout's sort bar names handlers it lacks: hidden.
+		assertNull(withText(rentals.getWindow().getDecorView(), "最热"));
 		clickRow(shows(rentals, "房屋出租", "chuzu_list", "整租", 3), 0);
 		Activity_Fangchanpublictwo rental = opened(rentals);
 		assertTrue(asked("chuzu_info", "cid=701"));

@@ -252,6 +252,10 @@ public class LotteryTest extends AppTestCase {
 		assertFalse(form.isFinishing());
 		assertEquals(2, server.table("lottery_shaidan").length());
 		assertEquals("0", server.table("lottery_win").optJSONObject(0).optString("shaidan_starus"));
+		type((EditText) form.findViewById(R.id.et_awyts_title), "补上标题");
+		click(form.findViewById(R.id.bt_wysd_qd));
+		waitFor(() -> form.isFinishing());
+		assertEquals(2, last("lottery_shaidan").getString("sd_thumbs").split(";").length);
 	}
 
 	@Test

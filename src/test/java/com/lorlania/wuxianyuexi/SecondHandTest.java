@@ -26,15 +26,19 @@ import com.ralrira.raldanex.activity.secondmarket.activity_banwu;
 import com.raldanex.app.activity.Shengqingbanzhu;
 import com.raldanex.app.activity.index.Dengluactiviy;
 import com.raldanex.app.activity.index.Shouyeactivity;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 /** The second-hand market: browsing its categories, an item's detail, publishing with photos. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +99,13 @@ public class SecondHandTest extends AppTestCase {
 		// The item's position came from get_lat_lng: the map opens the route.
 		click(detail.findViewById(R.id.img_map));
 		assertEquals("zennenex.service.map.RouteDemo", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		// Shared to 微信: the item's phone and its picture.
+		click(detail.findViewById(R.id.img_fx));
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_weixin));
+		List<UMSocialService.Share> shares = UMServiceFactory.getUMSocialService("com.umeng.share").getShares();
+		UMSocialService.Share share = shares.get(shares.size() - 1);
+		assertEquals("地址深圳市南山区南海大道1001号;电话13800138008联系人周先生", share.content);
+		assertTrue(share.image.endsWith("/ershou8.png"));
 	}
 
 	@Test

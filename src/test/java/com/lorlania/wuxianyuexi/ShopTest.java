@@ -319,7 +319,7 @@ public class ShopTest extends AppTestCase {
 		settle();
 		assertEquals("已申请此权限，请等待...", ShadowToast.getTextOfLatestToast());
 		// A customer asks for a ride; the merchant grabs it from the map as the taxi screen opens it.
-		UserXDActivity ride = start(UserXDActivity.class, new Intent());
+		UserXDActivity ride = start(UserXDActivity.class, new Intent().putExtra("lat", 22.5431).putExtra("lng", 114.0579));
 		type((EditText) ride.findViewById(R.id.edt_start), "悦西广场");
 		type((EditText) ride.findViewById(R.id.edt_ends), "火车站");
 		type((EditText) ride.findViewById(R.id.edt_start_time), "2016-05-12 09:00");
@@ -327,6 +327,7 @@ public class ShopTest extends AppTestCase {
 		settle();
 		JSONObject asked = record("dache_order", "start", "悦西广场");
 		assertEquals("0", asked.getString("ok"));
+		assertEquals("22.5431", asked.getString("lat"));
 		QiangDanXQActivity grab = start(QiangDanXQActivity.class, new Intent().putExtra("flage", "2")
 				.putExtra("id", asked.getString("id")).putExtra("name", asked.getString("uname"))
 				.putExtra("phone", asked.getString("mobile")).putExtra("start", "悦西广场").putExtra("end", "火车站"));

@@ -142,6 +142,7 @@ public class WYTheSunActivity extends BaseActivity {
                     public void callback(String url, JSONObject json,
                                          AjaxStatus status) {
                         JSONArray jsonArray = json.optJSONArray("files");
+                        arrayList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("path", jsonArray.optJSONObject(i)

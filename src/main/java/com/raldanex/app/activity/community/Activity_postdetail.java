@@ -178,7 +178,7 @@ public class Activity_postdetail extends MyBaseActivity {
 				Log.e("photo", photos.toString());
 				Intent it = new Intent(context, ActivityShowImage.class);
 				it.putExtra("photo", photos.toString());
-				it.putExtra("index", 0);
+				it.putExtra("index", position);
 				it.putExtra("type", "0");
 				startActivity(it);
 

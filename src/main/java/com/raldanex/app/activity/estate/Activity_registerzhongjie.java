@@ -179,6 +179,7 @@ public class Activity_registerzhongjie extends MyBaseActivity implements View.On
 	public void initUI() {
 		
 		setContentView(R.layout.activity_banjialist);
+		findViewById(R.id.shuaixuan).setVisibility(View.GONE);
 		setTitle("中介房产");
 		// One shared params map is sent with every request, and the refresh handlers rewrite only
 		// "page" before reuse.

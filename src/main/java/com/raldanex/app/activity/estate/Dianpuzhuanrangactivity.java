@@ -179,6 +179,7 @@ public class Dianpuzhuanrangactivity extends MyBaseActivity implements
 	public void initUI() {
 
 		setContentView(R.layout.activity_banjialist);
+		findViewById(R.id.shuaixuan).setVisibility(View.GONE);
 		setTitle("店面转租");
 		// The "fenlei" value selects the shop-transfer listings, and one params map is reused by
 		// every request.

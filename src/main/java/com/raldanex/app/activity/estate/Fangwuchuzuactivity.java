@@ -132,6 +132,7 @@ public class Fangwuchuzuactivity extends MyBaseActivity implements View.OnClickL
     @Override
     public void initUI() {
         setContentView(R.layout.activity_banjialist);
+        findViewById(R.id.shuaixuan).setVisibility(View.GONE);
         nonetLayout = (LinearLayout) findViewById(R.id.nonet);
         // Only the no-network panel is shown here. Setup and the first request still go ahead.
         if (!NetUtil.CheckNetworkAvailable(this)) {

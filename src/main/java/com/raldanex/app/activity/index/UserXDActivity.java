@@ -77,6 +77,8 @@ public class UserXDActivity extends MyBaseActivity {
 		params.put("start", getEditTextString(edt_start));
 		params.put("end", getEditTextString(edt_ends));
 		params.put("start_time", getEditTextString(edt_start_time));
+		params.put("lat", getIntent().getDoubleExtra("lat", 0) + "");
+		params.put("lng", getIntent().getDoubleExtra("lng", 0) + "");
 		aq.progress(setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.scyuexiURL +"down_order", params, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {

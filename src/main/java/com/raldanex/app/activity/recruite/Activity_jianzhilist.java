@@ -13,7 +13,6 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.util.NetUtil;
 import com.lorlania.wuxianyuexi.R;
-import com.ralrira.raldanex.activity.secondmarket.Activityphonedt;
 import com.ralrira.raldanex.my.MyBaseActivity;
 import com.ralrira.raldanex.tool.APPContext;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -99,9 +98,6 @@ public class Activity_jianzhilist extends MyBaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					// This opens a second screen before the detail screen; both start, so back
-					// from the detail returns to that screen.
-					startActivityByClass(Activityphonedt.class);
 					// The list has a header view from the pull-to-refresh wrapper, so the tapped
 					// row maps to data index position - 1.
 					startActivity(new Intent(Activity_jianzhilist.this,

@@ -200,6 +200,7 @@ public class Actiivty_computerfix extends MyBaseActivity implements View.OnClick
 			@Override
 			public void onClick(View v) {
 				Intent intent1 = new Intent(Actiivty_computerfix.this,Release_Activity.class);
+				intent1.putExtra("fenlei", "电脑维修");
 				startActivity(intent1);
 
 			}

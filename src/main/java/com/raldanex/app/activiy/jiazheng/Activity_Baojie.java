@@ -190,6 +190,7 @@ public class Activity_Baojie extends MyBaseActivity implements View.OnClickListe
 			@Override
 			public void onClick(View v) {
 				Intent intent1 = new Intent(Activity_Baojie.this,Release_Activity.class);
+				intent1.putExtra("fenlei", "保洁");
 				startActivity(intent1);
 
 			}

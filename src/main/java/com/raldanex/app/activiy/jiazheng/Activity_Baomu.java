@@ -156,6 +156,7 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent(Activity_Baomu.this,Release_Activity.class);
+				intent.putExtra("fenlei", "搬家");
 				startActivity(intent);
 			}
 		});

@@ -162,6 +162,7 @@ int page=1;
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent(Activity_Jiadianweixiu.this,Release_Activity.class);
+				intent.putExtra("fenlei", "家电维修");
 				startActivity(intent);
 			}
 		});

@@ -184,6 +184,7 @@ public class Activity_cellphonefic extends MyBaseActivity implements
 			public void onClick(View v) {
 				Intent intent = new Intent(Activity_cellphonefic.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "手机维修");
 				startActivity(intent);
 			}
 		});

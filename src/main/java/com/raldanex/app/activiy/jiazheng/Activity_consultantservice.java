@@ -184,6 +184,7 @@ public class Activity_consultantservice extends MyBaseActivity implements
 			public void onClick(View v) {
 				Intent intent = new Intent(Activity_consultantservice.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "咨询服务");
 				startActivity(intent);
 			}
 		});

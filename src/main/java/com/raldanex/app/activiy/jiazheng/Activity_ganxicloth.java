@@ -151,6 +151,7 @@ public class Activity_ganxicloth extends MyBaseActivity implements View.OnClickL
 			public void onClick(View arg0) {
 
 				Intent intent = new Intent(Activity_ganxicloth.this, Release_Activity.class);
+				intent.putExtra("fenlei", "干洗衣服");
 				startActivity(intent);
 			}
 		});

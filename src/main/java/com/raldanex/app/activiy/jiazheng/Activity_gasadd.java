@@ -163,6 +163,7 @@ public class Activity_gasadd extends MyBaseActivity implements
 				// 进入发布activity
 				Intent intent = new Intent(Activity_gasadd.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "煤气充装");
 				startActivity(intent);
 
 			}

@@ -163,6 +163,7 @@ public class Activity_housefix extends MyBaseActivity implements
 				// 进入发布activity
 				Intent intent = new Intent(Activity_housefix.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "房屋维修");
 				startActivity(intent);
 
 			}

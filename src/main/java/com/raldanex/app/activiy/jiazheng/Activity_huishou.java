@@ -144,6 +144,7 @@ public class Activity_huishou extends MyBaseActivity implements View.OnClickList
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Activity_huishou.this, Release_Activity.class);
+				intent.putExtra("fenlei", "回收");
 				startActivity(intent);
 			}
 		});

@@ -141,6 +141,7 @@ public class Activity_kongtiaofix extends MyBaseActivity implements
 			public void onClick(View v) {
 				Intent intent = new Intent(Activity_kongtiaofix.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "空调维修");
 				startActivity(intent);
 			}
 		});

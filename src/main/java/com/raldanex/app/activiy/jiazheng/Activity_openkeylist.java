@@ -227,6 +227,7 @@ public class Activity_openkeylist extends MyBaseActivity implements
 
 				Intent intent = new Intent(Activity_openkeylist.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "开锁换锁");
 				startActivity(intent);
 
 			}

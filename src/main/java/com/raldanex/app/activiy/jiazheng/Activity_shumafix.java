@@ -218,6 +218,7 @@ public class Activity_shumafix extends MyBaseActivity implements
 
 				Intent intent = new Intent(Activity_shumafix.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "数码维修");
 				startActivity(intent);
 
 			}

@@ -213,6 +213,7 @@ public class Activity_tubefix extends MyBaseActivity implements View.OnClickList
 
 				Intent intent = new Intent(Activity_tubefix.this,
 						Release_Activity.class);
+				intent.putExtra("fenlei", "管道疏通");
 				startActivity(intent);
 
 			}

@@ -210,6 +210,7 @@ public class Activity_waterelefix extends MyBaseActivity implements View.OnClick
             public void onClick(View v) {//直接使用Intent启动Activity
 
             	Intent intent=new Intent(Activity_waterelefix.this,Release_Activity.class);
+            	intent.putExtra("fenlei", "水电维修");
             	startActivity(intent);
             	
             }

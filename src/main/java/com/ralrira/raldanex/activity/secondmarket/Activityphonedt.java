@@ -220,11 +220,10 @@ public class Activityphonedt extends MyBaseActivity {
 				// once the ershou_info response has populated those views.
 				map.put("contentString", "地址"
 						+ aq.id(R.id.tv_phonedt_address).getText() + ";电话"
-						+ aq.id(R.id.tv_phonedt_phone_people).getText().toString()
+						+ aq.id(R.id.tv_phonedt_phone).getText().toString()
 						+ "联系人"
 						+ aq.id(R.id.tv_phonedt_phone_people).getText().toString());
-				// img1 is never assigned in this class, so the share map carries null under "map".
-				map.put("map", img1);
+				map.put("map", img);
 				LogInfo("分享内容", "" + map.toString());
 				CustomShareBoard shareBoard = new CustomShareBoard(
 						Activityphonedt.this, map);
