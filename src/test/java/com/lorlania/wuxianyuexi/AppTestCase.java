@@ -367,6 +367,24 @@ public abstract class AppTestCase {
 		return rows.getJSONObject(rows.length() - 1);
 	}
 
+	/** The first record of a table of the backend whose field has this value (null if none has). */
+	protected static JSONObject record(String table, String field, String value) {
+		JSONArray rows = server.table(table);
+		for (int i = 0; i < rows.length(); i++)
+			if (value.equals(rows.optJSONObject(i).optString(field)))
+				return rows.optJSONObject(i);
+		return null;
+	}
+
+	/** How many banners of the backend belong to that class1. */
+	protected static int banners(String class1) throws JSONException {
+		JSONArray rows = server.table("banner");
+		int n = 0;
+		for (int i = 0; i < rows.length(); i++)
+			n += class1.equals(rows.getJSONObject(i).getString("class1")) ? 1 : 0;
+		return n;
+	}
+
 	/** What a log-in leaves in the preferences. */
 	protected static void logIn(String uid, String mobile, String uname, String password) {
 		APPContext app = APPContext.getInstance();

@@ -39,7 +39,6 @@ import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.tool.APPContext;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -60,14 +59,6 @@ public class CarsTest extends AppTestCase {
 		Activity_rentcarilist map = next(home);
 		settle();
 		return map;
-	}
-
-	private static JSONObject row(String table, String idField, String id) throws JSONException {
-		JSONArray rows = server.table(table);
-		for (int i = 0; i < rows.length(); i++)
-			if (rows.getJSONObject(i).optString(idField).equals(id))
-				return rows.getJSONObject(i);
-		throw new AssertionError("no " + table + " " + id);
 	}
 
 	private static BaiduMap map(Activity screen) {
@@ -102,10 +93,10 @@ public class CarsTest extends AppTestCase {
 		assertTrue(asked("rob_order", "ok=0", "type=1", "page=1"));
 		// Every car for hire has its marker (the map centres on my place).
 		assertEquals(4, markers(taxis).size());
-		assertTrue(markers(taxis).contains(place(row("chuzuche", "cid", "3"))));
+		assertTrue(markers(taxis).contains(place(record("chuzuche", "cid", "3"))));
 		assertEquals(22.543096, map(taxis).getMapStatus().target.latitude, 1e-6);
 
-		Button window = tapMarker(taxis, row("chuzuche", "cid", "1"));
+		Button window = tapMarker(taxis, record("chuzuche", "cid", "1"));
 		assertEquals("司机：王师傅   电话：13800138011", window.getText().toString());
 		click(window);
 		QiangDanXQActivity driver = next(taxis);
@@ -138,9 +129,9 @@ public class CarsTest extends AppTestCase {
 		assertEquals("抢单", text(orders, R.id.tv_title));
 		assertTrue(asked("rob_order", "ok=0", "type=2", "uid=1"));
 		// Only orders nobody has taken.
-		JSONObject open = row("dache_order", "id", "101");
+		JSONObject open = record("dache_order", "id", "101");
 		assertTrue(markers(orders).contains(place(open)));
-		assertFalse(markers(orders).contains(place(row("dache_order", "id", "102"))));
+		assertFalse(markers(orders).contains(place(record("dache_order", "id", "102"))));
 
 		Button window = tapMarker(orders, open);
 		assertEquals("用户：李华   电话：13900139000", window.getText().toString());
@@ -206,7 +197,7 @@ public class CarsTest extends AppTestCase {
 		tap(form, "发布");
 		waitFor(() -> form.isFinishing());
 		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
-		JSONObject car = row("chuzuche", "title", "会展中心出租车");
+		JSONObject car = record("chuzuche", "title", "会展中心出租车");
 		assertEquals("2", car.getString("uid"));
 		assertEquals("出租车", car.getString("type"));
 		assertEquals("粤B·T9999", car.getString("sn"));
@@ -358,7 +349,7 @@ public class CarsTest extends AppTestCase {
 		fill(form);
 		tap(form, "确认发布");
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-		JSONObject posted = row("pinche", "title", "周末深圳回岳西");
+		JSONObject posted = record("pinche", "title", "周末深圳回岳西");
 		assertEquals("2", posted.getString("zuiwei_sum"));
 		assertEquals("0", posted.getString("view"));
 		// The place is mine (kept by the portal page).

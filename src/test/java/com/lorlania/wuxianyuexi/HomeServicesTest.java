@@ -144,14 +144,6 @@ public class HomeServicesTest extends AppTestCase {
 		assertEquals("老周家电维修部", text(opened(home), R.id.tv_name));
 	}
 
-	private static JSONObject provider(String title) {
-		JSONArray all = server.table("jiazheng");
-		for (int i = 0; i < all.length(); i++)
-			if (title.equals(all.optJSONObject(i).optString("title")))
-				return all.optJSONObject(i);
-		return null;
-	}
-
 	@Test
 	public void everyCategoryOfThePageListsItsProviders() {
 		Activity_mywebview page = portalPage();
@@ -168,7 +160,7 @@ public class HomeServicesTest extends AppTestCase {
 			click(list.findViewById(R.id.tv_right));
 			assertEquals(c[0], c[1], shadowOf(list).getNextStartedActivity().getStringExtra("fenlei"));
 			Activity_banjiadt detail = openRow(list, 0);
-			assertEquals(c[0], provider(c[2]).optString("company"), text(detail, R.id.tv_name));
+			assertEquals(c[0], record("jiazheng", "title", c[2]).optString("company"), text(detail, R.id.tv_name));
 		}
 	}
 

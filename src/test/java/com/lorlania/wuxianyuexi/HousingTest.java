@@ -351,11 +351,8 @@ public class HousingTest extends AppTestCase {
 		Fangchangactivity hub = start(Fangchangactivity.class, new Intent());
 		settle();
 		assertTrue(asked("banner_list", "class1=房产"));
-		int banners = 0;
-		for (int i = 0; i < server.table("banner").length(); i++)
-			banners += server.table("banner").getJSONObject(i).getString("class1").equals("房产") ? 1 : 0;
 		ViewGroup banner = hub.findViewById(R.id.myviewpager);
-		assertEquals(banners, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+		assertEquals(banners("房产"), ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 		AdapterView<?> grid = hub.findViewById(R.id.gridView1);
 		Class<?>[] opens = { ActivityBuildingInfo.class, Ershoufangactivity.class, Fangwuhezuactivity.class,
 				Fangwuchuzuactivity.class, Fangwuqiuzuactivity.class, Fangwuqiugouactivity.class };

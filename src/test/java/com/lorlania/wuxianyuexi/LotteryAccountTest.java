@@ -29,7 +29,6 @@ import com.raldanex.app.activity.index.HuKuanactivity;
 import com.raldanex.app.activity.shopcar.Activity_Shopcar;
 import com.ralrira.raldanex.tool.APPContext;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -87,15 +86,6 @@ public class LotteryAccountTest extends AppTestCase {
 		PullToRefreshBase.OnRefreshListener2<ListView> listener = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
 		listener.onPullUpToRefresh(pull);
 		settle();
-	}
-
-	/** The record of a table whose field has this value. */
-	private static JSONObject record(String table, String field, String value) throws Exception {
-		JSONArray rows = server.table(table);
-		for (int i = 0; i < rows.length(); i++)
-			if (rows.getJSONObject(i).optString(field).equals(value))
-				return rows.getJSONObject(i);
-		throw new AssertionError("no " + table + " " + value);
 	}
 
 	/** The class of the screen that `from` asked for last. */

@@ -94,14 +94,6 @@ public class PortalTest extends AppTestCase {
 		return p.getAdapter().getCount();
 	}
 
-	private static int banners(String class1) throws Exception {
-		JSONArray rows = server.table("banner");
-		int n = 0;
-		for (int i = 0; i < rows.length(); i++)
-			n += class1.equals(rows.getJSONObject(i).getString("class1")) ? 1 : 0;
-		return n;
-	}
-
 	private static void assertOpens(Activity from, Class<?> screen, String key, String value) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent == null)

@@ -35,7 +35,6 @@ import com.ralrira.raldanex.my.Activity_pinglun;
 import com.ralrira.raldanex.tool.APPContext;
 import com.raldanex.webview.Activity_mywebview;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -81,14 +80,6 @@ public class ShopTest extends AppTestCase {
 	/** The row of a list at position, as the adapter draws it. */
 	private View row(AdapterView<?> list, int position) {
 		return list.getAdapter().getView(position, null, (ViewGroup) list);
-	}
-
-	private JSONObject record(String table, String field, String value) throws JSONException {
-		JSONArray rows = server.table(table);
-		for (int i = 0; i < rows.length(); i++)
-			if (rows.getJSONObject(i).optString(field).equals(value))
-				return rows.getJSONObject(i);
-		return null;
 	}
 
 	/**
