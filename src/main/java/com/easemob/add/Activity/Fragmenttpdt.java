@@ -114,8 +114,13 @@ public class Fragmenttpdt extends BaseFragmentActivity {
 
 				Log.e("BBBB", message);
 				// Integer.valueOf throws NumberFormatException if the alert message is not a whole
-				// number, and result.confirm() is then never reached.
-				int type = Integer.valueOf(message);
+				// number; such a message falls through to the default branch.
+				int type;
+				try {
+					type = Integer.valueOf(message);
+				} catch (NumberFormatException e) {
+					type = -1;
+				}
 				switch (type) {
 				default:
 					result.confirm();
@@ -146,8 +151,10 @@ public class Fragmenttpdt extends BaseFragmentActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				super.callback(url, object, status);
 				dimissProgressDialog();
-				// object is null when the request fails, so this line throws before anything else
-				// can run.
+				// object is null when the request fails, so nothing more is done then.
+				if (object == null) {
+					return;
+				}
 				Log.e("ddaaa", object.toString());
 				// The returned url is thrown away; this call has no effect.
 				object.optString("url");
