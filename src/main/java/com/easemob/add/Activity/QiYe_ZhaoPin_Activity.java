@@ -72,7 +72,8 @@ public class QiYe_ZhaoPin_Activity extends MyBaseActivity{
 	// 刷新
 	public void shuaxin(View view) {
 		// Calling initUI again resets the content view, the list data and the adapter, and starts
-		// a new page-1 request; page itself is not reset to 1.
+		// a new page-1 request; page is reset to 1 first.
+		page = 1;
 		initUI();
 		regUIEvent();
 	}
