@@ -149,9 +149,12 @@ public class ZhaoPin_Activity extends MyBaseActivity implements View.OnClickList
 			dimissProgressDialog();
 			super.callback(url, object, status);
 			try {
+				if (object == null) {
+					showToatWithLong("加载错误");
+					return;
+				}
 				Log.e("object", object.toString());
-				// A null response or a missing status or message key throws; only JSONException is
-				// caught, so a NullPointerException from a null response is not handled here.
+				// A missing status or message key throws a JSONException, which is caught below.
 				if (object.getString("status").equals("1")) {
 					// The form stays filled and open after a successful post.
 					showToatWithShort(object.getString("message"));
