@@ -218,7 +218,7 @@ public class Fragmentshopdt extends BaseFragmentActivity {
 				map.put("Flag", "1");
 				map.put("title", "商品分享--" + name);
 				map.put("contentString", fu_title);
-				map.put("map", piclist.get(0));
+				map.put("map", piclist.isEmpty() ? "" : piclist.get(0));
 				CustomShareBoard shareBoard = new CustomShareBoard(
 						getActivity(), map);
 				shareBoard.showAtLocation(getActivity().getWindow()
@@ -269,7 +269,7 @@ public class Fragmentshopdt extends BaseFragmentActivity {
 							for (int i = 0; i < img.length(); i++) {
 								imgs = img.getString(0);
 							}
-							Log.e("rrrrr", imgs);
+							Log.e("rrrrr", String.valueOf(imgs));
 
 							uid = json.getString("uid");
 							pid = uid;
@@ -289,7 +289,7 @@ public class Fragmentshopdt extends BaseFragmentActivity {
 
 							// 可能喜欢
 							JSONArray array = json.optJSONArray("goods");
-							for (int i = 0; i < array.length(); i++) {
+							for (int i = 0; array != null && i < array.length(); i++) {
 								JSONObject jsonObject = array.optJSONObject(i);
 								hashMap = new HashMap<String, String>();
 								hashMap.put("img",
