@@ -83,8 +83,8 @@ public class ProdictDetailsAdapter extends BaseAdapter{
 	private void getData(ViewHolder viewHolder, HashMap<String, String> data) {
 		// An empty "uphoto" shows the default icon. A missing key throws NullPointerException.
 		if (data.get("uphoto").equals("")) {
-			// Sets the background only. An image loaded earlier for a recycled row is not cleared
-			// here.
+			// Sets the background and clears any image loaded earlier for a recycled row.
+			viewHolder.img_ipd_user_icon.setImageDrawable(null);
 			viewHolder.img_ipd_user_icon.setBackgroundResource(R.drawable.login_error_icon);
 		}else{
 			/**加载头像**/
