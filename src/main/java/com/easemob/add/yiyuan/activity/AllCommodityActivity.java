@@ -98,6 +98,10 @@ public class AllCommodityActivity extends BaseActivity{
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
+				if(json == null){
+					Toast.makeText(AllCommodityActivity.this, status.getMessage(), Toast.LENGTH_SHORT).show();
+					return;
+				}
 				if("1".equals(json.optString("result"))){
 					if(column_list != null){
 						column_list.clear();
@@ -154,6 +158,11 @@ public class AllCommodityActivity extends BaseActivity{
 					// Cleared inside the callback, so a replace also empties the grid when the
 					// server reports failure.
 					all_goods_list.clear();
+				}
+				if(json == null){
+					Toast.makeText(AllCommodityActivity.this, status.getMessage(), Toast.LENGTH_SHORT).show();
+					allSPAdapter.notifyDataSetChanged();
+					return;
 				}
 				if("1".equals(json.optString("result"))){
 					JSONObject object=json.optJSONObject("data");
