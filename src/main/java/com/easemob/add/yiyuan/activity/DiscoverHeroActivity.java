@@ -116,13 +116,13 @@ public class DiscoverHeroActivity extends BaseActivity{
 								hashMap.put("hot",  jsonObject.optString("hoy"));
 								list.add(hashMap);
 							}
-							if(list.size()>0){
-								// The adapter is created again on every successful load, and only
-								// when the list is not empty.
+							if(heroAdapter==null){
+								// The adapter is created once, on the first successful load, and is
+								// notified of every later change.
 								heroAdapter=new DiscoverHeroAdapter(list, DiscoverHeroActivity.this);
 								adh_list.setAdapter(heroAdapter);
-								heroAdapter.notifyDataSetChanged();
 							}
+							heroAdapter.notifyDataSetChanged();
 						}else{
 							showToatWithShort(json.getString("msg"));
 						}
