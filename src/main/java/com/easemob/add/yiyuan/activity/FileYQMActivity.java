@@ -67,7 +67,7 @@ public class FileYQMActivity extends BaseActivity {
 			public void callback(String url, JSONObject json, AjaxStatus status) {
 				dimissProgressDialog();
 				// Any reply whose result is not "1" is shown as the one-time-only message.
-				if (json.optString("result").equals("1")) {
+				if (json != null && "1".equals(json.optString("result"))) {
 					showToatWithShort("修改成功。");
 					finish();
 				} else {
