@@ -298,9 +298,9 @@ public class IndianaActivity extends BaseActivity
 					ScrollView homepager_scrollView2 =homepager_scrollView.getRefreshableView();
 					homepager_scrollView2.smoothScrollTo(0, 0);
 				}
-				// If the response is null, this throws before reaching the else branch. A missing
-				// "data" or "list" entry also throws.
-				if (!object.toString().equals("")) {
+				// A null response, or one without a "data" or "list" entry, goes to the else branch.
+				if (object != null && !object.toString().equals("") && object.optJSONObject("data") != null
+						&& object.optJSONObject("data").optJSONArray("list") != null) {
 					Log.e("QQQQ", object.toString());
 					JSONObject homepage_data=object.optJSONObject("data");
 					JSONArray homepage=homepage_data.optJSONArray("list");
@@ -321,13 +321,15 @@ public class IndianaActivity extends BaseActivity
 					// This is called only on the success path, so the pull-up indicator keeps
 					// spinning after an empty response.
 					homepager_scrollView.onRefreshComplete();
-					// The grid is refreshed only when there are rows, so a cleared list that gets
-					// no new rows still shows the old items.
-					if(homepageList.size()>0){
+					// The grid is refreshed when there are rows or when the list was cleared.
+					if(homepageList.size()>0 || clean.equals("0")){
 						homeAllSPAdapter.notifyDataSetChanged();
 					}
 				} else {
-					showToatWithShort(object.optString("msg"));
+					homeAllSPAdapter.notifyDataSetChanged();
+					if (object != null) {
+						showToatWithShort(object.optString("msg"));
+					}
 				}
 			}
 		});
@@ -343,6 +345,7 @@ public class IndianaActivity extends BaseActivity
 		aq.ajax(url, map,JSONObject.class,new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
+				if (object == null) return;
 				if(object.optString("result").equals("1")){
 					JSONObject jsonobject=object.optJSONObject("data");
 					String id=jsonobject.optString("id");
@@ -370,7 +373,7 @@ public class IndianaActivity extends BaseActivity
 		aq.ajax(url, JSONObject.class,new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
-				if(object.optString("result").equals("1")){
+				if(object != null && object.optString("result").equals("1")){
 					
 				}
 			}});
@@ -416,6 +419,10 @@ public class IndianaActivity extends BaseActivity
 		super.onDestroy();
 		handler2.removeCallbacks(djsThread); 
 		handler2.removeCallbacks(getshow);
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		mHandlers.removeCallbacksAndMessages(null);
 	}
 	
 	/**
@@ -441,6 +448,7 @@ public class IndianaActivity extends BaseActivity
 			@Override
 			public void callback(String url, JSONObject object,
 					AjaxStatus status) {
+				if (object == null) return;
 				if(object.optString("result").equals("1")){
 					JSONArray array=object.optJSONArray("data");
 					showImage(array);
@@ -495,7 +503,7 @@ public class IndianaActivity extends BaseActivity
 					// 定时播放
 					scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 					// The first advance happens after 1 s, then one every 3 s on a background
-					// thread. This executor is never shut down in onDestroy.
+					// thread. This executor is shut down in onDestroy.
 					scheduledExecutorService.scheduleAtFixedRate((Runnable) new ViewPagerTask(), 1,3, TimeUnit.SECONDS);
 				
 				}
