@@ -61,6 +61,9 @@ public class IndianaRecordsOActivity extends BaseActivity {
 				// page would be appended after the old rows.
 				if (null != duobaoList) {
 					duobaoList.clear();
+					if (indianaRecordsOAdapter != null) {
+						indianaRecordsOAdapter.notifyDataSetChanged();
+					}
 				}
 				pager = 1;
 				wodeduobao();
@@ -88,9 +91,10 @@ public class IndianaRecordsOActivity extends BaseActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				// Ends the refresh spinner first so it stops whatever the response holds.
 				air_list.onRefreshComplete();
-				if ("1".equals(object.optString("result"))) {
-					JSONArray list = object.optJSONObject("data").optJSONArray("list");
-					for (int i = 0; i < list.length(); i++) {
+				if (object != null && "1".equals(object.optString("result"))) {
+					JSONObject data = object.optJSONObject("data");
+					JSONArray list = data == null ? null : data.optJSONArray("list");
+					for (int i = 0; list != null && i < list.length(); i++) {
 						JSONObject jsonObject = list.optJSONObject(i);
 						HashMap<String, String> map = new HashMap<>();
 						map.put("shenyurenshu", jsonObject.optString("shenyurenshu"));
@@ -102,14 +106,14 @@ public class IndianaRecordsOActivity extends BaseActivity {
 						map.put("gonumber", jsonObject.optString("gonumber"));
 						duobaoList.add(map);
 					}
-					// A new adapter is built and set on every successful page; the notify call on
-					// the old adapter only matters until it is replaced.
+					// The adapter is built and set once; later pages only notify it.
 					if (duobaoList.size() > 0) {
 						if (indianaRecordsOAdapter != null) {
 							indianaRecordsOAdapter.notifyDataSetChanged();
+						} else {
+							indianaRecordsOAdapter = new IndianaRecordsOAdapter(duobaoList, IndianaRecordsOActivity.this);
+							air_list.setAdapter(indianaRecordsOAdapter);
 						}
-						indianaRecordsOAdapter = new IndianaRecordsOAdapter(duobaoList, IndianaRecordsOActivity.this);
-						air_list.setAdapter(indianaRecordsOAdapter);
 					}
 				}
 
