@@ -65,11 +65,14 @@ public class InviteFriendsTabT extends BaseActivity {
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				dimissProgressDialog();
+				if (object == null) {
+					return;
+				}
 
 				// The "msg" toast below shows on success and failure alike.
 				if (object.optString("result").equals("1")) {
 					JSONArray list = object.optJSONArray("data");
-					for (int i = 0; i < list.length(); i++) {
+					for (int i = 0; list != null && i < list.length(); i++) {
 						HashMap<String, String> hashMap = new HashMap<String, String>();
 						JSONObject jsonObject = list.optJSONObject(i);
 						hashMap.put("jifen", jsonObject.optString("jifen"));
