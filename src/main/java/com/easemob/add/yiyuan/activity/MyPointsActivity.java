@@ -94,9 +94,9 @@ public class MyPointsActivity extends BaseActivity{
 			public void callback(String url, JSONObject object,
 					AjaxStatus status) {
 				dimissProgressDialog();
+				jf_list.onRefreshComplete();
 				try {
 					if (object!=null) {
-						jf_list.onRefreshComplete();
 						// Only a "result" of "1" counts as success; surrounding spaces are trimmed
 						// before comparing.
 						if (object.optString("result").trim().equals("1")) {
@@ -110,9 +110,7 @@ public class MyPointsActivity extends BaseActivity{
 								map.put("time", json.optString("time"));
 								listjh.add(map);
 							}
-							if (listjh.size() > 0) {
-								myPointsAdapter.notifyDataSetChanged();
-							}
+							myPointsAdapter.notifyDataSetChanged();
 
 							// An empty "list" means there are no more pages, so the user is told
 							// there is no more data.
@@ -123,6 +121,8 @@ public class MyPointsActivity extends BaseActivity{
 						} else {
 							showToatWithShort("加载失败,请重试。");
 						}
+					} else {
+						showToatWithShort("加载失败,请重试。");
 					}
 				} catch (Exception e) {
 				}
