@@ -87,6 +87,10 @@ public class MyRedBActivityO extends BaseActivity{
 			
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
+				if (object == null) {
+					mrba_o_list.onRefreshComplete();
+					return;
+				}
 				// A "result" other than "1" shows the server's "msg" text instead of rows.
 				if (object.optString("result").equals("1")) {
 					JSONObject data = object.optJSONObject("data");
