@@ -84,6 +84,10 @@ public class MyRedBActivityT extends BaseActivity {
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
+				if (object == null) {
+					mrba_list.onRefreshComplete();
+					return;
+				}
 				// Success is a "result" of "1"; any other value shows the server's "msg".
 				if (object.optString("result").equals("1")) {
 					JSONObject data = object.optJSONObject("data");
