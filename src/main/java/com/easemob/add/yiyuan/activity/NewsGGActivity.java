@@ -96,6 +96,10 @@ public class NewsGGActivity extends BaseActivity {
 				// Completed before the result check, so the pull indicator stops even when the
 				// request reports failure.
 				lv_news_gg.onRefreshComplete();
+				if (object == null) {
+					dimissProgressDialog();
+					return;
+				}
 				if (object.optString("result").equals("1")) {
 					dimissProgressDialog();
 					JSONObject data = object.optJSONObject("data");
@@ -119,6 +123,7 @@ public class NewsGGActivity extends BaseActivity {
 					}
 
 				} else {
+					dimissProgressDialog();
 					showToatWithShort(object.optString("msg"));
 				}
 			}
