@@ -103,6 +103,10 @@ public class NewsMessageActivity extends BaseActivity {
 				// Stops the pull indicator before the result is checked, whether the load
 				// succeeded or not.
 				lv_news_message.onRefreshComplete();
+				if (object == null) {
+					dimissProgressDialog();
+					return;
+				}
 				// Only a "result" of "1" adds rows; otherwise the server's "msg" is shown.
 				if (object.optString("result").equals("1")) {
 					dimissProgressDialog();
@@ -128,6 +132,7 @@ public class NewsMessageActivity extends BaseActivity {
 						newsMessageAdapter.notifyDataSetChanged();
 					}
 				} else {
+					dimissProgressDialog();
 					showToatWithShort(object.optString("msg"));
 				}
 			}
