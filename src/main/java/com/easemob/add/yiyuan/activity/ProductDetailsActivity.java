@@ -251,6 +251,9 @@ public class ProductDetailsActivity extends BaseActivity {
                 // The dialog is dismissed before the result is checked, so it closes on both the
                 // success and the error path.
                 dimissProgressDialog();
+                if (object == null) {
+                    return;
+                }
                 if (object.optString("result").equals("1")) {
                     JSONObject jsonObject = object.optJSONObject("data");
                     tv_apd_title.setText("(第" + jsonObject.optString("qishu")
@@ -278,10 +281,13 @@ public class ProductDetailsActivity extends BaseActivity {
                     } else {
                         tv_is_part_in.setText("您已经参与了本期夺宝!");
                     }
-                    // Takes the second image (index 1) as the cart thumbnail, so img_list needs at
-                    // least two entries or this dereferences null.
+                    // Takes the second image (index 1) as the cart thumbnail, falling back to the
+                    // first when img_list has only one entry.
                     JSONObject imgobject = jsonObject.optJSONArray("img_list")
                             .optJSONObject(1);
+                    if (imgobject == null) {
+                        imgobject = jsonObject.optJSONArray("img_list").optJSONObject(0);
+                    }
                     hashMap.put("img", imgobject.optString("img"));
                     showImage(jsonObject.optJSONArray("img_list"));
                 } else {
@@ -305,6 +311,9 @@ public class ProductDetailsActivity extends BaseActivity {
                 // Ends the pull-up spinner before parsing, so it stops even when the server
                 // reports an error.
                 sv_product.onRefreshComplete();
+                if (object == null) {
+                    return;
+                }
                 if (object.optString("result").equals("1")) {
                     if (isClear) {
                         duobaoList.clear();
@@ -339,6 +348,15 @@ public class ProductDetailsActivity extends BaseActivity {
     @Override
     public void undateUI(Message msg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        mHandlers.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -376,7 +394,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     // A single scheduled thread ticks every 3 seconds after a 1-second delay and
-                    // is never shut down in this class.
+                    // is shut down in onDestroy.
                     scheduledExecutorService = Executors
                             .newSingleThreadScheduledExecutor();
                     // 每隔3秒切换一张图片
