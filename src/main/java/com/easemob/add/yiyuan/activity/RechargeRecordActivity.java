@@ -101,6 +101,10 @@ public class RechargeRecordActivity extends BaseActivity {
             @Override
             public void callback(String url, JSONObject object,
                                  AjaxStatus status) {
+                if (object == null) {
+                    scroll_recharge_record.onRefreshComplete();
+                    return;
+                }
                 if ("1".equals(object.optString("result"))) {
                     JSONObject data_json = object.optJSONObject("data");
                     JSONArray array = data_json.optJSONArray("list");
