@@ -1,5 +1,6 @@
 package com.easemob.add.yiyuan.activity;
 
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public class SearchResultsActivity extends BaseActivity {
 		} else {
 			if ("2".equals(bs)) {
 				url = StringTools.urlString() + "sousuo?" + "screen="
-						+ edt_hot_search.getText().toString() + "&p" + pager;
+						+ Uri.encode(edt_hot_search.getText().toString()) + "&p" + pager;
 
 			}
 		}
