@@ -116,6 +116,9 @@ public class WYTheSunActivity extends BaseActivity {
                     @Override
                     public void callback(String url, JSONObject json,
                                          AjaxStatus status) {
+                        if (json == null) {
+                            return;
+                        }
                         if (json.optString("result").equals("1")) {
                             showToatWithShort(json.optString("msg"));
                             finish();
@@ -141,6 +144,9 @@ public class WYTheSunActivity extends BaseActivity {
                     @Override
                     public void callback(String url, JSONObject json,
                                          AjaxStatus status) {
+                        if (json == null) {
+                            return;
+                        }
                         JSONArray jsonArray = json.optJSONArray("files");
                         arrayList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -153,7 +159,9 @@ public class WYTheSunActivity extends BaseActivity {
                         for (int i = 0; i < arrayList.size(); i++) {
                             path = path + ";" + arrayList.get(i).get("path");
                         }
-                        path = path.substring(1, path.length());
+                        if (path.length() > 0) {
+                            path = path.substring(1, path.length());
+                        }
                         Log.e("sssss", path);
                         Toast.makeText(
                                 WYTheSunActivity.this,
