@@ -91,6 +91,10 @@ public class WinningListActivity extends BaseActivity {
         aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
+                if (json == null) {
+                    lv_awl.onRefreshComplete();
+                    return;
+                }
                 if (json.optString("result").equals("1")) {
                     lv_awl.onRefreshComplete();
                     JSONArray jsonArray = json.optJSONObject("data").optJSONArray("list");
