@@ -64,6 +64,9 @@ public class activity_zhifudaijinquan extends MyBaseActivity {
                                          AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         Log.d("msgaa", object.toString());
                         if (object.optString("status").equals("1")) {
                             JSONArray jArray = object.optJSONArray("list");
