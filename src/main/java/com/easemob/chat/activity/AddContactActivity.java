@@ -112,9 +112,12 @@ public class AddContactActivity extends MyBaseActivity {
         @Override
         public void callback(String url, JSONObject object, AjaxStatus status) {
             super.callback(url, object, status);
-            Log.e("好友数据", object.toString());
+            Log.e("好友数据", String.valueOf(object));
             AddContactActivity.this.dimissProgressDialog();
             AddContactActivity.this.mylist.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
             try {
                 if (object.getString("status").equals("1")) {
                     JSONArray list = object.getJSONArray("list");
@@ -157,6 +160,8 @@ public class AddContactActivity extends MyBaseActivity {
 
     private void getfriendslist() {
         showProgressDialog("正在加载好友列表，请稍等", false);
+        this.page = 1;
+        this.params.put("page", String.valueOf(this.page));
         this.params.put("user_name", getEditTextString(this.edt_username));
         this.params.put("username", getPreferences("mobile"));
         this.params.put("password", getPreferences("password"));
@@ -172,6 +177,9 @@ public class AddContactActivity extends MyBaseActivity {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 super.callback(url, object, status);
+                if (object == null) {
+                    return;
+                }
                 try {
                     if (object.getString("status").equals("1")) {
                         AddContactActivity.this.showToatWithLong("请求已发送");
