@@ -78,6 +78,9 @@ public class GroupPickContactsActivity extends MyBaseActivity {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 super.callback(url, object, status);
+                if (object == null) {
+                    return;
+                }
                 APPContext.LogInfo("alluserList.size", object.toString());
                 try {
                     JSONArray list = object.getJSONArray("list");
@@ -89,7 +92,8 @@ public class GroupPickContactsActivity extends MyBaseActivity {
                         user.setUsername(friendsobj.getString("beizhu_name"));
                         user.setUser_id(friendsobj.getString("f_uid"));
                         user.setTag("0");
-                        String pingyin = CharacterParser.getInstance().getSelling(friendsobj.getString("beizhu_name")).substring(0, 1);
+                        String selling = CharacterParser.getInstance().getSelling(friendsobj.getString("beizhu_name"));
+                        String pingyin = (selling != null && selling.length() > 0) ? selling.substring(0, 1) : "";
                         String sortString = pingyin.toUpperCase();
                         if (sortString.matches("[A-Z]")) {
                             user.setEid(sortString.toUpperCase());
@@ -159,6 +163,8 @@ public class GroupPickContactsActivity extends MyBaseActivity {
             getItem(position).getUsername();
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
             if (checkBox != null) {
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(this.isCheckedArray[position]);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
