@@ -103,6 +103,10 @@ public class Marriage_Inquiry_Activity extends MyBaseActivity implements
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			dimissProgressDialog();
 			super.callback(url, object, status);
+			if (object == null) {
+				showToatWithLong("加载错误");
+				return;
+			}
 			try {
 				Log.e("object", object.toString());
 				if (object.getString("status").equals("1")) {
