@@ -114,7 +114,11 @@ public class Recruitment_List_Activity extends MyBaseActivity{
 				// Stops the pull indicator first, so it ends even when the reply is rejected or
 				// fails to parse.
 				mListView.onRefreshComplete();
-				// A null reply (no response) throws here; only JSONException is caught.
+				// A null reply (no response) shows the load error and stops here.
+				if (object == null) {
+					showToatWithLong("加载错误");
+					return;
+				}
 				Log.e("object", object.toString());
 				if (object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
