@@ -111,14 +111,16 @@ public class Release_Activity extends MyBaseActivity {
 		et_quyu = (EditText) findViewById(R.id.et_quyu);
 		et_dizhi = (EditText) findViewById(R.id.et_dizhi);
 		et_xiangqing = (EditText) findViewById(R.id.et_xiangqing);
-		dataList.add("camera_default");
+		if (!dataList.contains("camera_default")) {
+			dataList.add("camera_default");
+		}
 		gridImageAdapter = new GridImageAdapter(Release_Activity.this, dataList);
 		myGrid.setAdapter(gridImageAdapter);
 	}
 
 	/**
-	 * Re-runs setup after the no-network view; initUI adds another "camera_default" each time it
-	 * runs.
+	 * Re-runs setup after the no-network view; initUI adds "camera_default" only when it is
+	 * missing.
 	 */
 	public void shuaxin(View view) {
 		initUI();
@@ -227,17 +229,18 @@ public class Release_Activity extends MyBaseActivity {
 							String s = dataList.get(i);
 							try {
 								s = s.replace("file:///android_asset/", "");
-								// Asset entries use key "file"+i while file images use
-								// "file"+(i+1); picsum does not depend on these keys.
-								p.put("file" + i, InputStreamToByte(this.getClass().getResourceAsStream("/assets/" + s)));
+								// Asset entries and file images both use key "file"+(i+1);
+								// picsum does not depend on these keys.
+								p.put("file" + (i + 1), InputStreamToByte(this.getClass().getResourceAsStream("/assets/" + s)));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 						} else {
-							p.put("file" + (i + 1),
-									new ByteArrayInputStream(
-											getBytes(PictureUtil.compressImage(getApplicationContext(),
-													new File(dataList.get(i)), targetPath, 60, false))));
+							byte[] bytes = getBytes(PictureUtil.compressImage(getApplicationContext(),
+									new File(dataList.get(i)), targetPath, 60, false));
+							if (bytes != null) {
+								p.put("file" + (i + 1), new ByteArrayInputStream(bytes));
+							}
 						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
