@@ -33,7 +33,7 @@ public class ActivityShowUrl extends BaseActivity {
 		// below; only an empty string skips the client setup.
 		if(!"".equals(url)){
 			if(url!=null&&!url.trim().equals("")){
-				if(!url.startsWith("http://"))
+				if(!url.startsWith("http://")&&!url.startsWith("https://"))
 					url="http://"+url;
 				wbContent.loadUrl(url);
 				// The dialog is closed right after loadUrl starts, not when the page finishes; the
