@@ -121,7 +121,9 @@ public abstract class BaseActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             // If the activity has been collected, get() returns null here.
-            mActivity.get().undateUI(msg);
+            BaseActivity activity = mActivity.get();
+            if (activity != null)
+                activity.undateUI(msg);
         }
     }
 
