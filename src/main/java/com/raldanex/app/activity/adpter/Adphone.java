@@ -93,11 +93,13 @@ public class Adphone extends BaseAdapter {
 		viewholder.tv_pdname.setText(map.get("pdname").toString());
 		viewholder.tv_price.setText("价格 :" + map.get("price").toString());
 		viewholder.tv_quality.setText(map.get("quality").toString());
-		// An empty img string skips loading, so a recycled view keeps the image left over from its
-		// previous row.
+		// An empty img string skips loading and clears the view, so a recycled view does not keep
+		// the image left over from its previous row.
 		if (!map.get("img").equals("")) {
 			ImageUtils.loadImageByURL(map.get("img"), viewholder.img, 150, 150,
 					context);
+		} else {
+			viewholder.img.setImageDrawable(null);
 		}
 
 		return convertview;
