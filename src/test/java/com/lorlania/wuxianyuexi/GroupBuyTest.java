@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +23,9 @@ import com.raldanex.app.activity.ticket.Activity_ticketdt;
 import com.raldanex.app.view.Pinglunlist;
 import com.raldanex.webview.Activity_mywebview;
 import com.ralrira.raldanex.tool.APPContext;
+
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +113,12 @@ public class GroupBuyTest extends AppTestCase {
 		assertEquals("蓝牙音箱", text(speaker, R.id.tv_title));
 		assertEquals("99", text(speaker, R.id.tv_miaoshaprice));
 		assertEquals("199", text(speaker, R.id.tv_jingdongprice));
-		assertEquals("02:00:00", text(speaker, R.id.cv_countdownViewTest2));
+		// The count goes on from the time left when the row is shown again: an hour later, an hour less.
+		String left = text(speaker, R.id.cv_countdownViewTest2);
+		assertTrue(left.startsWith("01:59") || left.equals("02:00:00"));
+		SystemClock.sleep(3600000);
+		assertEquals(LocalTime.parse(left).minusHours(1).format(DateTimeFormatter.ISO_LOCAL_TIME),
+				text(row(list, 0), R.id.cv_countdownViewTest2));
 
 		Activity_groupandmiaoshadt detail = openRow(sales, R.id.friends_display, 0);
 		assertEquals("99元", text(detail, R.id.tv_nowprice));

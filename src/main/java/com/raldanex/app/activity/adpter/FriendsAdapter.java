@@ -1,6 +1,7 @@
 package com.raldanex.app.activity.adpter;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.squareup.picasso.Picasso;
 import com.raldanex.app.view.CountdownView;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 public class FriendsAdapter extends BaseAdapter {
@@ -26,6 +28,7 @@ public class FriendsAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<Map<String, String>> data;
 	private Updata userrechargecall;
+	private final Map<Map<String, String>, Long> deadlines = new IdentityHashMap<Map<String, String>, Long>();
 
 	public FriendsAdapter(Context context, ArrayList<Map<String, String>> data,
 			Updata userrechargecall) {
@@ -96,11 +99,17 @@ public class FriendsAdapter extends BaseAdapter {
 			}
 		});
 
-		long time2 = 1L * end;
+		long now = SystemClock.elapsedRealtime();
+		Long deadline = deadlines.get(data.get(position));
+		if (deadline == null) {
+			deadline = now + end;
+			deadlines.put(data.get(position), deadline);
+		}
+		long time2 = Math.max(0L, deadline - now);
 
 		Log.e("YYYYY", end + "");
-		// The countdown restarts from the full remaining time on every bind, including when a row
-		// scrolls back into view.
+		// The countdown resumes from the time still left since the item was first bound, including
+		// when a row scrolls back into view.
 		holder.mCvCountdownView.start(time2);
 
 		holder.tv_applyposition.setOnClickListener(new View.OnClickListener() {
