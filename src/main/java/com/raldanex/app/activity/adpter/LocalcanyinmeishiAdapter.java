@@ -79,6 +79,8 @@ public class LocalcanyinmeishiAdapter extends BaseAdapter {
 		// An empty "img" string shows the local drawable; any other value is handed to Picasso as
 		// a URL.
 		if (data.get(position).get("img").toString().equals("")) {
+			Picasso.with(context).cancelRequest(holder.img_pd);
+			holder.img_pd.setImageDrawable(null);
 			holder.img_pd.setBackgroundResource(R.drawable.aw1);
 		} else {
 			Picasso.with(context).load(data.get(position).get("img").toString())
