@@ -77,6 +77,7 @@ public class MarriageResultAdapter extends BaseAdapter {
 		}
 
 		if (data.get(position).get("img").toString().equals("")) {
+			holder.img_pd.setImageDrawable(null);
 			holder.img_pd.setBackgroundResource(R.drawable.empty_photo);
 		} else {
 			// Non-empty image URLs are loaded at 100 by 100 through ImageUtils; an empty string
