@@ -57,7 +57,8 @@ public class shop_goods_adapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		HashMap<String, Object> map = data.get(position);
-		Picasso.with(context).load(String.valueOf(map.get("img"))).resize(200, 200)
+		String img = String.valueOf(map.get("img"));
+		Picasso.with(context).load(img.isEmpty() ? null : img).resize(200, 200)
 				.placeholder(R.drawable.empty_photo).error(R.drawable.empty_photo)
 				.into(holder.img_shop_goods);
 		holder.tv_shop_goods_title.setText(String.valueOf(map.get("title")));
