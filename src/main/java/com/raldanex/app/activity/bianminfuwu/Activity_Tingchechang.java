@@ -159,6 +159,11 @@ public class Activity_Tingchechang extends MyBaseActivity {
 
             super.callback(url, object, status);
             dimissProgressDialog();
+            // Stops the refresh indicator whether or not any entry arrives.
+            mylist.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
 
             // Each entry is parsed on its own, so one malformed object is skipped and the rest are
             // still added.
@@ -171,9 +176,6 @@ public class Activity_Tingchechang extends MyBaseActivity {
                     map.put("value", carobj.get("value"));
                     map.put("address", carobj.get("address"));
                     data.add(map);
-
-                    // Stops the refresh indicator; it runs only when at least one entry parses.
-                    mylist.onRefreshComplete();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
