@@ -122,7 +122,7 @@ public class Activity_bainminindex extends MyBaseActivity {
                     public void callback(String url, JSONObject object, AjaxStatus status) {
                         super.callback(url, object, status);
                         try {
-                            if (object.getString("status").equals("1")) {
+                            if (object != null && object.getString("status").equals("1")) {
                                 JSONArray list = object.getJSONArray("list");
                                 // 倒序加入列表
                                 for (int i = list.length() - 1; i > -1; i--) {
@@ -235,7 +235,7 @@ public class Activity_bainminindex extends MyBaseActivity {
                         // fails.
                         dimissProgressDialog();
                         super.callback(url, object, status);
-                        for (int i = 0; i < object.length(); i++) {
+                        for (int i = 0; object != null && i < object.length(); i++) {
                             try {
                                 JSONObject obj = object.getJSONObject(i);
                                 piclist.add(obj.getString("img"));
