@@ -87,11 +87,10 @@ public class Activity_cartimecheckresult extends MyBaseActivity {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Resets paging and drops old rows before reloading, so the reply fills the list
-                // from the top.
+                // Resets paging before reloading; the old rows are replaced when the reply arrives,
+                // so the list is refilled from the top.
                 page = 1;
                 params.put("page", page + "");
-                data.clear();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL + "bianming_keche", params, JSONArray.class, new ActivityCommunicateListCallback());
 
@@ -156,8 +155,8 @@ public class Activity_cartimecheckresult extends MyBaseActivity {
     }
 
     /**
-     * Shared by the first load and both pull directions; each reply is appended to data without
-     * clearing, so clearing is left to the caller.
+     * Shared by the first load and both pull directions; a page 1 reply replaces the rows in data,
+     * later pages are appended.
      */
     private class ActivityCommunicateListCallback extends AjaxCallback<JSONArray> {
 
@@ -172,6 +171,9 @@ public class Activity_cartimecheckresult extends MyBaseActivity {
             // a failed request delivers no array
             if (array == null) {
                 return;
+            }
+            if (page == 1) {
+                data.clear();
             }
             for (int i = 0; i < array.length(); i++) {
                 // A bad element is skipped and the rest of the page is still added.
