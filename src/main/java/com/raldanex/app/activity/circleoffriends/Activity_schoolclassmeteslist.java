@@ -128,6 +128,7 @@ public class Activity_schoolclassmeteslist extends MyBaseActivity implements
 				// Cleared before the request so the page-1 result replaces the list instead of
 				// appending to it.
 				data.clear();
+				adapter.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "xy_xiaoyou_list", params,
 						JSONObject.class,
 						new ActivityCommunicateListCallback());
@@ -181,9 +182,12 @@ public class Activity_schoolclassmeteslist extends MyBaseActivity implements
 			AjaxCallback<JSONObject> {
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
-			// Uses the JSON object without a null check; a failed request that yields no object
-			// throws here.
+			// A failed request that yields no object only ends the refresh.
 			super.callback(url, object, status);
+			if (object == null) {
+				mListView.onRefreshComplete();
+				return;
+			}
 			Log.e("QAQ", "object" + object.toString());
 			try {
 				// A response without "list" throws JSONException, which skips onRefreshComplete,
