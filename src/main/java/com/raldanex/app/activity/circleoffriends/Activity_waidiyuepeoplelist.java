@@ -105,6 +105,7 @@ public class Activity_waidiyuepeoplelist extends MyBaseActivity implements
 				params.put("page", page + "");
 				// Cleared before the request so page 1 replaces the old rows.
 				data.clear();
+				adapter.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "xy_yuexiren_list", params,
 						JSONObject.class,
 						new ActivityCommunicateListCallback());
@@ -158,6 +159,10 @@ public class Activity_waidiyuepeoplelist extends MyBaseActivity implements
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
+			if (object == null) {
+				mListView.onRefreshComplete();
+				return;
+			}
 			try {
 				// Missing "list" throws and skips onRefreshComplete, leaving the refresh indicator
 				// showing.
