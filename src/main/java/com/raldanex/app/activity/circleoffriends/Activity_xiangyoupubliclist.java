@@ -136,9 +136,10 @@ public class Activity_xiangyoupubliclist extends MyBaseActivity implements
 				page++;
 				params.put("page", page + "");
 				showProgressDialog("正在加载数据，请稍等", true);
-				// Pull-up sends the field params (page and xid) to a different endpoint than the
+				// Pull-up sends the field params (page, xid and fenlei) to the same endpoint as the
 				// first load, and the rows are appended to the same list.
-				aq.ajax(APPContext.raldanexURL + "xy_xiaoyou_list", params,
+				params.put("fenlei", fenlei);
+				aq.ajax(APPContext.raldanexURL + "xy_zhanyou_list", params,
 						JSONObject.class,
 						new ActivityCommunicateListCallback());
 			}
@@ -185,6 +186,9 @@ public class Activity_xiangyoupubliclist extends MyBaseActivity implements
 			mListView.onRefreshComplete();
 			dimissProgressDialog();
 			super.callback(url, object, status);
+			if (object == null) {
+				return;
+			}
 			try {
 				LogInfo("UUUU", object.toString());
 				JSONArray list = object.getJSONArray("list");
