@@ -76,9 +76,12 @@ public class ComradePublishActivity extends MyBaseActivity implements
 					@Override
 					public void callback(String url, JSONObject json,
 							AjaxStatus status) {
-						// json is null when the request fails, so json.toString() below throws
-						// NullPointerException, which the JSONException catch does not handle.
+						// json is null when the request fails; that case shows the failure toast.
 						super.callback(url, json, status);
+						if (json == null) {
+							showToatWithLong("发布失败");
+							return;
+						}
 						try {
 							LogInfo("QQQQ", json.toString());
 							// Only status "1" counts as success; anything else, including a
