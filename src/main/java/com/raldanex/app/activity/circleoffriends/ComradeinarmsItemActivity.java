@@ -88,6 +88,7 @@ public class ComradeinarmsItemActivity extends MyBaseActivity implements View.On
 				// The list is cleared before the response arrives, so the view is empty until the
 				// callback adds rows again.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL + "xy_fenlei", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -142,8 +143,10 @@ public class ComradeinarmsItemActivity extends MyBaseActivity implements View.On
 			dimissProgressDialog();
 			super.callback(url, json, status);
 			try {
-				// json is null when the request fails, so this throws NullPointerException, which
-				// the catch does not handle.
+				// json is null when the request fails; nothing is added to the list then.
+				if (json == null) {
+					return;
+				}
 				LogInfo("UUUU", json.toString());
 				JSONArray array = json.getJSONArray("list");
 				for (int i = 0; i < array.length(); i++) {
