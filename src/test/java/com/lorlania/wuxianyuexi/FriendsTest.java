@@ -107,13 +107,15 @@ public class FriendsTest extends AppTestCase {
 		settle();
 		assertEquals(0, rows(list(classmates.findViewById(R.id.list_nonlocal))).getCount());
 		NonlocalPublishInfoActivity form = publishForm(classmates, "储明", "南京");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		tapHandler(form, "commitdeliver");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
 		JSONObject post = last("yuexiren");
 		assertEquals("3", post.getString("lxid"));
 		assertEquals("1301", post.getString("uid"));
-		assertEquals(server.base() + "img/yuexiren.png", post.getString("img"));
+		assertTrue(post.getString("img").startsWith(server.base() + "files/"));
 
 		classmates = start(Activity_schoolclassmeteslist.class, new Intent().putExtra("xid", "3"));
 		settle();
@@ -143,6 +145,8 @@ public class FriendsTest extends AppTestCase {
 
 		// A townsman in a city not listed yet: the city list, open behind, gets it.
 		NonlocalPublishInfoActivity form = publishForm(people, "汪军", "杭州");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		tapHandler(form, "commitdeliver");
 		assertEquals("发布成功！", toast());
 		assertEquals("", last("yuexiren").optString("lxid"));
@@ -157,7 +161,7 @@ public class FriendsTest extends AppTestCase {
 	}
 
 	@Test
-	public void townsfolkPostIsRefusedWithBadFieldsOrLoggedOut() {
+	public void townsfolkPostIsRefusedWithBadFieldsOrLoggedOut() throws Exception {
 		NonlocalRaldanexActivity cities = start(NonlocalRaldanexActivity.class, new Intent());
 		settle();
 		NonlocalPublishInfoActivity form = publishForm(cities, "汪军", "杭州");
@@ -166,8 +170,10 @@ public class FriendsTest extends AppTestCase {
 		answers(form, "commitdeliver", R.id.et_dianhua, "12345", "输入的号码格式不对！");
 		type(form, R.id.et_dianhua, "13800138160");
 		answers(form, "commitdeliver", R.id.et_xianjudi, " ", "输入的城市名不能为空！");
+		answers(form, "commitdeliver", R.id.et_xianjudi, "杭州", "请选择图片");
 		// Logged out, the log-in screen opens and nothing is posted.
-		type(form, R.id.et_xianjudi, "杭州");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		tapHandler(form, "commitdeliver");
 		assertEquals(Dengluactiviy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(asked("xy_yuexiren_add"));

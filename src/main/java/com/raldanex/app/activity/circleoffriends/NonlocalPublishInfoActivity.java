@@ -88,7 +88,7 @@ public class NonlocalPublishInfoActivity extends MyBaseActivity implements View.
 			showToatWithShort("输入的号码格式不对！");
 		}  else if (checkEditContentIsNull(getEditText(R.id.et_xianjudi))) {
 			showToatWithShort("输入的城市名不能为空！");
-		} else if(dataList.size()>0){
+		} else if(dataList.size() > (dataList.contains("camera_default") ? 1 : 0)){
 			showProgressDialog("正在发布...", true);
 			// The progress dialog is already showing, but SendData may open login instead, and
 			// then nothing dismisses it.
@@ -141,10 +141,10 @@ public class NonlocalPublishInfoActivity extends MyBaseActivity implements View.
 						public void callback(String url, JSONObject json,
 								AjaxStatus status) {
 							dimissProgressDialog();
-							// json is null when the request fails, so this throws before the
-							// status check below.
-							LogInfo("json", json.toString());
-							if (status.getCode() != 200) {
+							// json is null when the request fails, so it is logged through
+							// String.valueOf and treated as no response below.
+							LogInfo("json", String.valueOf(json));
+							if (status.getCode() != 200 || json == null) {
 								showToatWithShort("服务器无响应");
 							} else if (json.optString("status").equals("1")) {
 								showToatWithShort("发布成功！");
