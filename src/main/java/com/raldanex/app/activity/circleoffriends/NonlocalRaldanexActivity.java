@@ -151,6 +151,10 @@ public class NonlocalRaldanexActivity extends MyBaseActivity implements
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
+			if (object == null) {
+				mListView.onRefreshComplete();
+				return;
+			}
 			try {
 				Log.e("UUUU", object.toString()) ;
 				JSONArray list = object.getJSONArray("list");
