@@ -153,7 +153,7 @@ public class PartyActivity extends MyBaseActivity implements View.OnClickListene
 			try {
 				// Only status "1" adds rows; any other status shows an error and leaves data as
 				// is.
-				if (object.getString("status").equals("1")) {
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject obj = list.getJSONObject(i);
