@@ -77,12 +77,12 @@ public class PublishPartyActivity extends MyBaseActivity implements
 		} else if (checkEditContentIsNull(getEditText(R.id.edt_partydetail_place))) {
 			showToatWithLong("地点不能为空");
 		} else if (checkEditContentIsNull(getEditText(R.id.edt_partydetail_phone))
-				&& TextUtil.isMobileNumber(getEditText(R.id.edt_partydetail_phone)
+				|| !TextUtil.isMobileNumber(getEditText(R.id.edt_partydetail_phone)
 						.getText().toString())) {
 			// 判断电话号码
 			showToatWithLong("电话号码输入错误");
 		} else if (checkEditContentIsNull(getEditText(R.id.edt_partydetail_linkman))
-				&& TextUtil.isPersonName(getEditText(
+				|| !TextUtil.isPersonName(getEditText(
 						R.id.edt_partydetail_linkman).getText().toString())) {
 			// 判断联系人名字
 			showToatWithLong("输入联系人名字错误");
@@ -118,7 +118,7 @@ public class PublishPartyActivity extends MyBaseActivity implements
 							AjaxStatus status) {
 						super.callback(url, object, status);
 						try {
-							if (object.getString("status").toString()
+							if (object != null && object.getString("status").toString()
 									.equals("1")) {
 								// what = 1 tells the list screen to clear and reload, so the new
 								// post shows up.
