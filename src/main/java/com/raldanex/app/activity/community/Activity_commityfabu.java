@@ -210,12 +210,13 @@ public class Activity_commityfabu extends MyBaseActivity {
 								e.printStackTrace();
 							}
 						} else {
-							p.put(
-									"file" + i,
-									new ByteArrayInputStream(getBytes(PictureUtil
-											.compressImage(
-													getApplicationContext(),
-													new File(dataList.get(i)),targetPath,60, false))));
+							byte[] bytes = getBytes(PictureUtil
+									.compressImage(
+											getApplicationContext(),
+											new File(dataList.get(i)),targetPath,60, false));
+							if (bytes != null) {
+								p.put("file" + i, new ByteArrayInputStream(bytes));
+							}
 
 						}
 					} catch (FileNotFoundException e) {
