@@ -58,6 +58,10 @@ public class Activity_communityindex extends MyBaseActivity{
 		aq.ajax(APPContext.sqyuexiURL+"club_category", JSONObject.class, new AjaxCallback<JSONObject>(){
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				super.callback(url, object, status);
+				if (object == null) {
+					dimissProgressDialog();
+					return;
+				}
 				LogInfo("社区数据", object.toString());
 				dimissProgressDialog();
 				try {
