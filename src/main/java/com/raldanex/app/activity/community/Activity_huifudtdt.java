@@ -146,11 +146,14 @@ public class Activity_huifudtdt extends MyBaseActivity{
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				super.callback(url, object, status);
 				dimissProgressDialog();
+				if(object==null){
+					return;
+				}
 				try {
 					if(object.getString("status").equals("1")){
 						showToatWithLong(object.get("message").toString());
 						edt_says.setText("");
-						edt_says.setFocusable(false);
+						edt_says.clearFocus();
 						page=1;
 						data.clear();
 						getdate();
@@ -181,6 +184,11 @@ public class Activity_huifudtdt extends MyBaseActivity{
 			super.callback(url, object, status);
 			
 			try {
+				if(object==null){
+					mListView.onRefreshComplete();
+					ad.notifyDataSetChanged();
+					return;
+				}
 				JSONArray list=object.optJSONArray("list");
 				
 				mListView.onRefreshComplete();
@@ -190,7 +198,7 @@ public class Activity_huifudtdt extends MyBaseActivity{
 				   Map<String, Object>map=new HashMap<String, Object>();
 				   map.put("tid", listob.optString("tid"));
 				   map.put("uid", listob.optString("uid"));
-				   map.put("floor", (i+1)+"");
+				   map.put("floor", (data.size()+1)+"");
 				   map.put("username", listob.optString("username"));
 				   map.put("body", listob.optString("body"));
 				   map.put("addtime", listob.optString("addtime"));
@@ -201,9 +209,7 @@ public class Activity_huifudtdt extends MyBaseActivity{
 				   data.add(map);
 	
 				}
-				if(data.size()>0){
-					ad.notifyDataSetChanged();
-				}
+				ad.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
