@@ -70,7 +70,7 @@ public class Activity_postdetail extends MyBaseActivity {
 							mListView.onRefreshComplete();
 
 
-							if (object.getString("status").equals("1")) {
+							if (object != null && object.getString("status").equals("1")) {
 								JSONObject info = object.optJSONObject("info");
 								tv_posttitle.setText(info.optString("body"));
 								tv_postcontent.setText(info.optString("title"));
@@ -78,7 +78,7 @@ public class Activity_postdetail extends MyBaseActivity {
 								tv_date.setText(info.optString("addtime"));
 								tv_addcommentscount.setText(info.optString("rank"));
 								photos= object.optJSONArray("pic");
-								for (int i = 0; i < object.optJSONArray("pic").length(); i++) {
+								for (int i = 0; photos != null && i < photos.length(); i++) {
 									pics.add(object.optJSONArray("pic")
 											.optJSONObject(i).getString("pic")
 											.toString());
@@ -212,7 +212,11 @@ public class Activity_postdetail extends MyBaseActivity {
 
 			mListView.onRefreshComplete();
 
-			JSONArray list = object.optJSONArray("list");
+			JSONArray list = object == null ? null : object.optJSONArray("list");
+			if (list == null) {
+				ad.notifyDataSetChanged();
+				return;
+			}
 			Log.e("list", list.toString());
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject listob = list.optJSONObject(i);
@@ -221,8 +225,8 @@ public class Activity_postdetail extends MyBaseActivity {
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					map.put("uid", listob.optString("uid"));
 
-					if (i > 0) {
-						map.put("floor", i);
+					if (data.size() > 0) {
+						map.put("floor", data.size());
 					} else {
 						map.put("floor", "");
 					}
@@ -240,9 +244,7 @@ public class Activity_postdetail extends MyBaseActivity {
 
 			}
 
-			if (data.size() > 1) {
-				ad.notifyDataSetChanged();
-			}
+			ad.notifyDataSetChanged();
 			mListView.onRefreshComplete();
 
 		}
@@ -341,6 +343,9 @@ public class Activity_postdetail extends MyBaseActivity {
 
 						try {
 
+							if (object == null) {
+								return;
+							}
 							if (object.getString("status").equals("1")) {
 								edt_says.setText("");
 								page = 1;
