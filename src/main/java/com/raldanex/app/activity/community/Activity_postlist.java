@@ -85,6 +85,7 @@ public class Activity_postlist extends MyBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page=1;
 		data.clear();
 		getdata();
 	}
@@ -146,11 +147,15 @@ public class Activity_postlist extends MyBaseActivity {
 					public void callback(String url, JSONObject object,
 							AjaxStatus status) {
 						super.callback(url, object, status);
-						Log.e("object", object.toString());
+						Log.e("object", String.valueOf(object));
 						dimissProgressDialog();
 						
 						
 						mylist.onRefreshComplete();
+						if (object == null) {
+							ad.notifyDataSetChanged();
+							return;
+						}
 						try {
 							Log.e("daaaa", object.toString());
 							JSONArray list = object.getJSONArray("list");
@@ -172,9 +177,7 @@ public class Activity_postlist extends MyBaseActivity {
 								 map.put("u_img", listob.get("u_img"));
 								data.add(map);
 							}
-							if(data.size()>0){
-								ad.notifyDataSetChanged();
-							}
+							ad.notifyDataSetChanged();
 							
 						} catch (JSONException e1) {
 							e1.printStackTrace();
