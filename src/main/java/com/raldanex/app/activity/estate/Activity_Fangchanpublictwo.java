@@ -140,8 +140,10 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
                 // The dialog is closed first, so it goes away even when parsing fails.
                 dimissProgressDialog();
                 try {
-                    // If the request failed, object is null and this throws NullPointerException.
-                    // Only JSONException is caught below.
+                    // If the request failed, object is null and there is nothing to show.
+                    if (object == null) {
+                        return;
+                    }
                     Log.e("rrrr", object.toString());
                     // getString throws when "status" is absent. If status is not "1", the detail
                     // fields are left empty, but the recommendation block still runs.
@@ -173,10 +175,12 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
                         tv_roompeizhi.setText(object.getString("peizhi"));
                         tv_basicintroduction.setText(object.getString("gaikuang"));
                         JSONArray photolist = object.getJSONArray("photo_list");
+                        piclist.clear();
                         for (int i = 0; i < photolist.length(); i++) {
                             JSONObject photoIMG = photolist.getJSONObject(i);
                             String img_url = photoIMG.getString("path");
-                            // piclist is never cleared, so each reload appends the photos again.
+                            // piclist is cleared before this loop, so a reload does not append the
+                            // photos again.
                             piclist.add(img_url);
                         }
                         loadimg();
@@ -215,6 +219,7 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
      */
     private void loadimg() {
         // The URLs are copied into an array, and one ImageView is built per picture.
+        images.clear();
         String[] adv = new String[piclist.size()];
         for (int i = 0; i < piclist.size(); i++) {
             adv[i] = piclist.get(i).toString();
@@ -227,8 +232,8 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
             // Each image is decoded at 540×270 and cropped to the page. empty_photo is shown both
             // while loading and on error.
             Picasso.with(getApplicationContext()).load(adv[i]).resize(540, 270).placeholder(R.drawable.empty_photo).error(R.drawable.empty_photo).into(img);
-            // images is a field that is never cleared, so calling loadimg again adds the old pages
-            // again.
+            // images is cleared at the start of loadimg, so calling loadimg again does not add the
+            // old pages again.
             images.add(img);
         }
         myviewpager.setViews(images, new ViewPagerLoading.Callback() {
@@ -309,12 +314,14 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
                 // hides it.
                 dimissProgressDialog();
                 super.callback(url, object, status);
-                // object is null when the request fails, so optString throws NullPointerException.
-                // When "list" is missing, obj is null and the next line throws.
-                if ("1".equals(object.optString("status"))) {
+                // object is null when the request fails, and obj is null when "list" is missing;
+                // both cases are skipped.
+                if (object != null && "1".equals(object.optString("status"))) {
                     JSONObject obj = object.optJSONObject("list");
-                    latss = obj.optString("lat");
-                    lngss = obj.optString("lng");
+                    if (obj != null) {
+                        latss = obj.optString("lat");
+                        lngss = obj.optString("lng");
+                    }
                 }
             }
         });
@@ -324,8 +331,8 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
      * 刷新
      */
     public void shuaxin(View view) {
-        // Refreshing rebuilds the whole screen. setContentView and both requests run again, while
-        // piclist and images keep their old entries.
+        // Refreshing rebuilds the whole screen. setContentView and both requests run again, and
+        // piclist and images are refilled from scratch.
         initUI();
     }
 }
