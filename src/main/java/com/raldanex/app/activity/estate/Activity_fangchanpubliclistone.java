@@ -142,8 +142,11 @@ public class Activity_fangchanpubliclistone extends MyBaseActivity implements
 	}
 
 	private void getdate(String order){
+		ad.notifyDataSetChanged();
 		// 开启对话框
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		// The order is stored in the shared params map, so later pull-down and pull-up requests
 		// keep the sort chosen here.
 		params.put("order", order);
@@ -229,6 +232,7 @@ public class Activity_fangchanpubliclistone extends MyBaseActivity implements
 		         // Clearing before the request means a failed reload leaves the list empty, not
 		         // stale. Page resets to 1 so the server starts from the first page.
 		         data.clear();
+		         ad.notifyDataSetChanged();
 		         showProgressDialog("数据正在加载，请稍等", false);
 		         // 获取数据
 		         aq.ajax(APPContext.raldanexURL + "fangchan_list", params, JSONObject.class,
@@ -348,8 +352,7 @@ public class Activity_fangchanpubliclistone extends MyBaseActivity implements
 	 */
 	public void zuire(View v) {
 		 order = "2";
-		 // Page is not reset here, so a sort change after paging asks for the current page value,
-		 // not page 1.
+		 // Page is reset in getdate, so a sort change after paging asks for page 1.
 		 data.clear();
 		 getdate(order);
 	}
