@@ -208,7 +208,7 @@ public class Activity_fangchanpublicone extends MyBaseActivity {
                         dimissProgressDialog();
                         super.callback(url, object, status);
 
-                        if ("1".equals(object.optString("status"))) {
+                        if (object != null && "1".equals(object.optString("status"))) {
                             // latss and lngss are assigned only on status "1". Any other status
                             // leaves them as they were.
                             JSONObject obj = object.optJSONObject("list");
@@ -238,6 +238,9 @@ public class Activity_fangchanpublicone extends MyBaseActivity {
                                          AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         APPContext.LogInfo("返回数据", object.toString());
 
                         try {
