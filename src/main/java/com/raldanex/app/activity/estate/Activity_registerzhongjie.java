@@ -134,8 +134,8 @@ public class Activity_registerzhongjie extends MyBaseActivity implements View.On
 	}
 	
 	/**
-	 * Handles one page of the fangchan_list response and appends its rows to data, the same list
-	 * the adapter was built on, so notifyDataSetChanged alone redraws them.
+	 * Handles one page of the fangchan_list response and appends its rows to data (page 1 replaces
+	 * them), the same list the adapter was built on, so notifyDataSetChanged alone redraws them.
 	 */
 	private class ActivityCommunicateListCallback extends AjaxCallback<JSONObject> {
 
@@ -151,6 +151,9 @@ public class Activity_registerzhongjie extends MyBaseActivity implements View.On
 				// failed request, leaves data unchanged.
 				if (json != null && json.getString("status").equals("1")) {
 					JSONArray list = json.getJSONArray("list");
+					if (page == 1) {
+						data.clear();
+					}
 
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject js = list.getJSONObject(i);
@@ -229,11 +232,10 @@ public class Activity_registerzhongjie extends MyBaseActivity implements View.On
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// Reload starts at page 1 and empties data first, so the returned page replaces
-				// the list instead of being appended to it.
+				// Reload starts at page 1, and the callback empties data once that page arrives,
+				// so the returned page replaces the list instead of being appended to it.
 				page = 1;
 				params.put("page", page + "");
-				data.clear();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 						JSONObject.class,
