@@ -234,6 +234,7 @@ public class Dianpuzhuanrangactivity extends MyBaseActivity implements
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 						JSONObject.class,
