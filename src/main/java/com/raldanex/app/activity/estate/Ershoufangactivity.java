@@ -145,7 +145,10 @@ public class Ershoufangactivity extends MyBaseActivity implements
 	 */
 	private void getdate(String order) {
 
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
@@ -248,6 +251,7 @@ public class Ershoufangactivity extends MyBaseActivity implements
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "fangchan_list",
@@ -269,8 +273,8 @@ public class Ershoufangactivity extends MyBaseActivity implements
 	}
 
 	/**
-	 * Each sort handler clears the list before fetching, because the callback only appends. The
-	 * page parameter is not reset, so it keeps its current value.
+	 * Each sort handler clears the list before fetching, because the callback only appends.
+	 * getdate resets the page parameter to 1.
 	 */
 	public void zuire(View v) {
 		order = "2";
@@ -297,7 +301,7 @@ public class Ershoufangactivity extends MyBaseActivity implements
 	}
 	/**
 	 * Rebuilds the whole screen: the layout, the params map, the data list and the adapter. The
-	 * current page and order values are kept.
+	 * current order value is kept, and the page restarts at 1.
 	 */
 	public void shuaxin(View v){
 		initUI();
