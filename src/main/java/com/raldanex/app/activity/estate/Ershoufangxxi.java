@@ -267,6 +267,9 @@ public class Ershoufangxxi extends MyBaseActivity {
                                          AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         try {
                             LogInfo("ddaa", object.toString());
                             // Views are filled only when status is "1". getString throws on any
@@ -448,7 +451,7 @@ public class Ershoufangxxi extends MyBaseActivity {
                         super.callback(url, object, status);
                         // optString makes a missing status read as "" rather than throwing, so
                         // anything except "1" leaves latss and lngss null.
-                        if (("1").equals(object.optString("status"))) {
+                        if (object != null && ("1").equals(object.optString("status"))) {
                             JSONObject obj = object.optJSONObject("list");
                             latss = obj.optString("lat");
                             lngss = obj.optString("lng");
