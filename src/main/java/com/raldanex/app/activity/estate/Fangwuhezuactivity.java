@@ -128,11 +128,13 @@ public class Fangwuhezuactivity extends MyBaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Only the order key changes here; page keeps its current value, so after a pull-up a re-sort
-	 * asks for that later page.
+	 * The order key changes here and page goes back to 1, so a re-sort after a pull-up asks for
+	 * the first page.
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "chuzu_list", params,
 				JSONObject.class,
@@ -149,8 +151,9 @@ public class Fangwuhezuactivity extends MyBaseActivity implements View.OnClickLi
 			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		setTitle("合租房");
-		// Params are rebuilt on every initUI, but page is not reset here, so a refresh via shuaxin
-		// sends whatever page was last reached.
+		// Params are rebuilt on every initUI and page is reset here, so a refresh via shuaxin
+		// starts from page 1.
+		page = 1;
 		params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("fenlei", "合租");
@@ -266,6 +269,7 @@ public class Fangwuhezuactivity extends MyBaseActivity implements View.OnClickLi
 			// The refresh spinner is stopped before the null check, so a failed request still ends
 			// the pull gesture.
 			mylist.onRefreshComplete();
+			ad.notifyDataSetChanged();
 			if (object == null) {
 				return;
 			}
