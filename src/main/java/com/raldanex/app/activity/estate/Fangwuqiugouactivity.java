@@ -128,12 +128,15 @@ public class Fangwuqiugouactivity extends MyBaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Sets only the order; page stays at its current value, so sorting after a pull-up requests
-	 * that later page.
+	 * Sets the order and restarts from page 1, so sorting after a pull-up requests the first
+	 * page again.
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 				JSONObject.class,
 				new ActivityCommunicateListCallback());
@@ -197,6 +200,7 @@ public class Fangwuqiugouactivity extends MyBaseActivity implements View.OnClick
 				page=1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 						JSONObject.class,
