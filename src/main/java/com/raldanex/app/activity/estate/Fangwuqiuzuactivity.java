@@ -182,6 +182,8 @@ public class Fangwuqiuzuactivity extends MyBaseActivity implements View.OnClickL
 	  */
 	 private void getdate(String order){
 	        showProgressDialog("数据正在加载，请稍等", false);
+	        page = 1;
+	        params.put("page", page + "");
 	        params.put("order", order);
 	        aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 	                JSONObject.class, new ActivityCommunicateListCallback());
@@ -203,9 +205,9 @@ public class Fangwuqiuzuactivity extends MyBaseActivity implements View.OnClickL
 	           // response still releases the list.
 	           mylist.onRefreshComplete();
 	            try {
-	                // Throws a NullPointerException if json is null, for example on a network
-	                // failure. Only JSONException is caught.
-	                if (json.getString("status").equals("1")) {
+	                // json is null on a network failure, so it is checked before use. Only
+	                // JSONException is caught.
+	                if (json != null && json.getString("status").equals("1")) {
 	                    JSONArray jBooks = json.getJSONArray("list");
 	                    for (int i = 0; i < jBooks.length(); i++) {
 	                        JSONObject obj = jBooks.getJSONObject(i);
@@ -323,7 +325,7 @@ public class Fangwuqiuzuactivity extends MyBaseActivity implements View.OnClickL
 	
 	/**
 	 * Each sort handler follows the same pattern: order codes run from "1" to "4", data is
-	 * cleared, then getdate is called. The page value in params is not reset here.
+	 * cleared, then getdate is called, which resets the page value in params to 1.
 	 */
 	public void zuire(View v){
 		order="2";
