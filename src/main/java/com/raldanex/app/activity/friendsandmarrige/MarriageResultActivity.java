@@ -52,6 +52,10 @@ public class MarriageResultActivity extends MyBaseActivity implements
 			mListView.onRefreshComplete();
 			dimissProgressDialog();
 			super.callback(url, object, status);
+			if (object == null) {
+				showToatWithLong("加载错误");
+				return;
+			}
 			try {
 				Log.e("aobject", object.toString());
 
@@ -147,6 +151,8 @@ public class MarriageResultActivity extends MyBaseActivity implements
 			public void handleMessage(Message msg) {
 
 				if (msg.what == 1) {
+					page = 1;
+					params.put("page", page + "");
 					data.clear();
 					getdate();
 				}
@@ -220,6 +226,9 @@ public class MarriageResultActivity extends MyBaseActivity implements
 					public void callback(String url, JSONObject object,
 							AjaxStatus status) {
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						try {
 							Log.e("daaff", object.toString());
 							if (object.getString("status").equals("1")) {
@@ -262,6 +271,8 @@ public class MarriageResultActivity extends MyBaseActivity implements
 			break;
 		case R.id.tv_whole_city_friends:
 
+			page = 1;
+			params.put("page", page + "");
 			data.clear();
 			getdate();
 			break;
