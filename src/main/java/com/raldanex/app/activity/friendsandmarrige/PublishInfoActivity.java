@@ -146,14 +146,17 @@ public class PublishInfoActivity extends MyBaseActivity implements View.OnClickL
 	 */
 	private void hideKeyboard() {
 		// Runs about 10 ms later on a Timer thread. getCurrentFocus() returns null when no view
-		// has focus, so the call on its result can throw.
+		// has focus, and then nothing is hidden.
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.hideSoftInputFromWindow(
-						getCurrentFocus().getWindowToken(),
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				View focus = getCurrentFocus();
+				if (focus != null) {
+					inputManager.hideSoftInputFromWindow(
+							focus.getWindowToken(),
+							InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 			}
 		}, 10);
 	}
@@ -406,13 +409,16 @@ public class PublishInfoActivity extends MyBaseActivity implements View.OnClickL
 								e.printStackTrace();
 							}
 						} else {
-							Files.put(
-									"file" + i, 
-									new ByteArrayInputStream(getBytes(PictureUtil
-											.compressImage(
-													getApplicationContext(),
-													new File(dataList.get(i)),
-													targetPath, 60, false))));
+							byte[] bytes = getBytes(PictureUtil
+									.compressImage(
+											getApplicationContext(),
+											new File(dataList.get(i)),
+											targetPath, 60, false));
+							if (bytes != null) {
+								Files.put(
+										"file" + i, 
+										new ByteArrayInputStream(bytes));
+							}
 						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
