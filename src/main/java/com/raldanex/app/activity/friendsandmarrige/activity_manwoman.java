@@ -88,8 +88,11 @@ public class activity_manwoman extends MyBaseActivity {
 							AjaxStatus status) {
 						super.callback(url, object, status);
 						try {
-							// object is null when the request fails, so this line throws before
-							// the status is checked.
+							// object is null when the request fails, so it is checked before
+							// the status is read.
+							if (object == null) {
+								return;
+							}
 							Log.e("daaff", object.toString());
 							if (object.getString("status").equals("1")) {
 								showToatWithLong("请求已发送");
@@ -138,6 +141,10 @@ public class activity_manwoman extends MyBaseActivity {
 			// Closes the dialog before parsing, so a parse failure does not leave it showing.
 			super.callback(url, object, status);
 			try {
+				if (object == null) {
+					showToatWithLong("加载错误");
+					return;
+				}
 				Log.e("object", object.toString());
 				if (object.getString("status").equals("1")) {
 					Log.e("object", object.toString());
