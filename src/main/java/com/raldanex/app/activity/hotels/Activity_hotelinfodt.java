@@ -150,7 +150,7 @@ public class Activity_hotelinfodt extends MyBaseActivity {
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 dimissProgressDialog();
                 super.callback(url, object, status);
-                if ("1".equals(object.optString("status"))) {
+                if (object != null && "1".equals(object.optString("status")) && object.optJSONObject("list") != null) {
                     JSONObject obj = object.optJSONObject("list");
                     latss = obj.optString("lat");//纬度
                     lngss = obj.optString("lng");//经度
@@ -244,6 +244,10 @@ public class Activity_hotelinfodt extends MyBaseActivity {
         aq.ajax(APPContext.raldanexURL + "hotel_info", params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
+                if (object == null) {
+                    dimissProgressDialog();
+                    return;
+                }
                 try {
                     name = object.optString("title");
                     body = object.optString("body");
@@ -255,13 +259,16 @@ public class Activity_hotelinfodt extends MyBaseActivity {
                     tv_describe.setText(body);
                     tv_pinlunsum.setText(object.optString("psum") + "人评论");
                     // Parsing as Double changes the display, so a score of "4" shows as "4.0分".
-                    tv_honestlevel.setText(Double.valueOf(object.optString("pinfen")) + "分");
+                    if (!pinfen.equals("") && !pinfen.equals("null")) {
+                        tv_honestlevel.setText(Double.valueOf(pinfen) + "分");
+                    }
                     tv_yuding.setText(object.optString("tel"));
                     tv_phonenumber.setText("电话：" + phonenumber);
                     tv_connectperson.setText("联系人");
                     tel = phonenumber;
                     // Each room row carries the room type, price, its own hid and the hotel title.
                     JSONArray fangxin = object.optJSONArray("taocan");
+                    if (fangxin == null) fangxin = new JSONArray();
                     Log.e("预定数据++++++", fangxin.toString());
                     for (int i = 0; i < fangxin.length(); i++) {
                         JSONObject taocano = fangxin.optJSONObject(i);
