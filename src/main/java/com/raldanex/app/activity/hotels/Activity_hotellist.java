@@ -145,7 +145,7 @@ public class Activity_hotellist extends MyBaseActivity{
 	//最热
 	public void zuire(View view){
 		order="2";
-		// Switching the sort order clears the rows but keeps the current page number in params.
+		// Switching the sort order clears the rows; getdate starts again from page 1.
 		data.clear();
 		getdate(order);
 	}
@@ -173,6 +173,8 @@ public class Activity_hotellist extends MyBaseActivity{
 	 */
 	private void getdate(String order) {
 		showProgressDialog("正在加载数据，请稍等", false);
+		page = 1;
+		params.put("page", page+"");
 		params.put("order",order);
 		LogInfo("QQQQ",params.toString());
 		aq.ajax(APPContext.raldanexURL+"hotel_list", params, JSONObject.class, new ActivityCommunicateListCallback());
@@ -189,6 +191,7 @@ public class Activity_hotellist extends MyBaseActivity{
 			// close on a failed request.
 			list.onRefreshComplete();
 			dimissProgressDialog();
+			ad.notifyDataSetChanged();
 			super.callback(url, json, status);
 			// 请求失败时没有返回数据
 			if (json == null) {
@@ -212,8 +215,8 @@ public class Activity_hotellist extends MyBaseActivity{
 						map.put("title", hotel.get("title"));
 						data.add(map);
 					}
-					// With no rows the adapter is not notified, so rows cleared beforehand can
-					// stay on screen until the next change.
+					// Rows cleared beforehand were already notified above; notify again for
+					// the rows just added.
 					if (data.size() > 0) {
 						ad.notifyDataSetChanged();
 					}
