@@ -278,5 +278,8 @@ public class Activity_hotelorder  extends Fragment {
 			daypub=day3;
 		}
 		wv_day.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), daypub));
+		int dayitem = Math.min(wv_day.getCurrentItem(), daypub.length - 1);
+		wv_day.setCurrentItem(dayitem);
+		daydata = daypub[dayitem];
 	}
 }
