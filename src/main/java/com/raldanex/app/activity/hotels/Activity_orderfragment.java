@@ -39,7 +39,7 @@ public class Activity_orderfragment extends FragmentActivity {
 	private AQuery aq;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.activity_orderfragment);
 		//接收传递的数据
 		getData();
