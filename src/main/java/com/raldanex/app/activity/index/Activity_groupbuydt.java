@@ -91,6 +91,9 @@ public class Activity_groupbuydt extends MyBaseActivity {
         lijiqg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (hashMap == null) {
+                    return;
+                }
                 // A fresh map per tap, copied from hashMap; eid is taken from the launching intent
                 // and may be null.
                 HashMap<String, String> map1=new HashMap<String, String>();
@@ -190,6 +193,9 @@ public class Activity_groupbuydt extends MyBaseActivity {
                 // Dismissed first so the progress dialog closes whatever the response holds.
                 Activity_groupbuydt.this.dimissProgressDialog();
                 super.callback(url, object, status);
+                if (object == null) {
+                    return;
+                }
                 try {
                     Log.e("WWWW",object.toString());
                     // Only status "1" fills the views, hashMap and the recommendation list.
