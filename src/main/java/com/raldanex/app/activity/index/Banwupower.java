@@ -60,6 +60,7 @@ public class Banwupower extends MyBaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				data.clear();
+				ad.notifyDataSetChanged();
 				topiccheck();
 			}
 
