@@ -226,10 +226,8 @@ public class Gengduoactivity extends MyBaseActivity {
 	 * 已登录进入个人信息，否则进入登录页
 	 */
 	public void myClick(View View) {
-		// The "islogin" preference is dereferenced directly, so it is expected to be non-null
-		// here.
-		if (APPContext.getInstance().getPreferences("islogin")
-				.equals("1")) {
+		// A missing "islogin" preference is treated as logged out.
+		if ("1".equals(APPContext.getInstance().getPreferences("islogin"))) {
 			Intent intent = new Intent(this, Personalinformationactivity.class);
 			startActivity(intent);
 		} else {
