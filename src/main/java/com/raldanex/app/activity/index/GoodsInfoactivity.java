@@ -118,6 +118,9 @@ public class GoodsInfoactivity extends MyBaseActivity {
 					AjaxStatus status) {
 				super.callback(url, object, status);
 				dimissProgressDialog();
+				if (object == null) {
+					return;
+				}
 				try {
 					if (object.getString("status").equals("1")) {
 						Intent intent = new Intent(GoodsInfoactivity.this, Activity_Shopcar.class);
@@ -186,6 +189,7 @@ public class GoodsInfoactivity extends MyBaseActivity {
 	
 	public void shuaxin(View v){
 		initUI();
+		regUIEvent();
 	}
 	@Override
 	public void regUIEvent() {
@@ -203,7 +207,7 @@ public class GoodsInfoactivity extends MyBaseActivity {
 				map.put("Flag", "1");
 				map.put("title", "商品分享--"+name);
 				map.put("contentString", fu_title);
-				map.put("map", piclist.get(0));
+				map.put("map", piclist.isEmpty() ? "" : piclist.get(0));
 				LogInfo("分享内容", map.toString());
 				CustomShareBoard shareBoard = new CustomShareBoard(GoodsInfoactivity.this,map);
 				shareBoard.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -234,6 +238,9 @@ public class GoodsInfoactivity extends MyBaseActivity {
 		((AQuery)(aq.progress(setMessageForProgessDialog("正在获取数据!")))).ajax(APPContext.scyuexiURL + "shop_goods_info", params, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status){
+				if (json == null) {
+					return;
+				}
 				JSONArray arrays;
 				try{
 					Log.e("json111", json.toString());
