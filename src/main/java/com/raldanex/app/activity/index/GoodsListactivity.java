@@ -94,6 +94,9 @@ public class GoodsListactivity extends MyBaseActivity {
 					AjaxStatus status) {
 				try {
 					dimissProgressDialog();
+					if (json == null) {
+						return;
+					}
 					Log.e("1ssss", APPContext.raldanexURL + "shop_goods_lists&"+map.toString());
 					Log.e("ssssssssssss", json.toString());
 					if (json.optString("status").equals("1")) {
