@@ -268,20 +268,24 @@ public class HuKuanactivity extends MyBaseActivity implements View.OnClickListen
 		switch (v.getId())
 		{
 		case R.id.rl_zhifubao:
+		case R.id.rb_zhifubao:
 			setradiobutton(R.id.rb_zhifubao);
 			i = 0;
 			break;
 		case R.id.re_yinlian:
+		case R.id.cb_yinlian:
 
 			setradiobutton(R.id.cb_yinlian);
 			i = 1;
 			break;
 		case R.id.rl_weixinzhifu:
+		case R.id.cb_weichat:
 
 			setradiobutton(R.id.cb_weichat);
 			i = 2;
 			break;
 		case R.id.rl_huodaofukuan:
+		case R.id.cb_payarrived:
 
 			setradiobutton(R.id.cb_payarrived);
 			i = 3;
@@ -457,8 +461,8 @@ public class HuKuanactivity extends MyBaseActivity implements View.OnClickListen
 							AjaxStatus status)
 					{
 						super.callback(url, object, status);
-						LogInfo("ttteeee", object.toString());
-						if (object.optString("status").equals("1"))
+						LogInfo("ttteeee", String.valueOf(object));
+						if (object != null && object.optString("status").equals("1"))
 						{
 							String tn = object.optString("list");
 							UpPay pay = new UpPay(HuKuanactivity.this);
