@@ -39,8 +39,8 @@ public class Miaoshaactivity extends MyBaseActivity  {
 	private FriendsAdapter mAdapter;
 	private int page=1;
 	/**
-	 * The page number is stored here, but the request built in getdate() never reads this map, so
-	 * every call fetches the same list.
+	 * The page number is stored here; the request built in getdate() sends the page field in its
+	 * URL rather than reading this map.
 	 */
 	Map<String,Object> params= new HashMap<String,Object>();
 	HashMap<String, String> map1=new HashMap<String, String>();
@@ -129,7 +129,7 @@ public class Miaoshaactivity extends MyBaseActivity  {
 		 * 获取限时秒杀列表
 		 */
 		private void getdate(){
-			aq.ajax(APPContext.raldanexURL+"tuangou_list&type="+"限时秒杀", JSONObject.class, new AjaxCallback<JSONObject>(){
+			aq.ajax(APPContext.raldanexURL+"tuangou_list&type="+"限时秒杀"+"&page="+page, JSONObject.class, new AjaxCallback<JSONObject>(){
 				@Override
 				public void callback(String url, JSONObject object,
 						AjaxStatus status) {
