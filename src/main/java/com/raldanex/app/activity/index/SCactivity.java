@@ -102,6 +102,7 @@ public class SCactivity extends MyBaseActivity {
 						// Cleared before the request so the new category's goods replace the old
 						// ones instead of being appended.
 						spList.clear();
+						page = 1;
 						Log.e("tuyajun", dataList.get(position).get("cid"));
 						// Remembered so that a later pull-up reloads this category, not the
 						// default one.
@@ -124,19 +125,17 @@ public class SCactivity extends MyBaseActivity {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
-						// page is reset here, but loads() always sends page "1", so the counter
-						// does not change the request.
+						// page is reset here so the reload starts again from the first page.
 						page = 1;
 						spList.clear();
-						// Pull-down always reloads cid "1", not the category held in pg.
-						loads("1");
+						// Pull-down reloads the category held in pg.
+						loads(pg);
 					}
 
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
-						// loads() ignores page, so pull-up fetches page 1 again and appends it to
-						// spList.
+						// Pull-up fetches the next page and appends it to spList.
 						page++;
 						loads(pg);
 					}
@@ -176,7 +175,7 @@ public class SCactivity extends MyBaseActivity {
 								try {
 									// The tab adapter is built only when status is "1"; any other
 									// reply leaves the tabs empty.
-									if (json.optString("status").equals("1")) {
+									if (json != null && json.optString("status").equals("1")) {
 										JSONArray lists = json
 												.getJSONArray("list");
 										for (int i = 0; i < lists.length(); i++) {
@@ -212,7 +211,7 @@ public class SCactivity extends MyBaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		// The category id goes out as "pid" here, while SPActivity sends it as "cid".
 		params.put("pid", cid);
-		params.put("page", "1");
+		params.put("page", String.valueOf(page));
 
 		aq.ajax(APPContext.mbyyuexiURL + "shop_goods_lists&",
 				params, JSONObject.class, new AjaxCallback<JSONObject>() {
@@ -221,10 +220,10 @@ public class SCactivity extends MyBaseActivity {
 							AjaxStatus status) {
 						try {
 							Log.e("sssaaaaa",APPContext.mbyyuexiURL + "shop_goods_lists&"+params.toString());
-							// onRefreshComplete() runs only on status "1", so on any other reply
-							// the pull indicator stays on.
-							if (json.optString("status").equals("1")) {
-								gv_view_cate.onRefreshComplete();
+							// onRefreshComplete() runs on every reply, so the pull indicator
+							// is always dismissed.
+							gv_view_cate.onRefreshComplete();
+							if (json != null && json.optString("status").equals("1")) {
 								JSONArray lists = json.getJSONArray("list");
 								for (int i = 0; i < lists.length(); i++) {
 									HashMap<String, String> data = new HashMap<String, String>();
