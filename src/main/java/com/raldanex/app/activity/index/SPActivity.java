@@ -81,6 +81,7 @@ public class SPActivity extends MyBaseActivity {
 	 */
 	public void shuaxin(View v) {
 		initUI();
+		regUIEvent();
 	}
 
 	@Override
@@ -126,8 +127,9 @@ public class SPActivity extends MyBaseActivity {
 			@Override
 			public void onClick(View v) {
 				spList.clear();
-				// Sort type: "" is the default; the other buttons send "1", "2" and "3". page is
-				// not reset on a sort change.
+				// Sort type: "" is the default; the other buttons send "1", "2" and "3". page goes
+				// back to 1 on a sort change.
+				page = 1;
 				type = "";
 				loads(getIntent().getStringExtra("cid"),type);
 			}
@@ -137,7 +139,8 @@ public class SPActivity extends MyBaseActivity {
 					
 			@Override
 			public void onClick(View v) {
-				// Clicking a sort button clears the list but keeps the current page number.
+				// Clicking a sort button clears the list and starts again from page 1.
+				page = 1;
 				type = "1";
 				spList.clear();
 				loads(getIntent().getStringExtra("cid"),type);
@@ -148,6 +151,7 @@ public class SPActivity extends MyBaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+						page = 1;
 						type = "2";
 						spList.clear();
 						loads(getIntent().getStringExtra("cid"),type);
@@ -159,6 +163,7 @@ public class SPActivity extends MyBaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+					page = 1;
 					type = "3";
 					spList.clear();
 					loads(getIntent().getStringExtra("cid"),type);
@@ -185,15 +190,14 @@ public class SPActivity extends MyBaseActivity {
 					@Override
 					public void callback(String url, JSONObject json,
 							AjaxStatus status) {
-						// json is null when the request fails, so this line throws before the
-						// dialog is dismissed.
-						Log.e("json", json.toString());
+						// json is null when the request fails.
+						Log.e("json", String.valueOf(json));
 						try {
 							dimissProgressDialog();
-							if (json.optString("status").equals("1")) {
-								// onRefreshComplete() runs only on status "1"; any other reply
-								// leaves the pull indicator showing.
-								sc_view_cate.onRefreshComplete();
+							// onRefreshComplete() runs on every reply, so the pull indicator is
+							// always cleared.
+							sc_view_cate.onRefreshComplete();
+							if (json != null && json.optString("status").equals("1")) {
 								JSONArray lists = json.getJSONArray("list");
 								for (int i = 0; i < lists.length(); i++) {
 									HashMap<String, String> data = new HashMap<String, String>();
