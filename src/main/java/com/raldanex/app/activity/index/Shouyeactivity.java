@@ -306,7 +306,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 
 				// Every entry's "img" URL is appended to piclist in server order. An entry that
 				// fails to parse is skipped, so the later entries move up one place.
-				for (int i = 0; i < object.length(); i++)
+				for (int i = 0; object != null && i < object.length(); i++)
 				{
 					try
 					{
@@ -393,7 +393,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			{
 				super.callback(url, object, status);
 
-				for (int i = 0; i < object.length(); i++)
+				for (int i = 0; object != null && i < object.length(); i++)
 				{
 					try
 					{
@@ -950,7 +950,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 				dimissProgressDialog();
 				super.callback(url, object, status);
 				// Only status "1" updates the labels. On any other status the previous text stays.
-				if ("1".equals(object.optString("status")))
+				if (object != null && "1".equals(object.optString("status")))
 				{
 					JSONObject jsonObject = object.optJSONObject("list");
 					tv_phone.setText(new StringBuffer(jsonObject.optString("phone")).append("个专享商品更新"));
@@ -1181,8 +1181,8 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 
 	/**
 	 * Tile ids map to a fixed index in their section's id list; for example, fcnie reads index 7
-	 * of arrayidListthr. The size check only tells "no data yet" apart from "loaded". It assumes
-	 * the server sent at least index + 1 items for that section.
+	 * of arrayidListthr. The size check shows the network toast unless the server sent at least
+	 * index + 1 items for that section.
 	 */
 	@Override
 	public void onClick(View v)
@@ -1217,7 +1217,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.bdtw:
 
-			if (arrayidList.size() > 0)
+			if (arrayidList.size() > 1)
 			{
 				startActivity(getIntent(Activity_waimaidt.class).putExtra("bid", arrayidList.get(1) + ""));
 			}
@@ -1228,7 +1228,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.bdthr:
 
-			if (arrayidList.size() > 0)
+			if (arrayidList.size() > 2)
 			{
 				startActivity(getIntent(Activity_waimaidt.class).putExtra("bid", arrayidList.get(2) + ""));
 			}
@@ -1238,7 +1238,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.bdfor:
-			if (arrayidList.size() > 0)
+			if (arrayidList.size() > 3)
 			{
 				startActivity(getIntent(Activity_waimaidt.class).putExtra("bid", arrayidList.get(3) + ""));
 			}
@@ -1266,7 +1266,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.sctwo:
 
-			if (arrayidListtwo.size() > 0)
+			if (arrayidListtwo.size() > 1)
 			{
 				startActivity(getIntent(GoodsInfoactivity.class).putExtra("gid", arrayidListtwo.get(1) + ""));
 			}
@@ -1278,7 +1278,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.scthr:
 
-			if (arrayidListtwo.size() > 0)
+			if (arrayidListtwo.size() > 2)
 			{
 				startActivity(getIntent(GoodsInfoactivity.class).putExtra("gid", arrayidListtwo.get(2) + ""));
 			}
@@ -1289,7 +1289,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.scfor:
 
-			if (arrayidListtwo.size() > 0)
+			if (arrayidListtwo.size() > 3)
 			{
 				startActivity(getIntent(GoodsInfoactivity.class).putExtra("gid", arrayidListtwo.get(3) + ""));
 			}
@@ -1300,7 +1300,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.scfiv:
 
-			if (arrayidListtwo.size() > 0)
+			if (arrayidListtwo.size() > 4)
 			{
 				startActivity(getIntent(GoodsInfoactivity.class).putExtra("gid", arrayidListtwo.get(4) + ""));
 			}
@@ -1325,7 +1325,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 
 		case R.id.tgtwo:
-			if (arrayidListone.size() > 0)
+			if (arrayidListone.size() > 1)
 			{
 				startActivity(getIntent(ProductDetailsActivity.class).putExtra("spid", arrayidListone.get(1) + ""));
 			}
@@ -1336,7 +1336,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 
 			break;
 		case R.id.tgthr:
-			if (arrayidListone.size() > 0)
+			if (arrayidListone.size() > 2)
 			{
 				startActivity(getIntent(ProductDetailsActivity.class).putExtra("spid", arrayidListone.get(2) + ""));
 			}
@@ -1346,7 +1346,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.tgfor:
-			if (arrayidListone.size() > 0)
+			if (arrayidListone.size() > 3)
 			{
 				startActivity(getIntent(ProductDetailsActivity.class).putExtra("spid", arrayidListone.get(3) + ""));
 			}
@@ -1373,7 +1373,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fctwo:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 1)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(1) + ""));
 			}
@@ -1384,7 +1384,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fcthr:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 2)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(2) + ""));
 			}
@@ -1395,7 +1395,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fcfor:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 3)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(3) + ""));
 			}
@@ -1406,7 +1406,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fcfiv:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 4)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(4) + ""));
 			}
@@ -1417,7 +1417,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fcsix:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 5)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(5) + ""));
 			}
@@ -1428,7 +1428,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fceig:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 6)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(6) + ""));
 			}
@@ -1439,7 +1439,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.fcnie:
 
-			if (arrayidListthr.size() > 0)
+			if (arrayidListthr.size() > 7)
 			{
 				startActivity(getIntent(Ershoufangxxi.class).putExtra("fid", arrayidListthr.get(7) + ""));
 			}
@@ -1466,7 +1466,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.jztwo:
 
-			if (arrayidListfor.size() > 0)
+			if (arrayidListfor.size() > 1)
 			{
 				startActivity(getIntent(Activity_banjiadt.class).putExtra("jid", arrayidListfor.get(1) + ""));
 			}
@@ -1477,7 +1477,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.jzthr:
 
-			if (arrayidListfor.size() > 0)
+			if (arrayidListfor.size() > 2)
 			{
 				startActivity(getIntent(Activity_banjiadt.class).putExtra("jid", arrayidListfor.get(2) + ""));
 			}
@@ -1488,7 +1488,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.jzfor:
 
-			if (arrayidListfor.size() > 0)
+			if (arrayidListfor.size() > 3)
 			{
 				startActivity(getIntent(Activity_banjiadt.class).putExtra("jid", arrayidListfor.get(3) + ""));
 			}
@@ -1516,7 +1516,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.erstwo:
 
-			if (arrayidListfiv.size() > 0)
+			if (arrayidListfiv.size() > 1)
 			{
 				startActivity(getIntent(Activityphonedt.class).putExtra("eid", arrayidListfiv.get(1) + "").putExtra("feilei", ""));
 			}
@@ -1527,7 +1527,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.ersthr:
 
-			if (arrayidListfiv.size() > 0)
+			if (arrayidListfiv.size() > 2)
 			{
 				startActivity(getIntent(Activityphonedt.class).putExtra("eid", arrayidListfiv.get(2) + "").putExtra("feilei", ""));
 			}
@@ -1538,7 +1538,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.ersfor:
 
-			if (arrayidListfiv.size() > 0)
+			if (arrayidListfiv.size() > 3)
 			{
 				startActivity(getIntent(Activityphonedt.class).putExtra("eid", arrayidListfiv.get(3) + "").putExtra("feilei", ""));
 			}
@@ -1549,7 +1549,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.ersfiv:
 
-			if (arrayidListfiv.size() > 0)
+			if (arrayidListfiv.size() > 4)
 			{
 				startActivity(getIntent(Activityphonedt.class).putExtra("eid", arrayidListfiv.get(4) + "").putExtra("feilei", ""));
 			}
@@ -1560,7 +1560,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.erssix:
 
-			if (arrayidListfiv.size() > 0)
+			if (arrayidListfiv.size() > 5)
 			{
 				startActivity(getIntent(Activityphonedt.class).putExtra("eid", arrayidListfiv.get(5) + "").putExtra("feilei", ""));
 			}
@@ -1571,7 +1571,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.erssev:
 
-			if (arrayidListfiv.size() > 0)
+			if (arrayidListfiv.size() > 6)
 			{
 				startActivity(getIntent(Activityphonedt.class).putExtra("eid", arrayidListfiv.get(6) + "").putExtra("feilei", ""));
 			}
@@ -1597,7 +1597,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.jdtwo:
 
-			if (arrayidListsix.size() > 0)
+			if (arrayidListsix.size() > 1)
 			{
 				startActivity(getIntent(Activity_hotelinfodt.class).putExtra("hid", arrayidListsix.get(1) + ""));
 			}
@@ -1608,7 +1608,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.jdthr:
 
-			if (arrayidListsix.size() > 0)
+			if (arrayidListsix.size() > 2)
 			{
 				startActivity(getIntent(Activity_hotelinfodt.class).putExtra("hid", arrayidListsix.get(2) + ""));
 			}
@@ -1619,7 +1619,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.jdfor:
 
-			if (arrayidListsix.size() > 0)
+			if (arrayidListsix.size() > 3)
 			{
 				startActivity(getIntent(Activity_hotelinfodt.class).putExtra("hid", arrayidListsix.get(3) + ""));
 			}
@@ -1646,7 +1646,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.cwtwo:
 
-			if (arrayidListsev.size() > 0)
+			if (arrayidListsev.size() > 1)
 			{
 				startActivity(getIntent(Activity_petsdogdt.class).putExtra("cid", arrayidListsev.get(1) + "").putExtra("title", "详情"));
 			}
@@ -1657,7 +1657,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.cwthr:
 
-			if (arrayidListsev.size() > 0)
+			if (arrayidListsev.size() > 2)
 			{
 				startActivity(getIntent(Activity_petsdogdt.class).putExtra("cid", arrayidListsev.get(2) + "").putExtra("title", "详情"));
 			}
@@ -1668,7 +1668,7 @@ public class Shouyeactivity extends MyBaseActivity implements View.OnClickListen
 			break;
 		case R.id.cwfor:
 
-			if (arrayidListsev.size() > 0)
+			if (arrayidListsev.size() > 3)
 			{
 				startActivity(getIntent(Activity_petsdogdt.class).putExtra("cid", arrayidListsev.get(3) + "").putExtra("title", "详情"));
 			}
