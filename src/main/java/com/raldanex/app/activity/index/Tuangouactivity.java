@@ -197,6 +197,7 @@ public class Tuangouactivity extends MyBaseActivity implements View.OnClickListe
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "tuangou_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
