@@ -122,10 +122,12 @@ public class Yonghuzhucactivity extends MyBaseActivity {
 										LogInfo("json", "" + json);
 										showToatWithShort(json
 												.getString("message"));
-										Intent intent = new Intent(
-												Yonghuzhucactivity.this,
-												Dengluactiviy.class);
-										startActivity(intent);
+										if (json.optString("status").equals("1")) {
+											Intent intent = new Intent(
+													Yonghuzhucactivity.this,
+													Dengluactiviy.class);
+											startActivity(intent);
+										}
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
