@@ -50,8 +50,8 @@ public class Activity_LocalIndex extends MyBaseActivity{
 				// fails.
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				// no data when the request failed
-				if(object==null){
+				// no data when the request failed, or the screen is already gone
+				if(object==null||piclist==null){
 					return;
 				}
 				// A malformed entry is skipped on its own, so piclist can end up shorter than the
