@@ -91,6 +91,7 @@ public class Activity_beautyjiaren extends MyBaseActivity {
 				// The list is cleared before the request is sent, so it stays empty if the reload
 				// fails.
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_meiti", params, JSONObject.class, new ActivityCommunicateListCallback());
 			}
@@ -144,6 +145,7 @@ public class Activity_beautyjiaren extends MyBaseActivity {
 							getdate();
 							break;
 						}
+						adapter.notifyDataSetChanged();
 					}
 				});
 
