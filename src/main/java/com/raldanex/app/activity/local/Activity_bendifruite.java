@@ -119,6 +119,7 @@ public void banjia(View v){
                         page = 1;
                         params.put("page", page + "");
                         flowerdata.clear();
+                        ad.notifyDataSetChanged();
                         showProgressDialog("数据正在加载，请稍等", false);
                         aq.ajax(APPContext.raldanexURL + "bendi_xianhua_fenlei", params,
                                 JSONObject.class,
@@ -167,6 +168,9 @@ public void banjia(View v){
             // clear even when the response cannot be parsed.
             dimissProgressDialog();
             sc_bdfu_xh.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
             try {
 
                 // A response without a "list" array throws JSONException and is only logged, so
@@ -217,8 +221,11 @@ public void banjia(View v){
                         dimissProgressDialog();
 
                         super.callback(url, object, status);
-                        // A null object from a failed request makes length() throw here; entries
+                        // A null object from a failed request returns early here; entries
                         // without "img" are skipped and only logged.
+                        if (object == null) {
+                            return;
+                        }
                         for (int i = 0; i < object.length(); i++) {
                             JSONObject obj = null;
                             try {
@@ -250,8 +257,8 @@ public void banjia(View v){
      */
     List<String> piclist = new ArrayList<String>();
     /**
-     * images and piclist also persist across initUI calls, so a refresh through shuaxin passes
-     * both old and new pages to setViews.
+     * images and piclist are rebuilt on each banner load, so a refresh through shuaxin passes
+     * only the new pages to setViews.
      */
     ArrayList<View> images = new ArrayList<View>();
     private void getimglis() {
@@ -268,6 +275,10 @@ public void banjia(View v){
                         dimissProgressDialog();
 
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
+                        piclist.clear();
                         for (int i = 0; i < object.length(); i++) {
                             JSONObject obj = null;
                             try {
@@ -293,6 +304,7 @@ public void banjia(View v){
      */
 
     private void loadimg() {
+        images = new ArrayList<View>();
         String[] adv = new String[piclist.size()];
         for (int i = 0; i < piclist.size(); i++) {
             adv[i] = (String) piclist.get(i).toString();
