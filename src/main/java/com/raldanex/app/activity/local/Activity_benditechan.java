@@ -123,6 +123,7 @@ public class Activity_benditechan extends MyBaseActivity {
 						// Clearing before the request means the list reloads from page 1 rather
 						// than appending duplicates.
 						data.clear();
+						ad.notifyDataSetChanged();
 						aq.ajax(APPContext.raldanexURL + "bendi_techan", params,
 								JSONObject.class,
 								new ActivityCommunicateListCallback());
@@ -176,6 +177,7 @@ public class Activity_benditechan extends MyBaseActivity {
 					getData();
 					break;
 				}
+				ad.notifyDataSetChanged();
 			}
 		});
 	}
@@ -240,6 +242,8 @@ public class Activity_benditechan extends MyBaseActivity {
 			// An empty image path shows the placeholder drawable instead of loading through
 			// Picasso.
 			if (data.get(position).get("img").toString().equals("")) {
+				Picasso.with(context).cancelRequest(holder.img_pd);
+				holder.img_pd.setImageDrawable(null);
 				holder.img_pd.setBackgroundResource(R.drawable.aw1);
 			} else {
 				Picasso.with(context).load(data.get(position).get("img").toString())
@@ -279,9 +283,12 @@ public class Activity_benditechan extends MyBaseActivity {
 			// exception paths.
 			list_ceke.onRefreshComplete();
 
+			// A null json, for example after a network error, ends the load here.
+			if (json == null) {
+				dimissProgressDialog();
+				return;
+			}
 			try {
-				// A null json, for example after a network error, throws NullPointerException here
-				// and is not caught by the JSONException handler.
 				if (json.getString("status").equals("1")) {
 					JSONArray arr = json.getJSONArray("list");
 					for (int x = 0; x < arr.length(); x++) {
@@ -300,15 +307,18 @@ public class Activity_benditechan extends MyBaseActivity {
 					}
 					ad.notifyDataSetChanged();
 					list_ceke.onRefreshComplete();
-					// The progress dialog is dismissed only on success; the toast and exception
-					// paths leave it open.
+					// The progress dialog is dismissed here and on the toast and exception
+					// paths.
 					dimissProgressDialog();
 
 				} else {
+					dimissProgressDialog();
 					showToatWithShort("服务器异常");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ad.notifyDataSetChanged();
+				dimissProgressDialog();
 			}
 		}
 	}
