@@ -124,26 +124,29 @@ public class Activity_cake extends MyBaseActivity {
 		
 	}
 	/**
-	 * Sort buttons reset the list but not page; after paging, a new sort starts from the current
-	 * page, not page 1.
+	 * Sort buttons reset the list and page, so a new sort starts from page 1.
 	 */
 	public void zuire(View view){
 		order="1";
+		page = 1;
 		data.clear();
 		getData(order);
 	}
 	public void zuixin(View view){
 		order="2";
+		page = 1;
 		data.clear();
 		getData(order);
 	}
 	public void priceup(View view){
 		order="3";
+		page = 1;
 		data.clear();
 		getData(order);
 	}
 	public void pricedown(View view){
 		order="4";
+		page = 1;
 		data.clear();
 		getData(order);
 	}
@@ -157,6 +160,10 @@ public class Activity_cake extends MyBaseActivity {
 		public void callback(String url, JSONObject json, AjaxStatus status) {
 			// Ends the pull indicator whatever the response holds.
 			list_ceke.onRefreshComplete();
+			if (json == null) {
+				dimissProgressDialog();
+				return;
+			}
 			try {
 				if (json.getString("status").equals("1")) {
 					JSONArray arr = json.getJSONArray("list");
@@ -176,11 +183,12 @@ public class Activity_cake extends MyBaseActivity {
 					}
 					ad.notifyDataSetChanged();
 					list_ceke.onRefreshComplete();
-					// On a failed status only a toast is shown and the progress dialog stays open.
+					// On a failed status a toast is shown and the progress dialog is closed too.
 					dimissProgressDialog();
 
 				} else {
 					showToatWithShort("服务器异常");
+					dimissProgressDialog();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
