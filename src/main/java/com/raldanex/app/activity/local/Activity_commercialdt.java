@@ -148,6 +148,9 @@ public class Activity_commercialdt extends MyBaseActivity{
 				// stops the rest of the update.
 				dimissProgressDialog();
 				super.callback(url, object, status);
+				if (object == null) {
+					return;
+				}
 				APPContext.LogInfo("返回数据", object.toString());
 				try {
 
@@ -472,9 +475,9 @@ public class Activity_commercialdt extends MyBaseActivity{
 				map.put("Flag", "1");
 				map.put("title", "美食分享--"+title);
 				map.put("contentString", body);
-				// Uses the first photo path, so piclist must hold at least one entry. It is filled
-				// only when photo_list in the getdate response is non-empty.
-				map.put("map",piclist.get(0));
+				// Uses the first photo path; piclist is filled only when photo_list in the getdate
+				// response is non-empty, and no picture is sent otherwise.
+				map.put("map",piclist.isEmpty() ? "" : piclist.get(0));
 				LogInfo("分享内容", map.toString());
 				CustomShareBoard shareBoard=new CustomShareBoard(Activity_commercialdt.this, map);
 				shareBoard.showAtLocation(Activity_commercialdt.this.getWindow().getDecorView(),
