@@ -63,10 +63,12 @@ public class Activity_flowerlist extends MyBaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Reuses the shared params map, so the current "page" and "type1" go along with the new order;
+	 * Reuses the shared params map and restarts at page 1, so "type1" goes along with the new order;
 	 * callers that change the sort must clear data first, since the callback only appends.
 	 */
 	private void getdate(String order) {
+		page = 1;
+		params.put("page", "" + page);
 		showProgressDialog("数据正在加载，请稍等", false);
 		params.put("order", order);
 		LogInfo("QQQQ", params.toString());
@@ -131,6 +133,7 @@ public class Activity_flowerlist extends MyBaseActivity implements View.OnClickL
 						params.put("page", "" + page);
 						params.put("order", order);
 						data.clear();
+						ad.notifyDataSetChanged();
 						showProgressDialog("数据正在加载，请稍等", false);
 						aq.ajax(APPContext.raldanexURL + "bendi_xianhua",
 								params, JSONObject.class,
@@ -168,6 +171,9 @@ public class Activity_flowerlist extends MyBaseActivity implements View.OnClickL
 			// Called before parsing so the refresh indicator stops even when the reply fails to
 			// parse.
 			mylist.onRefreshComplete();
+			if (object == null) {
+				return;
+			}
 			try {
 				LogInfo("sb", object.toString());
 				// Any status other than "1" leaves data unchanged and the list as it was.
