@@ -111,6 +111,9 @@ public class Activity_fourSshop extends MyBaseActivity {
 			gd.onRefreshComplete();
 			dimissProgressDialog();
 
+			if (object == null) {
+				return;
+			}
 			LogInfo("obj", object.toString());
 			try {
 				if (object.getString("status").equals("1")) {
@@ -135,7 +138,7 @@ public class Activity_fourSshop extends MyBaseActivity {
 						map.put("body", obj.optString("name"));
 						data.add(map);
 					}
-					if (data.size() > 0) {
+					if (data.size() > 0 || isclean) {
 						ad.notifyDataSetChanged();
 					}
 				}
