@@ -182,6 +182,9 @@ private String latss,lngss;
 							AjaxStatus status) {
 						dimissProgressDialog();
 						        super.callback(url, object, status);
+								if (object == null) {
+									return;
+								}
 								Log.e("object",object.toString());
 								// On any status other than "1", latss and lngss stay null and
 								// tomap shows the toast.
