@@ -99,6 +99,7 @@ public class Activity_fruitedt extends MyBaseActivity {
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 
+		images.clear();
 		for (int i = 0; i < adv.length; i++) {
 
 			ImageView img = new ImageView(this);
@@ -146,6 +147,9 @@ public class Activity_fruitedt extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						Log.d("msgww", object.toString());
 						try {
 							market_price = object.getString("mark_price");
@@ -165,9 +169,10 @@ public class Activity_fruitedt extends MyBaseActivity {
 							tv_price.setText("¥" + price);
 							tv_phonenumber.setText(phonenumber);
 							tv_type.setText(type);
-							// Image paths are appended to piclist and never cleared, so each
-							// reload through shuaxin adds a second copy of every slide.
+							// Image paths from the reply replace the previous contents of piclist,
+							// so a reload through shuaxin shows each slide once.
 							JSONArray pic = object.getJSONArray("photo_list");
+							piclist.clear();
 							if (pic.length() > 0) {
 								for (int i = 0; i < pic.length(); i++) {
 									piclist.add(pic.getJSONObject(i).getString(
@@ -407,7 +412,8 @@ public class Activity_fruitedt extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						if ("1".equals(object.optString("status"))) {
+						if (object != null && "1".equals(object.optString("status"))
+								&& object.optJSONObject("list") != null) {
 							JSONObject obj = object.optJSONObject("list");
 							// optString returns "" when a key is missing, which tomap treats the
 							// same as having no location.
