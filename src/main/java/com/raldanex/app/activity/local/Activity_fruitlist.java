@@ -103,9 +103,12 @@ public class Activity_fruitlist extends MyBaseActivity implements View.OnClickLi
 	 * callback.
 	 */
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
-		// params is shared by every request, so page, type1 and price carry over from earlier
-		// calls and only order is replaced here.
+		// params is shared by every request, so type1 and price carry over from earlier calls;
+		// page restarts at 1 and order is replaced here.
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "bendi_shuiguo", params, JSONObject.class,
 				new ActivityCommunicateListCallback());
@@ -164,6 +167,7 @@ public class Activity_fruitlist extends MyBaseActivity implements View.OnClickLi
 				// The callback only appends, so data is cleared first to make page 1 replace the
 				// list instead of extending it.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_shuiguo", params, JSONObject.class,
 						new ActivityCommunicateListCallback());
@@ -253,8 +257,7 @@ public class Activity_fruitlist extends MyBaseActivity implements View.OnClickLi
 	 * @param view
 	 */
 	public void shuaxin(View view) {
-		// Rebuilds the layout, params, data and adapter, but the page field is not reset, so the
-		// reload asks for whatever page was last reached.
+		// Rebuilds the layout, params, data and adapter; the reload starts again from page 1.
 		initUI();
 	}
 
@@ -264,8 +267,8 @@ public class Activity_fruitlist extends MyBaseActivity implements View.OnClickLi
 	 * @param view
 	 */
 	public void zuire(View view) {
-		// Order codes are "1" newest, "2" hottest, "3" price ascending, "4" price descending; the
-		// page value in params stays as it was.
+		// Order codes are "1" newest, "2" hottest, "3" price ascending, "4" price descending; each
+		// sort restarts from page 1.
 		order = "2";
 
 		data.clear();
