@@ -198,6 +198,7 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void zuire(View view) {
 		order = "2";
+		page = 1;
 		data.clear();
 		getdate(order);
 	}
@@ -209,6 +210,7 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void zuixin(View view) {
 		order = "1";
+		page = 1;
 		data.clear();
 		getdate(order);
 	}
@@ -220,6 +222,7 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void priceup(View view) {
 		order = "3";
+		page = 1;
 		data.clear();
 		getdate(order);
 	}
@@ -231,6 +234,7 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void pricedown(View view) {
 		order = "4";
+		page = 1;
 		data.clear();
 		getdate(order);
 	}
