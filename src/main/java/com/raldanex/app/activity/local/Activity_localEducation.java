@@ -96,6 +96,7 @@ public class Activity_localEducation extends MyBaseActivity implements View.OnCl
 				// Clearing before the request means the list is empty until the callback refills
 				// it; rows from page 1 are then appended to an empty list.
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(
 						APPContext.raldanexURL+"bendi_jiaoxue",
 						params, JSONObject.class, new ActivityCommunicateListCallback());
@@ -128,6 +129,7 @@ public class Activity_localEducation extends MyBaseActivity implements View.OnCl
 					// Switching tabs resets to page 1 and clears rows so the new type1 does not
 					// mix with rows of the old category.
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("type1", "培训");
 					params.put("page", page+"");
@@ -135,6 +137,7 @@ public class Activity_localEducation extends MyBaseActivity implements View.OnCl
 					break;
 				case R.id.radio_hometeachservice:
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("page", page+"");
 					params.put("type1", "找家教");
@@ -302,6 +305,9 @@ public class Activity_localEducation extends MyBaseActivity implements View.OnCl
 			// is not 1 or parsing throws.
 			listView.onRefreshComplete();
 			dimissProgressDialog();
+			if (values == null) {
+				return;
+			}
 			try {
 				// Only status "1" adds rows; any other status shows a toast and leaves the list as
 				// it was, which after a pull-down means empty.
