@@ -54,6 +54,8 @@ public class Activity_localcanyinlist extends MyBaseActivity implements View.OnC
 	 */
 	public void getData(String order){
 		showProgressDialog("正在加载数据", true);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "bendi_meishi", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
@@ -152,8 +154,7 @@ public class Activity_localcanyinlist extends MyBaseActivity implements View.OnC
 		// Order codes: 1 newest, 2 hottest, 3 price ascending, 4 price descending, as listed on
 		// the order field.
 		order = "2";
-		// Changing sort clears rows but leaves page unchanged, so the new request asks for the
-		// current page.
+		// Changing sort clears rows, and getData requests the first page again.
 		data.clear();
 		getData(order);
 	}
@@ -196,7 +197,7 @@ public class Activity_localcanyinlist extends MyBaseActivity implements View.OnC
 			listView.onRefreshComplete();
 			
 			try {
-				if (values.getString("status").equals("1")) {
+				if (values != null && values.getString("status").equals("1")) {
 					JSONArray array = values.getJSONArray("list");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = array.getJSONObject(i);
