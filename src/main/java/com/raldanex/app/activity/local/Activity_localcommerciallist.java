@@ -152,6 +152,7 @@ public class Activity_localcommerciallist extends MyBaseActivity implements
 				page = 1;
 				params.put("page", "" + page);
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_shangwu", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -217,28 +218,36 @@ public class Activity_localcommerciallist extends MyBaseActivity implements
 
 	/**
 	 * Order codes passed to the request: 1 newest (default), 2 hottest, 3 price up, 4 price down.
-	 * page is not reset here, so the reload uses the current page.
+	 * page is reset here, so the reload starts from page 1.
 	 */
 	public void zuire(View view) {
 		order = "2";
+		page = 1;
+		params.put("page", "" + page);
 		data.clear();
 		getdate(order);
 	}
 
 	public void zuixin(View view) {
 		order = "1";
+		page = 1;
+		params.put("page", "" + page);
 		data.clear();
 		getdate(order);
 	}
 
 	public void priceup(View view) {
 		order = "3";
+		page = 1;
+		params.put("page", "" + page);
 		data.clear();
 		getdate(order);
 	}
 
 	public void pricedown(View view) {
 		order = "4";
+		page = 1;
+		params.put("page", "" + page);
 		data.clear();
 		getdate(order);
 	}
