@@ -216,6 +216,9 @@ public class Activity_localentertainmentdt extends MyBaseActivity {
 						// JSONException ends the parsing early.
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						try {
 						Log.e("object", object.toString());
 							price = object.getString("shop_price");
@@ -414,11 +417,12 @@ public class Activity_localentertainmentdt extends MyBaseActivity {
 	
 	/**
 	 * Refreshing reruns all of initUI, which resets the layout, recreates the adapter and list,
-	 * and repeats the network request. Listeners set in regUIEvent belong to the old views and are
-	 * not reattached here.
+	 * and repeats the network request. Listeners set in regUIEvent are then attached to the new
+	 * views.
 	 */
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 	}
 	
 }
