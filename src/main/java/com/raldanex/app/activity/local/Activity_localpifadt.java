@@ -96,6 +96,7 @@ public class Activity_localpifadt extends MyBaseActivity
 				super.callback(url, object, status);
 				try
 				{
+					if (object == null) return;
 					Log.e("GGGG", object.toString());
 					market_price=object.getString("mark_price");
 					price=object.getString("shop_price");
@@ -183,7 +184,7 @@ public class Activity_localpifadt extends MyBaseActivity
 						showToatWithShort("商品添加成功！");
 						// ad is declared but never assigned here, so this call depends on it
 						// having been set elsewhere.
-						ad.notifyDataSetChanged();
+						if (ad != null) ad.notifyDataSetChanged();
 					} else
 					{
 						showToatWithLong(object.getString("message").toString());
@@ -288,7 +289,7 @@ if(flage.equals("1"))
 		
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				if("1".equals(object.optString("status")))
+				if(object != null && "1".equals(object.optString("status")))
 				{
 				JSONObject obj = object.optJSONObject("list");
    
