@@ -108,9 +108,8 @@ public class Activity_localpifalist extends MyBaseActivity
 			{
 				page = 1;
 				params.put("page", page + "");
-				// Clears rows before the reply arrives, so the list is briefly empty and stays
-				// empty if the request fails.
-				data.clear();
+				// Rows are replaced only when the first page's reply arrives, so a failed
+				// request keeps the current list.
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_pifa", params, JSONObject.class, new ActivityCommunicateListCallback());
 			}
@@ -127,8 +126,8 @@ public class Activity_localpifalist extends MyBaseActivity
 		
 		}
 	/**
-	 * Shared handler for initial, refresh and paging loads; it appends rows and never clears them,
-	 * so resetting is left to the caller.
+	 * Shared handler for initial, refresh and paging loads; it appends rows, clearing them first
+	 * when a first-page reply succeeds.
 	 */
 	private class ActivityCommunicateListCallback extends AjaxCallback<JSONObject>
 	{
@@ -141,9 +140,13 @@ public class Activity_localpifalist extends MyBaseActivity
 			listView.onRefreshComplete();
 			try
 			{
-				if (object.getString("status").equals("1"))
+				if (object != null && object.getString("status").equals("1"))
 				{
 					JSONArray list=object.getJSONArray("list");
+					if (page == 1)
+					{
+						data.clear();
+					}
 					for(int i=0;i<list.length();i++)
 					{
 						JSONObject jsobj=list.getJSONObject(i);
