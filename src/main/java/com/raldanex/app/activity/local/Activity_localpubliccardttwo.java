@@ -243,6 +243,9 @@ public class Activity_localpubliccardttwo extends MyBaseActivity {
 					public void callback(String url, JSONObject object,
 							AjaxStatus status) {
 						dimissProgressDialog();
+						if (object == null) {
+							return;
+						}
 						// The raw reply is logged before parsing, so the response is visible even
 						// when a missing key throws below.
 						APPContext.LogInfo("返回数据", object.toString());
@@ -302,10 +305,9 @@ public class Activity_localpubliccardttwo extends MyBaseActivity {
 												obj.getString("shop_price"));
 										map.put("address",
 												obj.getString("address"));
-										// Every recommended row gets this item's own rating rather
-										// than a rating from its own entry, so all rows show the
-										// same stars.
-										map.put("pinfen", pinfen);
+										// Every recommended row gets the rating from its own
+										// entry.
+										map.put("pinfen", obj.optString("pinfen"));
 										tuijiandata.add(map);
 										LogInfo("PPP", tuijiandata.toString());
 									}
@@ -324,7 +326,7 @@ public class Activity_localpubliccardttwo extends MyBaseActivity {
 					private void getStar() {
 						// An empty rating or the literal text "null" shows zero stars. "1" to "4"
 						// map to their own images, and any other value, such as "5", "0" or "4.5",
-						// falls through to five stars.
+						// is rounded down to whole stars between zero and five.
 						if(!"".equals(pinfen)&&!"null".equals(pinfen)){
 							if("1".equals(pinfen)){
 								img_chengxinstar.setBackgroundResource(R.drawable.starcomments1);
@@ -335,7 +337,15 @@ public class Activity_localpubliccardttwo extends MyBaseActivity {
 							}else if("4".equals(pinfen)){
 								img_chengxinstar.setBackgroundResource(R.drawable.starcomments4);
 							}else{
-								img_chengxinstar.setBackgroundResource(R.drawable.starcomments5);
+								int[] stars = {R.drawable.starcomments0, R.drawable.starcomments1,
+										R.drawable.starcomments2, R.drawable.starcommnents3,
+										R.drawable.starcomments4, R.drawable.starcomments5};
+								double star = 0;
+								try {
+									star = Double.parseDouble(pinfen);
+								} catch (NumberFormatException e) {
+								}
+								img_chengxinstar.setBackgroundResource(stars[(int) Math.max(0, Math.min(5, star))]);
 							}
 						}else{
 							img_chengxinstar.setBackgroundResource(R.drawable.starcomments0);
@@ -452,10 +462,12 @@ public class Activity_localpubliccardttwo extends MyBaseActivity {
 						// arrives first closes it.
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						if("1".equals(object.optString("status"))){
+						if(object != null && "1".equals(object.optString("status"))){
 							JSONObject obj = object.optJSONObject("list");
-							latss = obj.optString("lat");
-							lngss = obj.optString("lng");
+							if (obj != null) {
+								latss = obj.optString("lat");
+								lngss = obj.optString("lng");
+							}
 						}
 					}
 				});
