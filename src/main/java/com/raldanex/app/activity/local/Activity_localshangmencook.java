@@ -119,6 +119,8 @@ public class Activity_localshangmencook extends MyBaseActivity {
 	 */
 	public void getData(String order) {
 		showProgressDialog("正在加载数据", true);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		this.LogInfo("params", params.toString());
 		aq.ajax(APPContext.raldanexURL + "bendi_shaofan", params,
@@ -132,6 +134,9 @@ public class Activity_localshangmencook extends MyBaseActivity {
 			// Ends the refresh animation first so it stops on error statuses and parse failures
 			// too.
 			list_ceke.onRefreshComplete();
+			if (values == null) {
+				return;
+			}
 			try {
 				String status1 = values.getString("status");
 
@@ -174,8 +179,7 @@ public class Activity_localshangmencook extends MyBaseActivity {
 	}
 
 	/**
-	 * Sort buttons clear the rows but keep the current page in params, so after paging a new order
-	 * starts from that page, not from 1.
+	 * Sort buttons clear the rows and load the new order starting from page 1.
 	 */
 	public void zuire(View view) {
 		order = "2";
