@@ -65,7 +65,7 @@ public class Activity_localvegetablelist extends MyBaseActivity implements
 			try {
 				// Only status "1" counts as success. Items are appended to data, so callers that
 				// want to replace the list clear it before requesting.
-				if (values.getString("status").equals("1")) {
+				if (values != null && values.getString("status").equals("1")) {
 					JSONArray array = values.getJSONArray("list");
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = array.getJSONObject(i);
@@ -197,22 +197,28 @@ public class Activity_localvegetablelist extends MyBaseActivity implements
 
 	/**
 	 * Sort codes: 2 here, 1 in zuixin, 3 in priceup, 4 in pricedown. Clearing first makes the
-	 * re-sorted reply replace the rows. The page value is left as it is.
+	 * re-sorted reply replace the rows. The page is reset to 1.
 	 */
 	public void zuire(View view) {
 		order = "2";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getData(order);
 	}
 
 	public void zuixin(View view) {
 		order = "1";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getData(order);
 	}
 
 	public void priceup(View view) {
 		order = "3";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getData(order);
 
@@ -220,6 +226,8 @@ public class Activity_localvegetablelist extends MyBaseActivity implements
 
 	public void pricedown(View view) {
 		order = "4";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getData(order);
 
