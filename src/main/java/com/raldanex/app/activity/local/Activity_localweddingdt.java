@@ -104,6 +104,9 @@ public class Activity_localweddingdt extends MyBaseActivity {
 							JSONObject object, AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						try {
 							// Every field is read with getString or getJSONArray. The first
 							// missing key throws, and everything after it, including pictures and
@@ -144,8 +147,8 @@ public class Activity_localweddingdt extends MyBaseActivity {
 									map.put("hid", obj1.getString("hid"));
 									map.put("img", obj1.getString("img"));
 									// img, title and body are overwritten on each pass. After the
-									// loop they hold the last recommended entry, which is what the
-									// share board sends.
+									// loop they are set to the displayed entry's values, which is
+									// what the share board sends.
 									img= obj1.getString("img");
 									map.put("title", obj1.getString("title"));
 									title=obj1.getString("title");
@@ -158,6 +161,9 @@ public class Activity_localweddingdt extends MyBaseActivity {
 								}
 								ad.notifyDataSetChanged();
 							}
+							title = tile;
+							body = info.get("pinfen").toString();
+							img = piclist.isEmpty() ? null : piclist.get(0);
 						
 
 						} catch (JSONException e) {
@@ -292,10 +298,12 @@ public class Activity_localweddingdt extends MyBaseActivity {
 					AjaxStatus status) {
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				if("1".equals(object.optString("status"))){
+				if(object != null && "1".equals(object.optString("status"))){
 					JSONObject obj=object.optJSONObject("list");
-					latss=obj.optString("lat");
-					lngss=obj.optString("lng");
+					if (obj != null) {
+						latss=obj.optString("lat");
+						lngss=obj.optString("lng");
+					}
 				}
 				
 			}
@@ -351,8 +359,8 @@ public class Activity_localweddingdt extends MyBaseActivity {
 	}
 	@Override
 	public void regUIEvent() {
-		// The shared title, text and image are the last recommended entry's values, and they stay
-		// null until getdate's reply has been parsed.
+		// The shared title, text and image are the displayed entry's values (its first picture as
+		// image), and they stay null until getdate's reply has been parsed.
 		img_fx.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
