@@ -119,11 +119,10 @@ public class Activity_localyiliaolist extends MyBaseActivity implements View.OnC
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-				// A pull down resets to the first page and empties the list before the request, so
-				// the reply replaces the old rows rather than adding to them.
+				// A pull down resets to the first page, and the list is emptied only when the first
+				// page's reply arrives, so the reply replaces the old rows rather than adding to them.
 				page=1;
 				params1.put("page",page+"");
-				data.clear();
 				aq.ajax(APPContext.raldanexURL+"bendi_yiliao", params1,
 						JSONObject.class, new ActivityCommunicateListCallback());
 
@@ -177,11 +176,14 @@ public class Activity_localyiliaolist extends MyBaseActivity implements View.OnC
 			sc_yljk.onRefreshComplete();
 			dimissProgressDialog();
 			try {
-				// values is null when the request fails, and getString throws a JSONException if
-				// "status" is missing.
-				if (values.getString("status").equals("1")) {
+				// values is null when the request fails and is checked first, and getString throws a
+				// JSONException if "status" is missing.
+				if (values != null && values.getString("status").equals("1")) {
 					Log.v("msg",values.get("list").toString());
 					JSONArray j_pds=	values.getJSONArray("list");
+					if (page == 1) {
+						data.clear();
+					}
 					for (int i = 0; i < j_pds.length(); i++) {
 						JSONObject	tupian_childrwn=j_pds.getJSONObject(i);
 						HashMap<String, Object> map=new HashMap<String, Object>();
