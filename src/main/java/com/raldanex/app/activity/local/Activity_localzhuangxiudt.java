@@ -169,9 +169,8 @@ public class Activity_localzhuangxiudt extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						// object is null when the request fails, so optString would throw a
-						// NullPointerException.
-						if ("1".equals(object.optString("status"))) {
+						// object is null when the request fails.
+						if (object != null && "1".equals(object.optString("status"))) {
 							JSONObject obj = object.optJSONObject("list");
 							latss = obj.optString("lat");
 							lngss = obj.optString("lng");
@@ -198,8 +197,10 @@ public class Activity_localzhuangxiudt extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						// Throws a NullPointerException when the request failed, because object is
-						// null.
+						// object is null when the request failed.
+						if (object == null) {
+							return;
+						}
 						Log.e("数据++++", object.toString());
 						try {
 							market_price = object.optString("mark_price");
@@ -222,9 +223,9 @@ public class Activity_localzhuangxiudt extends MyBaseActivity {
 									img_zhuangxiuitem, 550, 250, context);
 							JSONArray tuijian_list = object
 									.optJSONArray("tuijian_list");
-							// optJSONArray returns null when "tuijian_list" is missing, which
-							// makes length() throw a NullPointerException.
-							for (int i = 0; i < tuijian_list.length(); i++) {
+							// optJSONArray returns null when "tuijian_list" is missing, in which
+							// case the loop is skipped.
+							for (int i = 0; tuijian_list != null && i < tuijian_list.length(); i++) {
 								JSONObject object2 = tuijian_list
 										.optJSONObject(i);
 								HashMap<String, Object> map = new HashMap<String, Object>();
