@@ -156,7 +156,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 
 				// Rows are added only when status is "1"; any other status leaves data as it was,
 				// which after a clear means an empty list.
-				if (json.getString("status").equals("1")) {
+				if (json != null && json.getString("status").equals("1")) {
 
 					JSONArray jsonArray = json.getJSONArray("list");
 					
@@ -215,29 +215,37 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 	}
 
 	/**
-	 * The sort buttons set order 2, 1, 3 or 4, clear the rows and reload; page is not reset, so a
-	 * sort after paging asks for that later page.
+	 * The sort buttons set order 2, 1, 3 or 4, reset page to 1, clear the rows and reload from
+	 * the first page.
 	 */
 	public void zuire(View view) {
 		order = 2 + "";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getdate(order);
 	}
 
 	public void zuixin(View view) {
 		order = 1 + "";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getdate(order);
 	}
 
 	public void priceup(View View) {
 		order = 3 + "";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getdate(order);
 	}
 
 	public void pricedown(View View) {
 		order = 4 + "";
+		page = 1;
+		params.put("page", page + "");
 		data.clear();
 		getdate(order);
 	}
