@@ -149,6 +149,9 @@ public class Activity_muyindt extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						Log.d("msg", object.toString());
 						try {
 							market_price = object.getString("mark_price");
@@ -381,9 +384,11 @@ public class Activity_muyindt extends MyBaseActivity {
 								Activity_Shopcar.class);
 						startActivity(shopcar);
 						showToatWithShort("商品添加成功！");
-						// ad is never assigned in this class, so this notify is reached with a
-						// null field.
-						ad.notifyDataSetChanged();
+						// ad is never assigned in this class, so this notify is skipped while
+						// the field is null.
+						if (ad != null) {
+							ad.notifyDataSetChanged();
+						}
 
 					} else {
 						showToatWithLong(obj1.getString("message").toString());
@@ -428,10 +433,12 @@ public class Activity_muyindt extends MyBaseActivity {
 						super.callback(url, object, status);
 						// optString gives "" rather than throwing when status is missing, so a
 						// missing status is treated as a failure.
-						if ("1".equals(object.optString("status"))) {
+						if (object != null && "1".equals(object.optString("status"))) {
 							JSONObject obj = object.optJSONObject("list");
-							latss = obj.optString("lat");
-							lngss = obj.optString("lng");
+							if (obj != null) {
+								latss = obj.optString("lat");
+								lngss = obj.optString("lng");
+							}
 						}
 					}
 				});
