@@ -191,6 +191,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_muying", params, JSONObject.class,
 						new ActivityCommunicateListCallback());
@@ -219,6 +220,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 					list_ceke.getLoadingLayoutProxy().setReleaseLabel("松开刷新");// 下来达到一定距离时，显示的提示
 					list_ceke.setAdapter(ad);
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("type2", strrb1);
 					params.put("page", page + "");
@@ -231,6 +233,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 					list_ceke.getLoadingLayoutProxy().setReleaseLabel("松开刷新");// 下来达到一定距离时，显示的提示
 					list_ceke.setAdapter(ad);
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("type2", strrb2);
 					params.put("page", page + "");
@@ -243,6 +246,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 					list_ceke.getLoadingLayoutProxy().setReleaseLabel("松开刷新");// 下来达到一定距离时，显示的提示
 					list_ceke.setAdapter(ad);
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("type2", strrb3);
 					params.put("page", page + "");
@@ -255,6 +259,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 					list_ceke.getLoadingLayoutProxy().setReleaseLabel("松开刷新");// 下来达到一定距离时，显示的提示
 					list_ceke.setAdapter(ad);
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("type2", strrb4);
 					params.put("page", page + "");
@@ -267,6 +272,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 					list_ceke.getLoadingLayoutProxy().setReleaseLabel("松开刷新");// 下来达到一定距离时，显示的提示
 					list_ceke.setAdapter(ad);
 					data.clear();
+					ad.notifyDataSetChanged();
 					page = 1;
 					params.put("type2", strrb5);
 					params.put("page", page + "");
