@@ -65,7 +65,7 @@ public class Activity_refreshflower extends MyBaseActivity {
         nonetLayout = (LinearLayout) findViewById(R.id.nonet);
         if (!NetUtil.CheckNetworkAvailable(this)) {
             // This block runs only when no network is available.
-            nonetLayout.setVisibility(View.INVISIBLE);
+            nonetLayout.setVisibility(View.VISIBLE);
         }
         setTitle("鲜花首页");
         header = LayoutInflater.from(this).inflate(R.layout.flowerheaditem, null);
@@ -160,6 +160,9 @@ public class Activity_refreshflower extends MyBaseActivity {
                     public void callback(String url, org.json.JSONArray object, AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         // Items that fail to parse are skipped and the loop continues; the banner
                         // is built from whatever URLs were read.
                         for (int i = 0; i < object.length(); i++) {
@@ -194,6 +197,9 @@ public class Activity_refreshflower extends MyBaseActivity {
             // The refresh indicator is completed first so it stops even when the JSON parsing
             // below throws.
             sc_bdfu_xh.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
             try {
                 // A missing or non-array "list" key ends parsing here; rows added before the
                 // failing item stay in flowerdata.
@@ -231,6 +237,9 @@ public class Activity_refreshflower extends MyBaseActivity {
                     public void callback(String url, org.json.JSONArray object, AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         Log.e("daaad", object.toString());
                         for (int i = 0; i < object.length(); i++) {
                             try {
@@ -385,6 +394,7 @@ public class Activity_refreshflower extends MyBaseActivity {
      * Rebuilding the whole screen also re-adds the header and starts all three requests again.
      */
     public void shuaxin(View view) {
+        page = 1;
         initUI();
     }
 }
