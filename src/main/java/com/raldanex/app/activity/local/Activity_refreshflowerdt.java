@@ -106,9 +106,10 @@ public class Activity_refreshflowerdt extends MyBaseActivity {
 
 	/**
 	 * Builds one ImageView per URL in piclist and hands the whole list to the pager. images is
-	 * never cleared, so a second call passes the earlier views again together with the new ones.
+	 * cleared first, so a second call passes only the new views.
 	 */
 	private void loadimg() {
+		images.clear();
 		String[] adv = new String[piclist.size()];
 		for (int i = 0; i < piclist.size(); i++) {
 			adv[i] = piclist.get(i).toString();
@@ -148,8 +149,8 @@ public class Activity_refreshflowerdt extends MyBaseActivity {
 
 	/**
 	 * Loads the detail for bid and fills the name, address, price, phone, type and description
-	 * views. It also appends recommendations to cailList and photo URLs to piclist, without
-	 * clearing either list first.
+	 * views. It also appends recommendations to cailList without clearing it first, and replaces
+	 * the photo URLs in piclist.
 	 */
 	private void getdate(String bid) {
 		showProgressDialog("正在加载数据，请稍等", true);
@@ -221,6 +222,7 @@ public class Activity_refreshflowerdt extends MyBaseActivity {
 					// Unlike tuijian_list, photo_list is required; getJSONArray throws when it is
 					// missing.
 					JSONArray pic = object.getJSONArray("photo_list");
+					piclist.clear();
 					if (pic.length() > 0) {
 						for (int i = 0; i < pic.length(); i++) {
 							piclist.add(pic.getJSONObject(i).getString("path"));
