@@ -227,9 +227,11 @@ public class Activity_waimaidt extends MyBaseActivity {
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				dimissProgressDialog();
-				// object is null when the request fails, so the log call below would throw
-				// NullPointerException.
+				// object is null when the request fails, so nothing is read in that case.
 				super.callback(url, object, status);
+				if (object == null) {
+					return;
+				}
 				Log.e("MSG", object.toString());
 				try {
 					market_price = object.getString("mark_price");
@@ -260,6 +262,8 @@ public class Activity_waimaidt extends MyBaseActivity {
 					tv_order.setText(phonenumber);
 					getstar();
 					JSONArray pic = object.getJSONArray("photo_list");
+					piclist.clear();
+					images.clear();
 					// With no photos, loadimg is never called and piclist stays empty.
 					if (pic.length() > 0) {
 						for (int i = 0; i < pic.length(); i++) {
@@ -336,8 +340,8 @@ public class Activity_waimaidt extends MyBaseActivity {
 				map.put("Flag", "1");
 				map.put("title", "美食分享--" + name);
 				map.put("contentString", body);
-				// piclist.get(0) throws IndexOutOfBoundsException when the shop has no photos.
-				map.put("map", piclist.get(0));
+				// piclist is empty when the shop has no photos, so no picture is sent then.
+				map.put("map", piclist.isEmpty() ? "" : piclist.get(0));
 				LogInfo("分享内容", map.toString());
 				CustomShareBoard shareBoard = new CustomShareBoard(Activity_waimaidt.this, map);
 				shareBoard.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -371,7 +375,7 @@ public class Activity_waimaidt extends MyBaseActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				if ("1".equals(object.optString("status"))) {
+				if (object != null && "1".equals(object.optString("status"))) {
 					JSONObject obj = object.optJSONObject("list");
 					// optJSONObject returns null when "list" is missing, which would throw here.
 					latss = obj.optString("lat");
@@ -383,6 +387,7 @@ public class Activity_waimaidt extends MyBaseActivity {
 
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 	}
 
 	public void tomap(View view) {
