@@ -105,6 +105,7 @@ public class Activity_waimailist extends MyBaseActivity implements
 				// Clearing before the request means the list shows nothing until page 1 arrives;
 				// the callback only appends, so without this clear a refresh would duplicate rows.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_waimai", params,
 						JSONObject.class,
@@ -248,12 +249,14 @@ public class Activity_waimailist extends MyBaseActivity implements
 	public void zuire(View view) {
 		order = "2";
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 	}
 
 	public void zuixin(View view) {
 		order = "1";
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 	}
 
