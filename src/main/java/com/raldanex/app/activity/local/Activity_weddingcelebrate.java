@@ -127,6 +127,7 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 				// The callback appends, so page 1 must start from an empty list to avoid
 				// duplicates.
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "hunqing_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 				
 			}
@@ -144,12 +145,16 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 	
 	public void zuire(View view) {
 		order = "2";
+		page = 1;
+		params.put("page", page+"");
 		data.clear();
 		getData(order);
 	}
 
 	public void zuixin(View view) {
 		order = "1";
+		page = 1;
+		params.put("page", page+"");
 		data.clear();
 		getData(order);
 	}
