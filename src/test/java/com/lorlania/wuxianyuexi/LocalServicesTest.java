@@ -322,7 +322,10 @@ public class LocalServicesTest extends AppTestCase {
 				new Intent().putExtra("type", "装修建材").putExtra("type1", "门窗"));
 		tap(form, "发布");
 		assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
-		fill(form, new int[] { R.id.et_phone_people }, "黄师傅");
+		fill(form, new int[] { R.id.et_phone_people, R.id.et_phone }, "黄师傅", "1390013");
+		tap(form, "发布");
+		assertEquals("输入的号码格式不对！", ShadowToast.getTextOfLatestToast());
+		fill(form, new int[] { R.id.et_phone }, "13900139000");
 		tap(form, "发布");
 		assertEquals("输入的地址不能为空！", ShadowToast.getTextOfLatestToast());
 		// Nobody logged in: the log-in screen opens.

@@ -52,7 +52,7 @@ public class Activity_zhuangxiufabu extends MyBaseActivity {
 			showToatWithShort("请输入姓名！");
 			return;
 		} else if (checkEditContentIsNull(getEditText(R.id.et_phone))
-				&& TextUtil.isMobileNumber(getEditText(R.id.et_phone).toString())) {
+				|| !TextUtil.isMobileNumber(getEditTextString(getEditText(R.id.et_phone)))) {
 			showToatWithShort("输入的号码格式不对！");
 			return;
 		} else if (checkEditContentIsNull(getEditText(R.id.et_dizhi))) {
