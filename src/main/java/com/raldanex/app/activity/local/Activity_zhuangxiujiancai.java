@@ -39,7 +39,7 @@ public class Activity_zhuangxiujiancai extends MyBaseActivity {
 		nonetLayout = (LinearLayout) findViewById(R.id.nonet);
 
 		if (!NetUtil.CheckNetworkAvailable(this)) {
-			nonetLayout.setVisibility(LinearLayout.INVISIBLE);
+			nonetLayout.setVisibility(LinearLayout.VISIBLE);
 		}
 		setTitle("装修建材");
 		jiancaidata = new ArrayList<String>();
