@@ -160,6 +160,9 @@ public class Fragment_muying extends BaseFragmentActivity {
     		public void callback(String url, JSONObject object, AjaxStatus status) {
     			dimissProgressDialog();
     			super.callback(url, object, status);
+    			if (object == null) {
+    				return;
+    			}
     			
     			try {
     				Log.e("msgddd",object.toString());
@@ -226,8 +229,8 @@ public class Fragment_muying extends BaseFragmentActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						Activity_GetCashCoupon.class);
-				// uid is never assigned in this class, so this extra is sent as null.
-				intent.putExtra("pid", uid); // 商家id
+				// The seller id is held in pid, filled from the server "uid" value.
+				intent.putExtra("pid", pid); // 商家id
 				startActivity(intent);
 			}
 		});
