@@ -100,6 +100,10 @@ public class fragmentpinglun extends BaseFragmentActivity {
    		 public void callback(String url, JSONObject object, AjaxStatus status) {
    			 super.callback(url, object, status);
    			 dimissProgressDialog();
+   			if (object == null) {
+   				pinlunlist.onRefreshComplete();
+   				return;
+   			}
    			Log.e("data","这里是数据"+object.toString());
     	try {
 			// The refresh indicator is stopped first so it also clears when the server reports a
