@@ -74,8 +74,9 @@ public class Activity_myaddress extends MyBaseActivity {
 			public void callback(String url, JSONObject json, AjaxStatus status) {
 				dimissProgressDialog();
 				JSONObject ob = json;
-				// ob is used without a null check, so a request that returns no JSON throws here
-				// before any status check.
+				// A request that returns no JSON leaves the list as it was.
+				if (ob == null)
+					return;
 				Log.e("myrecieveplace------", ob.toString());
 				try {
 					if (!ob.getString("status").equals("1"))
@@ -181,6 +182,8 @@ public class Activity_myaddress extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null)
+							return;
 						Log.d("msgaa", object.toString());
 						// On success the list is cleared and fully reloaded instead of removing
 						// just the one row.
@@ -271,6 +274,8 @@ public class Activity_myaddress extends MyBaseActivity {
 			public void callback(String url, JSONObject json, AjaxStatus status) {
 				dimissProgressDialog();
 				JSONObject ob = json;
+				if (ob == null)
+					return;
 				Log.e("myrecieveplace------", ob.toString());
 				try {
 					if (!ob.getString("status").equals("1"))
