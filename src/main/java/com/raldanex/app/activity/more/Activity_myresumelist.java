@@ -132,6 +132,7 @@ public class Activity_myresumelist extends MyBaseActivity {
 				// Cleared before the response arrives, so the list shows empty while loading and
 				// stays empty if the request fails.
 				receiveplacedata.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "user_job",
 
@@ -189,6 +190,8 @@ public class Activity_myresumelist extends MyBaseActivity {
 			// Called before the status check so the refresh spinner always stops, even when the
 			// request fails.
 			relist.onRefreshComplete();
+			if (object == null)
+				return;
 			try {
 				JSONObject ob = object;
 
