@@ -62,6 +62,9 @@ public class Activity_postlist extends MyBaseActivity {
 						// No status check; a response without a "list" array ends up in the
 						// JSONException branch and nothing is shown.
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						try {
 							LogInfo("tty", object.toString());
 							JSONArray list = object.getJSONArray("list");
