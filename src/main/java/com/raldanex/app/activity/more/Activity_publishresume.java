@@ -240,6 +240,9 @@ public class Activity_publishresume extends MyBaseActivity implements View.OnCli
 			} else if (checkEditContentIsNull(getEditText(R.id.edt_personalintrodution))) {
 				showToatWithShort("请输入个人简介！");
 				return;
+			} else if (type == null) {
+				showToatWithShort("请选择工作类型！");
+				return;
 			}else{
 				// This map is not used; SendData builds its own.
 				Map<String, String> map = new HashMap<String, String>();
