@@ -74,9 +74,13 @@ public class Activity_suggestion extends MyBaseActivity {
 				public void callback(String url, JSONObject json,
 						AjaxStatus status) {
 					dimissProgressDialog();
+					if (json == null) {
+						showToatWithShort("反馈意见失败！");
+						return;
+					}
 					try {
-						// json is null when the request fails, so getString throws a
-						// NullPointerException here. A missing "status" key goes to the catch, and
+						// json is null when the request fails, which is handled above. A missing
+						// "status" key goes to the catch, and
 						// the log line below still runs.
 						if(json.getString("status").equals("1")){
 							showToatWithShort("反馈意见成功！");
