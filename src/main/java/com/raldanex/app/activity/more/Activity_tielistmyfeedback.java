@@ -58,8 +58,10 @@ public class Activity_tielistmyfeedback extends MyBaseActivity {
 							AjaxStatus status) {
 						super.callback(url, object, status);
 						try {
-							// object is null when the request fails, and this call then throws a
-							// NullPointerException that the JSONException catch does not handle.
+							// object is null when the request fails, so there is nothing to show.
+							if (object == null) {
+								return;
+							}
 							LogInfo("ddddd", object.toString());
 							JSONArray list = object.getJSONArray("list");
 							for (int i = 0; i < list.length(); i++) {
