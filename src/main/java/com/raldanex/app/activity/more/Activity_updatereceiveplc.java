@@ -49,8 +49,8 @@ public class Activity_updatereceiveplc extends MyBaseActivity {
 							AjaxStatus status) {
 						super.callback(url, object, status);
 						// Fields are filled only when status is "1". Any other status leaves the
-						// views as they are. A null response object throws here.
-						if (object.optString("status").equals("1")) {
+						// views as they are, as does a null response object.
+						if (object != null && object.optString("status").equals("1")) {
 							// optString returns an empty string for a missing key, so an absent
 							// field shows as blank text.
 							JSONObject list = object.optJSONObject("list");
