@@ -70,6 +70,9 @@ public class Changesignatureactivity extends MyBaseActivity {
 					public void callback(String url, JSONObject json,
 							AjaxStatus status) {
 						dimissProgressDialog();
+						if (json == null) {
+							return;
+						}
 						try {
 							// getString throws JSONException when "status" is missing. It is
 							// caught below, and the screen stays open.
