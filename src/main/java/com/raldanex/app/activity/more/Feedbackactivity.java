@@ -55,9 +55,12 @@ public class Feedbackactivity extends MyBaseActivity {
 							@Override
 							public void callback(String url, JSONObject json,
 									AjaxStatus status) {
-								// The response is logged by calling json.toString(), which throws
+								// The response is logged; nothing more is done
 								// if the request returned no JSON.
-								Log.e("JSON", json.toString());
+								Log.e("JSON", String.valueOf(json));
+								if (json == null) {
+									return;
+								}
 								try {
 									if (json.optString("status").equals("1")) {
 										// This call's result is not used. A missing "list" key
