@@ -68,6 +68,9 @@ public class Nicknameactivity extends MyBaseActivity {
 					public void callback(String url, JSONObject json,
 							AjaxStatus status) {
 						dimissProgressDialog();
+						if (json == null) {
+							return;
+						}
 						try {
 							// getString throws when "status" is absent. The catch only logs, so
 							// the activity stays open.
