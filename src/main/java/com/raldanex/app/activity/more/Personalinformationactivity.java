@@ -98,7 +98,9 @@ public class Personalinformationactivity extends MyBaseActivity{
 		strFeedBack=ncheng.getText().toString();
 		
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("username",APPContext.getInstance().getPreferences("mobile"));
+		if(strFeedBack.length()==0)
+			return;
+		params.put("username",getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uname", ""));
 		params.put("password", APPContext.getInstance().getPreferences("password"));
 		params.put("nick", strFeedBack);
 		Log.e("nick", strFeedBack);
@@ -106,6 +108,8 @@ public class Personalinformationactivity extends MyBaseActivity{
 
 				@Override
 				public void callback(String url, JSONObject json,AjaxStatus status) {
+					if(json==null)
+						return;
 					Log.e("JSON", json.toString());
 					try{
 					if(json.optString("status").equals("1"))
@@ -279,6 +283,10 @@ public class Personalinformationactivity extends MyBaseActivity{
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
 				dimissProgressDialog();
+				if(json==null){
+					showToatWithShort("服务器无响应");
+					return;
+				}
 				try {
 					if(json.getString("status").equals("1")){
 						getSharedPreferences("gds_raldanex", MODE_PRIVATE).edit().putString("avatar",json.getString("avatar")).commit();
