@@ -98,6 +98,7 @@ public class Activity_myorder extends MyBaseActivity {
 						page = 1;
 						params.put("page", page + "");
 						data.clear();
+						ad.notifyDataSetChanged();
 						showProgressDialog("正在加载数据，请稍等", true);
 						aq.ajax(APPContext.raldanexURL + "my_order", params,
 								JSONObject.class,
@@ -167,6 +168,8 @@ public class Activity_myorder extends MyBaseActivity {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 
+						page = 1;
+						params.put("page", page + "");
 						switch (checkedId) {
 						case R.id.rb_allorder:
 							data.clear();
@@ -258,6 +261,9 @@ public class Activity_myorder extends MyBaseActivity {
 			list_myorder.onRefreshComplete();
 			dimissProgressDialog();
 			super.callback(url, object, status);
+			if (object == null) {
+				return;
+			}
 			try {
 				Log.e("jsonobject", object.toString());
 				if (object.getString("status").equals("1")) {
