@@ -58,7 +58,7 @@ public class Activity_fish extends MyBaseActivity {
 		// The no-network layout's visibility is decided once, when the UI is built; it is not
 		// updated when connectivity later changes.
 		if (!NetUtil.CheckNetworkAvailable(this)) {
-			nonetLayout.setVisibility(View.INVISIBLE);
+			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		mylist = (PullToRefreshListView) findViewById(R.id.listView1);
 		setTitle("观赏鱼");
@@ -68,6 +68,7 @@ public class Activity_fish extends MyBaseActivity {
 		// Every request carries this fixed type filter, so this screen only lists ornamental fish
 		// entries.
 		params.put("type", "观赏鱼");
+		page = 1;
 		params.put("page", String.valueOf(page));
 		mylist.getLoadingLayoutProxy().setPullLabel("下拉刷新");// 刚下拉时，显示的提示
 		mylist.getLoadingLayoutProxy().setRefreshingLabel("正在刷新");// 刷新时
@@ -106,6 +107,7 @@ public class Activity_fish extends MyBaseActivity {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "chongwu_list", params,
 						JSONObject.class,
@@ -133,6 +135,8 @@ public class Activity_fish extends MyBaseActivity {
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		LogInfo("QQQQ", params.toString());
 		aq.ajax(APPContext.raldanexURL + "chongwu_list", params,
@@ -202,18 +206,21 @@ public class Activity_fish extends MyBaseActivity {
 		order ="2";
 		// The rows are cleared so that only results in the new sort order are shown.
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);	
 	}
 	
 	public void zuixin(View v){
 		order ="1";
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);	
 	}
 	
 	public void priceup(View v){
 		order ="3";
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 		
 	}
@@ -221,6 +228,7 @@ public class Activity_fish extends MyBaseActivity {
 	public void pricedown(View v){
 		order ="4";
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);	
 	}
 	
@@ -278,6 +286,8 @@ public class Activity_fish extends MyBaseActivity {
 			// An empty image URL shows the placeholder drawable; otherwise the image is loaded at
 			// 270x180.
 			if (data.get(position).get("img").toString().equals("")) {
+				Picasso.with(context).cancelRequest(holder.pcimg);
+				holder.pcimg.setImageDrawable(null);
 				holder.pcimg.setBackgroundResource(R.drawable.empty_photo);
 			} else {
 				 Picasso.with(context).load(data.get(position)
