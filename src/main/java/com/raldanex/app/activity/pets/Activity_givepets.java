@@ -126,7 +126,7 @@ public class Activity_givepets extends MyBaseActivity {
 		nonetLayout = (LinearLayout) findViewById(R.id.nonet);
 		// The no-network layout's visibility is set only here, when the UI is built.
 		if (!NetUtil.CheckNetworkAvailable(this)) {
-			nonetLayout.setVisibility(View.INVISIBLE);
+			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		setTitle("赠送宠物/领养");
 		mylist = (PullToRefreshListView) findViewById(R.id.listView1);
@@ -171,6 +171,7 @@ public class Activity_givepets extends MyBaseActivity {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "chongwu_list",
 						params, JSONObject.class,
@@ -198,6 +199,8 @@ public class Activity_givepets extends MyBaseActivity {
 		// The sort order is stored in the shared params, so later refresh and page requests keep
 		// using it.
 		params.put("order", order);
+		page = 1;
+		params.put("page", String.valueOf(page));
 		LogInfo("QQQQ", params.toString());
 		aq.ajax(APPContext.raldanexURL + "chongwu_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
