@@ -106,6 +106,7 @@ public class Activity_petsbird extends MyBaseActivity {
 	            page=1;
                 params.put("page", page+"");
                 data.clear();
+                ad.notifyDataSetChanged();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL +"chongwu_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 	            }
@@ -147,27 +148,36 @@ public class Activity_petsbird extends MyBaseActivity {
 		}
 		public void zuire(View v)
 		{
-			// Sorting clears the list before the request but leaves page as it is, so the first
-			// sorted fetch asks for whatever page was last loaded.
+			// Sorting clears the list and restarts at page 1 before the request.
 			order="2";
+			page=1;
+			params.put("page", page+"");
 			data.clear();
+			ad.notifyDataSetChanged();
 			getdate(order);
 		}
 		public void zuixin(View v)
 		{
-			order="1";data.clear();
+			order="1";page=1;params.put("page", page+"");data.clear();
+			ad.notifyDataSetChanged();
 			getdate(order);
 		}
 		public void priceup(View v)
 		{
 			order="3";
+			page=1;
+			params.put("page", page+"");
 			data.clear();
+			ad.notifyDataSetChanged();
 			getdate(order);
 		}
 		public void pricedown(View v)
 		{
 			order="4";
+			page=1;
+			params.put("page", page+"");
 			data.clear();
+			ad.notifyDataSetChanged();
 			getdate(order);
 		}
 		
