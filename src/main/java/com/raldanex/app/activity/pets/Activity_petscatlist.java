@@ -97,6 +97,7 @@ public class Activity_petscatlist extends MyBaseActivity {
             page=1;
             params.put("page", page+"");
             data.clear();
+            ad.notifyDataSetChanged();
             showProgressDialog("数据正在加载，请稍等", false);
             aq.ajax(APPContext.raldanexURL +"chongwu_list", params, JSONObject.class, new ActivityCommunicateListCallback());
             }
@@ -130,26 +131,34 @@ public class Activity_petscatlist extends MyBaseActivity {
 	}
 	public void zuire(View v)
 	{
-		// Clearing here and not in the callback lets paged replies append; page is not reset, so
-		// the sorted fetch uses the current page.
+		// Clearing here and not in the callback lets paged replies append; page is reset, so
+		// the sorted fetch starts from the first page.
 		order="2";
+		page=1;
+		params.put("page", page+"");
 		data.clear();
 		getdate(order);
 	}
 	public void zuixin(View v)
 	{
 		order="1";data.clear();
+		page=1;
+		params.put("page", page+"");
 		getdate(order);
 	}
 	public void priceup(View v)
 	{
 		order="3";
+		page=1;
+		params.put("page", page+"");
 		data.clear();
 		getdate(order);
 	}
 	public void pricedown(View v)
 	{
 		order="4";
+		page=1;
+		params.put("page", page+"");
 		data.clear();
 		getdate(order);
 	}
