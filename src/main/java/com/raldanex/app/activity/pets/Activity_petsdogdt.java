@@ -175,12 +175,12 @@ public class Activity_petsdogdt extends MyBaseActivity {
 									map.put("quyu", caiObject.getString("quyu"));
 									map.put("img", caiObject.getString("img"));
 									// cailist is the list the petcaiAdapter shows, and the adapter
-									// is not notified here. New rows appear only when the list
-									// view next asks for its data.
+									// is notified once all rows are added.
 									cailist.add(map);
 									LogInfo("YYYY", map.toString());
 
 								}
+								ad.notifyDataSetChanged();
 						 
 						// The JSON fields were written on this callback's thread, and the views
 						// are set in the handler created in initUI.
