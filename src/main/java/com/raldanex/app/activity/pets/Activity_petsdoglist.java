@@ -114,6 +114,8 @@ public class Activity_petsdoglist extends MyBaseActivity{
 	
 	private void getdate(String order){
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", String.valueOf(page));
 		// The sort value is stored in the shared params map, so later pull-to-refresh requests
 		// keep the last chosen order.
 		params.put("order", order);
@@ -123,15 +125,15 @@ public class Activity_petsdoglist extends MyBaseActivity{
 	}
 	
 	/**
-	 * This rebuilds the whole screen, creating a new data list, params map and adapter with the
-	 * page it currently holds, then loads again.
+	 * This rebuilds the whole screen, creating a new data list, params map and adapter, then loads
+	 * again from page 1.
 	 */
 	public void shuaxin(View view){
 		initUI();
 	}
 	/**
 	 * Each sort button clears the rows before loading so results in the new order are not appended
-	 * to the old ones; page is left unchanged.
+	 * to the old ones; loading starts again from page 1.
 	 */
 	public void zuire(View view){
 		order = "2";
@@ -239,7 +241,7 @@ public class Activity_petsdoglist extends MyBaseActivity{
 				// Only status "1" fills the list; any other status leaves data as it was, so after
 				// a clear from a sort button or pull-down the list stays empty until a later load
 				// succeeds.
-				if (object.getString("status").equals("1")) {
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject obj = list.getJSONObject(i);
@@ -265,6 +267,7 @@ public class Activity_petsdoglist extends MyBaseActivity{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			ad.notifyDataSetChanged();
 
 		}
 	}
