@@ -94,6 +94,7 @@ public class Activity_petsfood extends MyBaseActivity{
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "chongwu_goods_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -115,6 +116,9 @@ public class Activity_petsfood extends MyBaseActivity{
 	 * The order is kept in params, so later page requests keep the same sort.
 	 */
 	private void getdate(String order){
+		page = 1;
+		params.put("page", page + "");
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "chongwu_goods_list", params,
@@ -122,7 +126,7 @@ public class Activity_petsfood extends MyBaseActivity{
 	}
 	
 	/**
-	 * This rebuilds the screen and its lists from scratch and then requests the current page
+	 * This rebuilds the screen and its lists from scratch and then requests page 1
 	 * again.
 	 */
 	public void shuaxin(View view){
@@ -222,7 +226,7 @@ public class Activity_petsfood extends MyBaseActivity{
 			dimissProgressDialog();
 			mylist.onRefreshComplete();
 			try {
-				if (object.getString("status").equals("1")) {
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject obj = list.getJSONObject(i);
