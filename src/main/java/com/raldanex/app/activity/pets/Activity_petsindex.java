@@ -105,6 +105,9 @@ public class Activity_petsindex extends MyBaseActivity{
 				// The dialog is dismissed before anything is parsed, so it closes even if the loop
 				// throws.
 				super.callback(url, object, status);
+				if (object == null) {
+					return;
+				}
 				// A bad entry is skipped by its own catch, so the other banners still load.
 				for (int i = 0; i < object.length(); i++) {
 					try {
