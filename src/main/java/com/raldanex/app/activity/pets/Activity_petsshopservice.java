@@ -87,7 +87,7 @@ public class Activity_petsshopservice extends MyBaseActivity {
         // The no-network layout is only touched when the network is unavailable. Otherwise it
         // keeps its visibility from the layout file.
         if (!NetUtil.CheckNetworkAvailable(Activity_petsshopservice.this)) {
-            nonetLayout.setVisibility(View.INVISIBLE);
+            nonetLayout.setVisibility(View.VISIBLE);
         }
         mylist = (PullToRefreshListView) findViewById(R.id.listView1);
         setTitle("宠物店服务");
@@ -192,26 +192,34 @@ public class Activity_petsshopservice extends MyBaseActivity {
     }
     /**
      * Sort buttons set order ("1" newest, "2" hottest, "3"/"4" by price), clear the rows and
-     * refetch. page is not reset, so the request uses the current page value.
+     * refetch from page 1.
      */
     public void zuire(View view) {
         order="2";
+        page = 1;
+        params.put("page", page + "");
         data.clear();
         getdate(order);
     }
 
     public void zuixin(View view) {
         order="1";
+        page = 1;
+        params.put("page", page + "");
         data.clear();
         getdate(order);
     }
     public void priceup(View view) {
         order="3";
+        page = 1;
+        params.put("page", page + "");
         data.clear();
         getdate(order);
     }
     public void pricedown(View view) {
         order="4";
+        page = 1;
+        params.put("page", page + "");
         data.clear();
         getdate(order);
     }
