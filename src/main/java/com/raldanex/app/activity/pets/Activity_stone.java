@@ -146,7 +146,7 @@ public class Activity_stone extends MyBaseActivity {
 
 			try {
 				// Only status "1" adds rows; any other status leaves the list as it was.
-				if (object.getString("status").equals("1")) {
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
 
 					for (int i = 0; i < list.length(); i++) {
@@ -180,6 +180,8 @@ public class Activity_stone extends MyBaseActivity {
 		// The order is stored in the shared params map, so later pull-to-refresh requests keep
 		// this sort order.
 		params.put("order", order);
+		page = 1;
+		params.put("page", page + "");
 
 		aq.ajax(APPContext.raldanexURL + "chongwu_list", params,
 				JSONObject.class, 
@@ -193,15 +195,15 @@ public class Activity_stone extends MyBaseActivity {
 	}
 
 	/**
-	 * Runs the whole initUI again, which makes a new data list, adapter and listeners and resets
-	 * page in the request to its current value.
+	 * Runs the whole initUI again, which makes a new data list, adapter and listeners and reloads
+	 * from page 1.
 	 */
 	public void shuaxin(View view) {
 		initUI();
 	}
 
 	/**
-	 * Each sort button sets order 1 to 4, clears the rows and reloads; page is not reset here.
+	 * Each sort button sets order 1 to 4, clears the rows and reloads; getdate resets page to 1.
 	 */
 	public void zuire(View view) {
 		order = "2";
