@@ -44,7 +44,7 @@ public class Activity_pinchedt extends MyBaseActivity {
 						super.callback(url, object, status);
 
 						try {
-							if (object.getString("status").equals("1")) {
+							if (object != null && object.getString("status").equals("1")) {
 								JSONObject info = object.getJSONObject("info");
 								aq.id(R.id.tv_name).text(info.getString("title"));
 
