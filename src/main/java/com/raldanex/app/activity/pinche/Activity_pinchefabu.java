@@ -180,6 +180,9 @@ public class Activity_pinchefabu extends MyBaseActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 
 				super.callback(url, object, status);
+				if (object == null) {
+					return;
+				}
 
 				// Either status shows the server's message; nothing else happens and the page
 				// stays open.
