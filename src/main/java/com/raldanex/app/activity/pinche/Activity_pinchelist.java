@@ -134,6 +134,7 @@ public class Activity_pinchelist extends MyBaseActivity {
 				page=1;
 				params.put("page", ""+page);
 				data.clear();
+				ad.notifyDataSetChanged();
 				getdate();
 
 			}
@@ -159,7 +160,7 @@ public class Activity_pinchelist extends MyBaseActivity {
 
 	/**
 	 * Turns one page of results into row maps and appends them to data. Any status other than "1"
-	 * adds nothing and leaves the refresh indicator and progress dialog as they are.
+	 * adds nothing; the refresh indicator and progress dialog are closed whatever the reply.
 	 */
 	public class ActivityCommunicateListCallback extends AjaxCallback<JSONObject>
 
@@ -170,9 +171,8 @@ public class Activity_pinchelist extends MyBaseActivity {
 		{
 			super.callback(url, object, status);
 			try {
-				// A null object (failed request) throws NullPointerException here, which the
-				// JSONException catch does not handle.
-				if (object.getString("status").equals("1")) {
+				// A null object (failed request) adds nothing.
+				if (object != null && object.getString("status").equals("1")) {
 					
 					
 					JSONArray list = object.getJSONArray("list");
@@ -190,11 +190,12 @@ public class Activity_pinchelist extends MyBaseActivity {
 						data.add(map);
 					}
 					ad.notifyDataSetChanged();
-					mylist.onRefreshComplete();
-					dimissProgressDialog();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				mylist.onRefreshComplete();
+				dimissProgressDialog();
 			}
 		}
 	};
