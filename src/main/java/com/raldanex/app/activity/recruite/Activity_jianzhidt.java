@@ -205,10 +205,12 @@ private String mobile;
 		aq.ajax(str, params, JSONObject.class, new AjaxCallback<JSONObject>() {
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
-				// A null object on a failed request throws at object.toString before any message
-				// is sent.
+				// A failed request gives a null object; nothing is logged or sent then.
 				dimissProgressDialog();
 				super.callback(url, object, status);
+				if (object == null) {
+					return;
+				}
 				Log.d("msg", object.toString());
 				Message msg = new Message();
 				msg.what = 1;
