@@ -148,7 +148,7 @@ public class Activity_jianzhilist extends MyBaseActivity {
 									if (isclear) {
 										data.clear();
 									}
-									for (int i = 0; i < array.length(); i++) {
+									for (int i = 0; array != null && i < array.length(); i++) {
 										JSONObject jsonObject = array
 												.optJSONObject(i);
 										HashMap<String, String> map = new HashMap<String, String>();
