@@ -3,6 +3,7 @@ package com.lorlania.wuxianyuexi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,10 +120,12 @@ public class AccountTest extends AppTestCase {
 		type(register, R.id.et_bghh, "1" + server.code("13800138000"));
 		tap(register, "注册");
 		assertFalse(asked("regedit"));
-		// The right code for a mobile that is taken: the backend refuses it.
+		// The right code for a mobile that is taken: the backend refuses it, and the form stays.
 		type(register, R.id.et_bghh, server.code("13800138000"));
+		shadowOf(register).clearNextStartedActivities();
 		tap(register, "注册");
 		assertEquals("注册失败，该手机号已注册", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(register).getNextStartedActivity());
 		assertEquals(members, server.table("member").length());
 	}
 

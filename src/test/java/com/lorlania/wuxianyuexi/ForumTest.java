@@ -313,5 +313,7 @@ public class ForumTest extends AppTestCase {
 		assertEquals(3, count(list));
 		assertEquals("我也去", text(row(list, 2), R.id.tv_content));
 		assertEquals("老街坊", last("club_tie").getString("username"));
+		// The field takes the next reply.
+		assertTrue(floors.findViewById(R.id.edt_says).isFocusable());
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.activity.Marriage_Inquiry_Activity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raldanex.app.activity.circleoffriends.Activity_schoolclassmeteslist;
 import com.raldanex.app.activity.circleoffriends.Activity_xiangyoupubliclist;
 import com.raldanex.app.activity.circleoffriends.Activity_waidiyuepeoplelist;
@@ -37,6 +38,7 @@ import com.raldanex.webview.Activity_mywebview;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The friends circle (schoolmates, comrades in arms, townsfolk away from home, parties) and
@@ -202,6 +204,13 @@ public class FriendsTest extends AppTestCase {
 		assertEquals(2, rows(list).getCount());
 		assertEquals("储国庆", cell(list, 0, R.id.tv_comrade_name));
 		assertEquals("兵种 :步兵", cell(list, 0, R.id.tv_comrade_type));
+		// Pulling up asks the same list for its next page.
+		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(
+				comrades.findViewById(R.id.list_comradeinarms_item), "mOnRefreshListener2");
+		pull.onPullUpToRefresh(null);
+		settle();
+		assertTrue(asked("xy_zhanyou_list", "page=2", "fenlei=陆军"));
+		assertEquals(2, rows(list).getCount());
 
 		click(comrades.findViewById(R.id.tv_right));
 		ComradePublishActivity form = next(comrades);
@@ -279,6 +288,8 @@ public class FriendsTest extends AppTestCase {
 		fillParty(form);
 		answers(form, "commitDeliver", R.id.edt_partydetail_place, "", "地点不能为空");
 		type(form, R.id.edt_partydetail_place, "岳西县明堂山景区");
+		answers(form, "commitDeliver", R.id.edt_partydetail_phone, "1380013", "电话号码输入错误");
+		type(form, R.id.edt_partydetail_phone, "13800138180");
 		answers(form, "commitDeliver", R.id.edt_partydetail_detail, "", "详情不能为空");
 		// Logged out, the backend refuses it.
 		answers(form, "commitDeliver", R.id.edt_partydetail_detail, "早上八点景区门口集合。", "发布失败");

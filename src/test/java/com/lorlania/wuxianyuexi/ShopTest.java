@@ -235,7 +235,8 @@ public class ShopTest extends AppTestCase {
 	public void paysByUnionPayWithTheBackendsTransactionNumber() throws JSONException {
 		logInShopUser();
 		HuKuanactivity order = checkout("3", "1");
-		click(order.findViewById(R.id.re_yinlian));
+		// Tapping the radio button itself chooses as tapping its row does.
+		click(order.findViewById(R.id.cb_yinlian));
 		submit(order);
 		assertEquals("银联", record("my_order", "oid", "5").getString("pay_name"));
 		assertTrue(server.requests().contains("UnionPay?orderId=SC005"));

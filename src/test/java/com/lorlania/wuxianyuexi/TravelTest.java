@@ -268,6 +268,12 @@ public class TravelTest extends AppTestCase {
 		assertEquals("hotel_list?page=1&order=3", server.requests().get(server.requests().size() - 1));
 		assertEquals(4, count(list));
 		assertEquals("山居客栈", row(list, 0, R.id.tv_title));
+		// A new sort after paging starts again from the first page.
+		listener.onPullUpToRefresh(pull);
+		settle();
+		tap(hotels, "最热");
+		assertEquals("hotel_list?page=1&order=2", server.requests().get(server.requests().size() - 1));
+		assertEquals(4, count(list));
 	}
 
 	@Test
