@@ -157,8 +157,9 @@ public class tuwen_webview extends BaseActivity {
              {
                 super.callback(url, json, status);
                 dimissProgressDialog();
-                  // json is null when the request fails, so json.toString() assumes a successful
-                  // response.
+                  if (json == null) {
+                      return;
+                  }
                   Log.e("ddaaa", json.toString());
                    json.optString("url");
 

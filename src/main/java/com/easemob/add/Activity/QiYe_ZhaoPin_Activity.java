@@ -92,6 +92,7 @@ public class QiYe_ZhaoPin_Activity extends MyBaseActivity{
 				params.put("page", page + "");
 				params.put("fenlei", title);
 				listdata.clear();
+				adapter.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL + "zhaopin_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

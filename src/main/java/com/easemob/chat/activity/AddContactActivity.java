@@ -86,6 +86,7 @@ public class AddContactActivity extends MyBaseActivity {
                 AddContactActivity.this.page = 1;
                 AddContactActivity.this.params.put("page", new StringBuilder(String.valueOf(AddContactActivity.this.page)).toString());
                 AddContactActivity.this.data.clear();
+                AddContactActivity.this.ad.notifyDataSetChanged();
                 AddContactActivity.this.showProgressDialog("数据正在加载，请稍等", false);
                 AddContactActivity.this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "search_friend", AddContactActivity.this.params, JSONObject.class, new ActivityCommunicateListCallback());
             }
@@ -233,6 +234,8 @@ public class AddContactActivity extends MyBaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             if (this.data.get(position).get("img").toString().equals("")) {
+                Picasso.with(this.context).cancelRequest(holder.pcimg);
+                holder.pcimg.setImageDrawable(null);
                 holder.pcimg.setBackgroundResource(R.drawable.empty_photo);
             } else {
                 Picasso.with(this.context).load(this.data.get(position).get("img").toString()).into(holder.pcimg);

@@ -76,6 +76,7 @@ public class Recruitment_List_Activity extends MyBaseActivity{
 				params.put("page", page + "");
 				params.put("type", "临时工");
 				listdata.clear();
+				adapter.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL + "zhaopin_list", params, JSONObject.class,
 						new ActivityCommunicateListCallback());

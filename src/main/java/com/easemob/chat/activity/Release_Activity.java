@@ -124,6 +124,7 @@ public class Release_Activity extends MyBaseActivity {
 	 */
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 	}
 
 	@Override

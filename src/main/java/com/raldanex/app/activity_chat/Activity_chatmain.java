@@ -71,6 +71,9 @@ public class Activity_chatmain extends Fragment {
 							AjaxStatus status) {
 						super.callback(url, object, status);
 						dimissProgressDialog();
+						if (object == null) {
+							return;
+						}
 						try {
 							JSONArray list = object.getJSONArray("list");
 							num = object.getString("num");

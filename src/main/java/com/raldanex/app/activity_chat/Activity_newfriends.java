@@ -68,6 +68,9 @@ public class Activity_newfriends extends MyBaseActivity {
                         aq.progress(setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.raldanexURL + "audit_friend", params, JSONObject.class, new AjaxCallback<JSONObject>() {
                             @Override
                             public void callback(String url, JSONObject json, AjaxStatus status) {
+                                if(json == null){
+                                    return;
+                                }
                                 try {
                                     if(json.getString("status").equals("1")){
                                         showToatWithLong("添加成功");
@@ -91,6 +94,9 @@ public class Activity_newfriends extends MyBaseActivity {
                         aq.progress(setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.raldanexURL + "audit_friend", params, JSONObject.class, new AjaxCallback<JSONObject>() {
                             @Override
                             public void callback(String url, JSONObject json, AjaxStatus status) {
+                                if(json == null){
+                                    return;
+                                }
                                 try {
                                     if(json.getString("status").equals("1")){
                                         showToatWithLong("忽略此好友成功");
@@ -128,6 +134,9 @@ public class Activity_newfriends extends MyBaseActivity {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status)
             {
+                if(json == null){
+                    return;
+                }
                 try
                 {	Log.e("TTTT",json.toString());
                     if(json.getString("status").equals("1")){

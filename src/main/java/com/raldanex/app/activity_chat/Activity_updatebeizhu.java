@@ -60,6 +60,9 @@ public class Activity_updatebeizhu extends MyBaseActivity {
                                  AjaxStatus status) {
                 super.callback(url, json, status);
                 dimissProgressDialog();
+                if(json == null){
+                    return;
+                }
                 showToatWithLong(json.toString());
                 try {
                     if(json.getString("status").equals("1")){

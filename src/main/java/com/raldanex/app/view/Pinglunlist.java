@@ -125,6 +125,9 @@ public class Pinglunlist extends MyBaseActivity{
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				// Clearing before the request means the list is emptied even if the reload fails.
 				data.clear();
+				if (md != null) {
+					md.notifyDataSetChanged();
+				}
 				page=1;
 				getdate();
 			}

@@ -59,6 +59,10 @@ public class Activity_pinglun extends MyBaseActivity {
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
+			if (object == null) {
+				dimissProgressDialog();
+				return;
+			}
 			try {
 				Log.e("MSG", "message="+object.getString("message").toString());
 			} catch (JSONException e1) {

@@ -69,6 +69,7 @@ public class activity_businfor extends MyBaseActivity {
 				// Cleared before the request so the reply replaces rather than appends; the grid
 				// holds no rows until it arrives.
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(
 						APPContext.raldanexURL + "enterprise_list",
 						params,JSONObject.class,new ActivityCommunicateListCallback());
@@ -113,6 +114,9 @@ public class activity_businfor extends MyBaseActivity {
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
 			dimissProgressDialog();
+			if (object == null) {
+				return;
+			}
 			Log.e("object", object.toString());
 			try {
 				if(object.getString("status").equals("1")){

@@ -86,6 +86,9 @@ private String phone;
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
+			if (object == null) {
+				return;
+			}
 			Log.e("AAAsss", object.toString());
 			if(object.optString("status").equals("1")){
 				JSONObject obj = null;

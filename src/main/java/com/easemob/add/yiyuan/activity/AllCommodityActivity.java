@@ -214,6 +214,7 @@ public class AllCommodityActivity extends BaseActivity{
 			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				if(all_goods_list != null){
 					all_goods_list.clear();
+					allSPAdapter.notifyDataSetChanged();
 				}
 				pager = 1;
 				all_goods(true);

@@ -78,6 +78,9 @@ public class DiscoverHeroActivity extends BaseActivity{
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pager=1;
 				list.clear();
+				if(heroAdapter!=null){
+					heroAdapter.notifyDataSetChanged();
+				}
 				DiscoverHero();
 			}
 

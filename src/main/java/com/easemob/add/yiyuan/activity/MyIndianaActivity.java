@@ -244,7 +244,10 @@ public class MyIndianaActivity extends BaseActivity {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 dimissProgressDialog();
-                // A null response throws here, as there is no null check in this callback.
+                // A null response (failed request) is ignored.
+                if (object == null) {
+                    return;
+                }
                 if ("1".equals(object.optString("result"))) {
                     JSONObject data = object.optJSONObject("data");
                     //昵称

@@ -66,6 +66,7 @@ public class MyPointsActivity extends BaseActivity{
 				// Pull down starts over: old rows are dropped and the page goes back to 1, so
 				// reloaded rows are not appended after stale ones.
 				listjh.clear();
+				myPointsAdapter.notifyDataSetChanged();
 				page = 1;
 				MyPoints();
 			}

@@ -63,6 +63,7 @@ public class MyRedBActivityO extends BaseActivity{
 				// replace the old ones.
 				if (listData!=null) {
 					listData.clear();
+					redBOAdapter.notifyDataSetChanged();
 				}
 				pager=1;
 				wo_hongbao();

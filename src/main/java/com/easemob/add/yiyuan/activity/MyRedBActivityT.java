@@ -59,6 +59,7 @@ public class MyRedBActivityT extends BaseActivity {
 				// is duplicated.
 				if (listData != null) {
 					listData.clear();
+					myRedBTAdapter.notifyDataSetChanged();
 				}
 				pager = 1;
 				wo_hongbao();

@@ -71,6 +71,9 @@ public class NewsGGActivity extends BaseActivity {
 					PullToRefreshBase<ListView> refreshView) {
 				// Pull down empties the list and returns to page 1 before loading again.
 				list.clear();
+				if (ggAdapter != null) {
+					ggAdapter.notifyDataSetChanged();
+				}
 				pager = 1;
 				gonggao_list();
 			}

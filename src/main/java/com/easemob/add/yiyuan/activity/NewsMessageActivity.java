@@ -69,6 +69,9 @@ public class NewsMessageActivity extends BaseActivity {
 				// Pull down clears the loaded messages and goes back to page 1, so the reload does
 				// not duplicate rows.
 				list.clear();
+				if (newsMessageAdapter != null) {
+					newsMessageAdapter.notifyDataSetChanged();
+				}
 				pager = 1;
 				kefu_fankui();
 			}

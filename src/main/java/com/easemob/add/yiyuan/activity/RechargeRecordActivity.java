@@ -75,6 +75,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     // The list is cleared when the gesture starts, before the reply arrives, so
                     // the list is empty until page 1 comes back or the request fails.
                     listRecord.clear();
+                    recordAdapter.notifyDataSetChanged();
                 }
                 pager = 1;
                 myRecord();
@@ -118,8 +119,8 @@ public class RechargeRecordActivity extends BaseActivity {
                         map.put("status", json.optString("status"));
                         listRecord.add(map);
                     }
-                    // New rows are only pushed to the adapter when the list is non-empty, so a
-                    // pull-down that returns nothing leaves the old rows on screen.
+                    // New rows are only pushed to the adapter when the list is non-empty; a
+                    // pull-down has already notified the cleared list.
                     if (listRecord.size() > 0) {
                         recordAdapter.notifyDataSetChanged();
                     }

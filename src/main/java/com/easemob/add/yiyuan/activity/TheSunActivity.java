@@ -56,6 +56,7 @@ public class TheSunActivity extends BaseActivity {
 					PullToRefreshBase<ListView> refreshView) {
 				if (listData != null) {
 					listData.clear();
+					theSunAdapter.notifyDataSetChanged();
 				}
 				pager = 1;
 				sun_record();

@@ -73,6 +73,7 @@ public class WinningListActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 if (listData != null) {
                     listData.clear();
+                    winningListAdapter.notifyDataSetChanged();
                 }
                 pager = 1;
                 orderlist();

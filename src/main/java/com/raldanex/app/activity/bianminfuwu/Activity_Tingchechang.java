@@ -107,6 +107,7 @@ public class Activity_Tingchechang extends MyBaseActivity {
                 page = 1;
                 params.put("page", page + "");
                 data.clear();
+                ad.notifyDataSetChanged();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL + "bianming_zhengwu", params, JSONArray.class,
                         new ActivityCommunicateListCallback());

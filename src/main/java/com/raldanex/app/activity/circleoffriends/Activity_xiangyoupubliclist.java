@@ -126,6 +126,7 @@ public class Activity_xiangyoupubliclist extends MyBaseActivity implements
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				adapter.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				getdate();
 			}

@@ -105,6 +105,7 @@ public class NonlocalRaldanexActivity extends MyBaseActivity implements
 					page = 1 ;
 					params.put("page", page+"");
 					data.clear();
+					ad.notifyDataSetChanged();
 					aq.ajax(APPContext.raldanexURL + "xy_yuexiren_city", params,
 							JSONObject.class, new ActivityCommunicateListCallback());
 				}

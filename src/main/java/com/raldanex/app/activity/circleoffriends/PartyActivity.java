@@ -102,6 +102,7 @@ public class PartyActivity extends MyBaseActivity implements View.OnClickListene
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL + "xy_huodong_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

@@ -97,6 +97,7 @@ public class Activity_huifudtdt extends MyBaseActivity{
 			 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				 page=1;
 				 data.clear();
+				 ad.notifyDataSetChanged();
 				 GetDataH();
 			 }
 

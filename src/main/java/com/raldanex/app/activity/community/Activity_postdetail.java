@@ -191,6 +191,7 @@ public class Activity_postdetail extends MyBaseActivity {
 					PullToRefreshBase<ListView> refreshView) {
 				page = 1;
 				data.clear();
+				ad.notifyDataSetChanged();
 				getdate();
 			}
 

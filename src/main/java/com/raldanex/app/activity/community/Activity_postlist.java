@@ -100,6 +100,7 @@ public class Activity_postlist extends MyBaseActivity {
 					PullToRefreshBase<ListView> refreshView) {
 				page=1;
 				data.clear();
+				ad.notifyDataSetChanged();
 				getdata();
 				
 			}

@@ -440,6 +440,7 @@ public class Activity_fangchanpublicthreedt extends MyBaseActivity {
      */
     public void shuaxin(View view) {
         initUI();
+        regUIEvent();
     }
 
     @Override

@@ -352,6 +352,7 @@ public class Ershoufangxxi extends MyBaseActivity {
     public void shuaxin(View v) {
 
         initUI();
+        regUIEvent();
     }
 
 

@@ -200,6 +200,7 @@ public class Fangwuhezuactivity extends MyBaseActivity implements View.OnClickLi
 				page=1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "chuzu_list", params,
 						JSONObject.class,

@@ -293,6 +293,7 @@ public class Fangwuqiuzuactivity extends MyBaseActivity implements View.OnClickL
 	                page = 1;
 	                params.put("page", page + "");
 	                data.clear();
+	                ad.notifyDataSetChanged();
 	                showProgressDialog("数据正在加载，请稍等", false);
 	                aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 	                        JSONObject.class, new ActivityCommunicateListCallback());

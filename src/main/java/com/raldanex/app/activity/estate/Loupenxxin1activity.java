@@ -160,6 +160,7 @@ public class Loupenxxin1activity extends MyBaseActivity {
 
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 	}
 
 	@Override
@@ -190,7 +191,7 @@ public class Loupenxxin1activity extends MyBaseActivity {
 				// first dismisses it.
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				if ("1".equals(object.optString("status"))) {
+				if (object != null && "1".equals(object.optString("status"))) {
 					// optJSONObject returns null when "list" is missing, and the next line would
 					// then throw.
 					JSONObject object2=object.optJSONObject("list");

@@ -171,6 +171,7 @@ public class MarriageResultActivity extends MyBaseActivity implements
 						page = 1;
 						params.put("page", page + "");
 						data.clear();
+						ad.notifyDataSetChanged();
 						showProgressDialog("正在加载数据，请稍等", true);
 
 						aq.ajax(APPContext.raldanexURL + "zhenghun_list", params,

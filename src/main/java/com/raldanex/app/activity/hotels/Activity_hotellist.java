@@ -95,6 +95,7 @@ public class Activity_hotellist extends MyBaseActivity{
 				params.put("page", page+"");
 				// Clear before the request so the callback's append rebuilds the list from page 1.
 				data.clear();
+				ad.notifyDataSetChanged();
 				//网络获取数据
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL+"hotel_list", params, JSONObject.class, new ActivityCommunicateListCallback());

@@ -275,17 +275,17 @@ public class Activity_groupbuydt extends MyBaseActivity {
     }
 
     private void getstar() {
-        // "" or "null" shows the zero-star image; any other non-numeric text makes Integer.valueOf
+        // "" or "null" shows the zero-star image; any other non-numeric text makes Double.valueOf
         // throw NumberFormatException, which nothing here catches.
         if(pinfen.equals("")||pinfen.equals("null")){
             img_honestlevel.setBackgroundResource(R.drawable.starcomments0);
-        }else if(pinfen.equals("1")||Integer.valueOf(pinfen)<1){
+        }else if(pinfen.equals("1")||Double.valueOf(pinfen)<1){
             img_honestlevel.setBackgroundResource(R.drawable.starcomments1);
-        }else if(pinfen.equals("2")||Integer.valueOf(pinfen)<2){
+        }else if(pinfen.equals("2")||Double.valueOf(pinfen)<2){
             img_honestlevel.setBackgroundResource(R.drawable.starcomments2);
-        }else if(pinfen.equals("3")||Integer.valueOf(pinfen)<3){
+        }else if(pinfen.equals("3")||Double.valueOf(pinfen)<3){
             img_honestlevel.setBackgroundResource(R.drawable.starcommnents3);
-        }else if(pinfen.equals("4")||Integer.valueOf(pinfen)<4){
+        }else if(pinfen.equals("4")||Double.valueOf(pinfen)<4){
             img_honestlevel.setBackgroundResource(R.drawable.starcomments4);
         }else {
             img_honestlevel.setBackgroundResource(R.drawable.starcomments5);

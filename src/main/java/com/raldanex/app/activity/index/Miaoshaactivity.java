@@ -76,6 +76,9 @@ public class Miaoshaactivity extends MyBaseActivity  {
 				// Clearing before the request means the list stays empty if the call fails,
 				// because the adapter is only rebuilt on status "1".
 				datas.clear();
+				if (mAdapter != null) {
+					mAdapter.notifyDataSetChanged();
+				}
 				
 				getdate();
 			}

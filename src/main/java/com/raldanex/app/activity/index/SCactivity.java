@@ -128,6 +128,9 @@ public class SCactivity extends MyBaseActivity {
 						// page is reset here so the reload starts again from the first page.
 						page = 1;
 						spList.clear();
+						if (sp_simpleAdapter != null) {
+							sp_simpleAdapter.notifyDataSetChanged();
+						}
 						// Pull-down reloads the category held in pg.
 						loads(pg);
 					}

@@ -95,6 +95,9 @@ public class SPActivity extends MyBaseActivity {
 						// Cleared before page is reset so the reply replaces the list instead of
 						// being appended.
 						spList.clear();
+						if (sp_simpleAdapter != null) {
+							sp_simpleAdapter.notifyDataSetChanged();
+						}
 						page = 1;
 						loads(getIntent().getStringExtra("cid"),type);
 					}

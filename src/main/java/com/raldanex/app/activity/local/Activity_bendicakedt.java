@@ -195,9 +195,9 @@ public class Activity_bendicakedt extends MyBaseActivity {
         // name and body are null until the first successful response.
         map.put("title", "美食分享--" + name);
         map.put("contentString", body);
-        // pic.get(0) throws if no photo has loaded yet, for example before the first response or
+        // No picture is sent if no photo has loaded yet, for example before the first response or
         // when the listing has no photos.
-        map.put("map", pic.get(0));
+        map.put("map", pic.isEmpty() ? "" : pic.get(0));
         LogInfo("分享内容", map.toString());
         CustomShareBoard shareBoard = new CustomShareBoard(
                 Activity_bendicakedt.this, map);

@@ -102,6 +102,7 @@ public class Activity_cake extends MyBaseActivity {
 				// Order is sent again so refreshing keeps the current sort.
 				params.put("order", order);
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "bendi_dangao", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
 			}

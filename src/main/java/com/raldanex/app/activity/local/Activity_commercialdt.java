@@ -355,6 +355,7 @@ public class Activity_commercialdt extends MyBaseActivity{
 	 */
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 	}
 
 	public class TuijianAdapter extends BaseAdapter {
@@ -438,6 +439,9 @@ public class Activity_commercialdt extends MyBaseActivity{
 					public void callback(String url, JSONObject object, AjaxStatus status) {
 		                dimissProgressDialog();
 		                super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						Log.e("object", object.toString());
 						// Coordinates are replaced only when status is "1". Otherwise the values
 						// from bendi_info stay in place.

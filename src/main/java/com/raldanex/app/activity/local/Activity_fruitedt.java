@@ -244,7 +244,7 @@ public class Activity_fruitedt extends MyBaseActivity {
 		setContentView(R.layout.activity_fruitedt);
 		nonetLayout = (LinearLayout) findViewById(R.id.nonet);
 		if (!NetUtil.CheckNetworkAvailable(this)) {
-			nonetLayout.setVisibility(View.INVISIBLE);
+			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		setTitle("水果详情");
 		hidesearchicon();
@@ -383,6 +383,8 @@ public class Activity_fruitedt extends MyBaseActivity {
 			// "img" key would fail at toString. Every entry built in getdate has this key.
 			if (data.get(position).get("img").toString().equals("")) {
 
+				Picasso.with(context).cancelRequest(holder.img_pd);
+				holder.img_pd.setImageDrawable(null);
 				holder.img_pd.setBackgroundResource(R.drawable.empty_photo);
 
 			} else {

@@ -153,6 +153,9 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 				// to be requested.
 				page = 1;
 				data.clear();
+				if (goodAdapter != null) {
+					goodAdapter.notifyDataSetChanged();
+				}
 				showProgressDialog("数据正在加载，请稍等", false);
 				// order stays null until one of the sort handlers sets it, because the first load
 				// passes "1" directly instead of storing it.

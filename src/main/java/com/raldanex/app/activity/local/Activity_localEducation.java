@@ -273,6 +273,8 @@ public class Activity_localEducation extends MyBaseActivity implements View.OnCl
 			// An empty img string shows the local placeholder instead of asking Picasso to load
 			// it.
 			if (data.get(position).get("img").toString().equals("")) {
+				Picasso.with(context).cancelRequest(holder.img_pd);
+				holder.img_pd.setImageDrawable(null);
 				holder.img_pd
 						.setBackgroundResource(R.drawable.aw1);
 			} else {

@@ -120,6 +120,7 @@ public class Activity_localcanyinlist extends MyBaseActivity implements View.OnC
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(
 						APPContext.raldanexURL+"bendi_meishi",
 						params, JSONObject.class, new ActivityCommunicateListCallback());

@@ -121,6 +121,7 @@ public class Activity_localentertainment extends MyBaseActivity {
 				page = 1;
 				params.put("page", "" + page);
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_yule", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

@@ -378,7 +378,7 @@ public class Activity_localentertainmentdt extends MyBaseActivity {
 						// itself.
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						if ("1".equals(object.optString("status"))) {
+						if (object != null && "1".equals(object.optString("status"))) {
 							Log.e("object", object.toString());
 							latss = object.optString("lat");
 							lngss = object.optString("lng");

@@ -331,6 +331,7 @@ if(flage.equals("1"))
 	public void shuaxin(View view)
     {
         initUI();
+        regUIEvent();
     }
 	@Override
 	public void regUIEvent()

@@ -96,6 +96,7 @@ public class Activity_localshangmencook extends MyBaseActivity {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "bendi_shaofan", params,
 						JSONObject.class,
 						new ActivityCommunicateListCallback());

@@ -168,6 +168,7 @@ public class Activity_localvegetablelist extends MyBaseActivity implements
 				// Here page is stored as a String; initUI stores it as an int under the same key.
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "bendi_shucai", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
 			}

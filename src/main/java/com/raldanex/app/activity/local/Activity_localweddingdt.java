@@ -355,6 +355,7 @@ public class Activity_localweddingdt extends MyBaseActivity {
 	}
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 
 	}
 	@Override

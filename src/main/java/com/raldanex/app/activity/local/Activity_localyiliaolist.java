@@ -256,6 +256,8 @@ public class Activity_localyiliaolist extends MyBaseActivity implements View.OnC
 			// An empty img string falls back to a local drawable. Any other value is handed to
 			// Picasso as a URL.
 			if (data.get(position).get("img").toString().equals("")) {
+				Picasso.with(context).cancelRequest(holder.img_pd);
+				holder.img_pd.setImageDrawable(null);
 				holder.img_pd.setBackgroundResource(R.drawable.aw1);
 			}else{
 				Picasso

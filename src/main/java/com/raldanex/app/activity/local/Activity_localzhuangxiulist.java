@@ -118,6 +118,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "bendi_zhuangxiu", params,
 						JSONObject.class,
@@ -191,6 +192,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 	 */
 	public void shuaxin(View View) {
 		initUI();
+		regUIEvent();
 	}
 
 	@Override

@@ -125,6 +125,7 @@ public class Activity_refreshflower extends MyBaseActivity {
                 // only appends, so without this clear page 1 would be added on top of the old
                 // rows.
                 flowerdata.clear();
+                ad.notifyDataSetChanged();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL + "bendi_xianhua_fenlei", params, JSONObject.class, new ActivityCommunicateListCallback());
             }

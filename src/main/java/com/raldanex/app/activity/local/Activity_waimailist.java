@@ -129,6 +129,8 @@ public class Activity_waimailist extends MyBaseActivity implements
 
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		// This logs params before "order" is set, so the first log shows no order key.
 		LogInfo("QQQQ", params.toString());
 		// order is written into the shared params before each request, so later pulls keep the

@@ -72,6 +72,9 @@ public class fragmentpinglun extends BaseFragmentActivity {
 	           	 // Pulling down clears the list and starts again at page 1, so the old and new
 	           	 // pages do not mix.
 	           	 data.clear();
+	           	 if (md != null) {
+	           	 	md.notifyDataSetChanged();
+	           	 }
 	           	 page = 1;
 	           	 getdate();
 	            }

@@ -512,6 +512,8 @@ public class Activity_petsdogdt extends MyBaseActivity {
 
 			if(data.get(position).get("img").toString().equals(""))
 			{
+				Picasso.with(context).cancelRequest(holder.pcimg);
+				holder.pcimg.setImageDrawable(null);
 				holder.pcimg.setBackgroundResource(R.drawable.empty_photo);
 			}else
 			{

@@ -93,6 +93,7 @@ public class Activity_petsdoglist extends MyBaseActivity{
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "chongwu_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

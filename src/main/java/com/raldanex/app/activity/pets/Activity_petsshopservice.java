@@ -148,6 +148,7 @@ public class Activity_petsshopservice extends MyBaseActivity {
                 page = 1;
                 params.put("page", page + "");
                 data.clear();
+                commansad.notifyDataSetChanged();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL + "enterprise_list", params,
                         JSONObject.class,

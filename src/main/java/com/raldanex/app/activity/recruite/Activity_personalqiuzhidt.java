@@ -131,6 +131,10 @@ public class Activity_personalqiuzhidt extends MyBaseActivity {
 					@Override
 					public void callback(String url, JSONObject object,
 							AjaxStatus status) {
+						if (object == null) {
+							dimissProgressDialog();
+							return;
+						}
 						Log.e("object..", object.toString());
 						dimissProgressDialog();
 

@@ -110,6 +110,7 @@ public class Activity_personnalqiuzhi extends MyBaseActivity {
 			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {// 下拉
 
 				jiancaidata.clear();
+				ad.notifyDataSetChanged();
 				page = 1;
 				getdate(true);
 			}

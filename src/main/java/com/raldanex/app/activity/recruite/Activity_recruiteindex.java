@@ -81,6 +81,9 @@ public class Activity_recruiteindex extends MyBaseActivity {
 						// or not parsing succeeds.
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						// A row whose "img" cannot be read is logged and skipped, so piclist may
 						// end up shorter than the array.
 						for (int i = 0; i < object.length(); i++) {

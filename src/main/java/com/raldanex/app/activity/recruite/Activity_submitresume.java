@@ -317,7 +317,7 @@ public class Activity_submitresume extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						try {
-							if (json.getString("status").equals("1")) {
+							if (json != null && json.getString("status").equals("1")) {
 								showToatWithLong(json.getString("message"));
 								Message msg = new Message();
 								msg.what = 1;
@@ -348,7 +348,7 @@ public class Activity_submitresume extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						try {
-							if (json.getString("status").equals("1")) {
+							if (json != null && json.getString("status").equals("1")) {
 								showToatWithLong(json.getString("message"));
 							} else {
 								showToatWithLong("提交失败");

@@ -74,6 +74,9 @@ public class Activity_rentcardt extends MyBaseActivity implements View.OnClickLi
 				// The progress dialog is closed before parsing, so it goes away even when parsing
 				// throws.
 				super.callback(url, object, status);
+				if (object == null) {
+					return;
+				}
 				Log.d("msg", object.toString());
 				try {
 					JSONObject info = object.getJSONObject("info");

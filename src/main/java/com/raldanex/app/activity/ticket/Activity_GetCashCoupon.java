@@ -63,6 +63,9 @@ public class Activity_GetCashCoupon extends MyBaseActivity {
 							AjaxStatus status) {
 						dimissProgressDialog();
 						super.callback(url, json, status);
+						if (json == null) {
+							return;
+						}
 						Log.d("msgaa", json.toString());
 						if (json.optString("status").equals("1")) {
 							JSONArray jsonArray = json.optJSONArray("list");

@@ -56,7 +56,7 @@ public class Activity_ticket extends MyBaseActivity {
 			dimissProgressDialog();
 			list.onRefreshComplete();
 			try {
-				if (json.getString("status").equals("1")) {
+				if (json != null && json.getString("status").equals("1")) {
 					JSONArray ja = json.getJSONArray("list");
 					for (int i = 0; i < ja.length(); i++) {
 						JSONObject jo = ja.getJSONObject(i);
@@ -140,6 +140,7 @@ public class Activity_ticket extends MyBaseActivity {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "piaowu_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

@@ -47,10 +47,9 @@ public class Activity_tourist extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fourslist);
 		nonetLayout = (LinearLayout) findViewById(R.id.nonet);
-		// Only runs when no network is found, and it hides the no-network layout rather than
-		// showing it.
+		// Only runs when no network is found, and it shows the no-network layout.
 		if (!NetUtil.CheckNetworkAvailable(Activity_tourist.this)) {
-			nonetLayout.setVisibility(View.INVISIBLE);
+			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		rad_sight = (RadioButton) findViewById(R.id.rb_yuexisight);
 		rad_hotel = (RadioButton) findViewById(R.id.rb_hoteltourism);

@@ -94,6 +94,7 @@ public class Fragment_techan extends Fragment {
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				cad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(
 						APPContext.raldanexURL + "enterprise_list",
@@ -148,7 +149,7 @@ public class Fragment_techan extends Fragment {
 			pd.dismiss();
 			list_enterprise.onRefreshComplete();
 			try {
-				if (object.getString("status").equals("1")) {
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray infoJsonArray = object.optJSONArray("list");
 
 					for (int i = 0; i < infoJsonArray.length(); i++) {

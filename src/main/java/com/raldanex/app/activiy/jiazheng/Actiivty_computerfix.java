@@ -168,10 +168,12 @@ public class Actiivty_computerfix extends MyBaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Stores the sort order in params and fires the request. The page value is left as it is.
+	 * Stores the sort order in params and fires the request, starting again at page 1.
 	 */
 	private void getdate(String order){
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
@@ -241,6 +243,7 @@ public class Actiivty_computerfix extends MyBaseActivity implements View.OnClick
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -264,7 +267,7 @@ public class Actiivty_computerfix extends MyBaseActivity implements View.OnClick
 
 	/**
 	 * Retry handler: it runs initUI again, which reinflates the layout and starts over from the
-	 * current page and order.
+	 * first page and the current order.
 	 */
 	public void shuaxin(View view) {
 		initUI();
@@ -277,7 +280,7 @@ public class Actiivty_computerfix extends MyBaseActivity implements View.OnClick
 	
 	/**
 	 * Sort buttons: "2", "1", "3" and "4" are sent as the order value. Each one clears the rows
-	 * and reloads, using the current page value.
+	 * and reloads from page 1.
 	 */
 	public void zuire(View v){
 		order = "2";

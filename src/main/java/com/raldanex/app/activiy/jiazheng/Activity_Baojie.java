@@ -167,10 +167,12 @@ public class Activity_Baojie extends MyBaseActivity implements View.OnClickListe
 		}
 	}
 	/**
-	 * Records the sort order in params and requests the data. The page value is left as it is.
+	 * Records the sort order in params and requests the data, starting again at page 1.
 	 */
 	private void getdate(String order){
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
@@ -236,6 +238,7 @@ public class Activity_Baojie extends MyBaseActivity implements View.OnClickListe
 				params.put("page", page + "");
 				params.put("fenlei", "保洁");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -269,7 +272,7 @@ public class Activity_Baojie extends MyBaseActivity implements View.OnClickListe
 	}
 	/**
 	 * Sort buttons: "2", "1", "3" and "4" are sent as the order value. Each one clears the rows
-	 * and reloads, using the current page value.
+	 * and reloads from page 1.
 	 */
 	public void zuire(View v){
 		order = "2";

@@ -125,11 +125,13 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 	private String order = "1";
 
 	/**
-	 * Only "order" is written into the shared params map, so the current "page" and "fenlei"
-	 * values are sent along with it.
+	 * Writes "order" and resets "page" to 1 in the shared params map, so the current "fenlei"
+	 * value is sent along with them.
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		// The order values used here are "1" (zuixin), "2" (zuire), "3" (priceup) and "4"
 		// (pricedown).
 		params.put("order", order);
@@ -201,6 +203,7 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_baomu_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -221,8 +224,8 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Each sort handler clears the rows but keeps the current page number, so a re-sort after
-	 * paging starts from that page.
+	 * Each sort handler clears the rows and reloads; getdate resets the page number, so a
+	 * re-sort after paging starts from page 1.
 	 */
 	public void zuire(View view) {
 		order = "2";
@@ -249,8 +252,8 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Re-runs the whole setup: a new content view, new params with page reset to its current
-	 * value, and a new adapter and listeners.
+	 * Re-runs the whole setup: a new content view, new params with page reset to 1, and a new
+	 * adapter and listeners.
 	 */
 	public void shuaxin(View view) {
 		initUI();
@@ -269,9 +272,8 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 			mylist.onRefreshComplete();
 
 			try {
-				// A null response (for example on a network error) throws a NullPointerException
-				// here, which the JSONException catch does not handle.
-				if (object.getString("status").equals("1")) {
+				// object is null when the request failed (for example on a network error)
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject obj = list.getJSONObject(i);

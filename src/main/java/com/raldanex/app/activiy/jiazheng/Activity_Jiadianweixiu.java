@@ -131,11 +131,13 @@ public class Activity_Jiadianweixiu extends MyBaseActivity implements
 	private String order = "1";
 
 	/**
-	 * Only "order" is written into the shared params map, so the current "page" and "fenlei"
-	 * values go with it.
+	 * Writes "order" and resets "page" to 1 in the shared params map, so the current "fenlei"
+	 * value goes with them.
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
@@ -202,6 +204,7 @@ int page=1;
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -238,9 +241,8 @@ int page=1;
 			mylist.onRefreshComplete();
 
 			try {
-				// A null response (for example on a network error) throws a NullPointerException
-				// here, which the catch does not handle.
-				if (object.getString("status").equals("1")) {
+				// object is null when the request failed (for example on a network error)
+				if (object != null && object.getString("status").equals("1")) {
 
 					// Rows are appended, not replaced, so each caller that starts a fresh list
 					// must clear data first, as the pull-down and sort handlers do.
@@ -273,7 +275,7 @@ int page=1;
 	}
 
 	/**
-	 * Each sort handler clears the rows but keeps the current page number.
+	 * Each sort handler clears the rows and reloads from page 1.
 	 */
 	public void zuire(View view) {
 		order = "2";

@@ -102,8 +102,10 @@ public class Activity_JiazhengIndex extends MyBaseActivity {
 						// throws.
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						// A null array on a failed request makes object.length() throw a
-						// NullPointerException, so loadimg is not reached.
+						// object is null on a failed request, so nothing more is done then.
+						if (object == null) {
+							return;
+						}
 						for (int i = 0; i < object.length(); i++) {
 							JSONObject obj;
 							// A bad entry is skipped, so the banner count can be lower than the

@@ -169,11 +169,11 @@ public class Activity_banjiadt extends MyBaseActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				dimissProgressDialog();
 				// All views and tuijiandata are created in initUI before getdate starts this
-				// request, so every field used below is set. A null object (failed request) would
-				// throw here, since only JSONException is caught.
+				// request, so every field used below is set. A null object (failed request) is
+				// skipped.
 				super.callback(url, object, status);
 				try {
-					if (object.getString("status").equals("1")) {
+					if (object != null && object.getString("status").equals("1")) {
 						JSONObject obj = object.getJSONObject("info");
 						rank = obj.getString("pinfen");
 						connectperson = obj.getString("name");
@@ -371,9 +371,9 @@ public class Activity_banjiadt extends MyBaseActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				// optString keeps a missing status from throwing, but a null object still would; a
+				// optString keeps a missing status from throwing and a null object is skipped; a
 				// missing "list" leaves obj null and fails on the next line.
-				if ("1".equals(object.optString("status"))) {
+				if (object != null && "1".equals(object.optString("status"))) {
 					JSONObject obj = object.optJSONObject("list");
 					latss = obj.optString("lat");
 					lngss = obj.optString("lng");
@@ -386,6 +386,7 @@ public class Activity_banjiadt extends MyBaseActivity {
 		// Re-runs all of initUI, including setContentView and both requests, so a retry rebuilds
 		// the views and appends to the recommendation list again.
 		initUI();
+		regUIEvent();
 	}
 
 	private Double endLat, endLng;

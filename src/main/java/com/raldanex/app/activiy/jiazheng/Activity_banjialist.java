@@ -137,7 +137,9 @@ public class Activity_banjialist extends MyBaseActivity implements OnClickListen
 		showProgressDialog("数据正在加载，请稍等", false);
 
 		// params is created in initUI, so this must not run before initUI. The "order" key is
-		// overwritten while "page" keeps its last value.
+		// overwritten and "page" starts again at 1.
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		LogInfo("QQQQ", params.toString());
 		aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
@@ -216,6 +218,7 @@ public class Activity_banjialist extends MyBaseActivity implements OnClickListen
 				// Cleared before the request because the callback only appends. Without it, page 1
 				// would be added after the old rows.
 				data.clear();
+				ad.notifyDataSetChanged();
 
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
@@ -242,8 +245,8 @@ public class Activity_banjialist extends MyBaseActivity implements OnClickListen
 	}
 
 	public void shuaxin(View view) {
-		// Rebuilds the screen and params, but the page field is not reset, so the first request
-		// reuses the current page number.
+		// Rebuilds the screen and params; getdate resets the page, so the first request asks for
+		// page 1.
 		initUI();
 	}
 
@@ -253,7 +256,7 @@ public class Activity_banjialist extends MyBaseActivity implements OnClickListen
 	}
 
 	public void zuire(View view) {
-		// Clears the list before reloading with the new order. page is left unchanged.
+		// Clears the list before reloading with the new order from page 1.
 		order = "2";
 		data.clear();
 		getdate(order);

@@ -227,6 +227,7 @@ public class Activity_cellphonefic extends MyBaseActivity implements
 				// Clearing before the request means the list shows only the new first page; if
 				// that request fails, the list stays empty until the next pull.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

@@ -206,6 +206,7 @@ public class Activity_gasadd extends MyBaseActivity implements
 				// Cleared before the request, so the list shows empty until page 1 arrives;
 				// callback rows are appended, not replaced.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class,

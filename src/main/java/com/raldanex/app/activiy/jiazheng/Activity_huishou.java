@@ -183,6 +183,7 @@ public class Activity_huishou extends MyBaseActivity implements View.OnClickList
 				// Clearing before the request makes the callback's rows replace the list instead
 				// of appending to it.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 			}
@@ -211,9 +212,12 @@ public class Activity_huishou extends MyBaseActivity implements View.OnClickList
 
 	/**
 	 * Stores the sort code in the shared params, so later pull refreshes keep using the same sort.
+	 * The page starts again at 1.
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "jiazheng_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 	}

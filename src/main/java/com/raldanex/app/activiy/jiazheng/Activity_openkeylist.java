@@ -153,7 +153,9 @@ public class Activity_openkeylist extends MyBaseActivity implements
 		// The dialog is not cancelable. It closes only when ActivityCommunicateListCallback runs.
 		showProgressDialog("数据正在加载，请稍等", false);
 		// Writing order into the shared params means pull-to-refresh requests made later also
-		// carry this ordering.
+		// carry this ordering. The page starts again at 1.
+		page = 1;
+		params.put("page", page + "");
 		params.put("order", order);
 		aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
@@ -212,8 +214,7 @@ public class Activity_openkeylist extends MyBaseActivity implements
 
 		setTitle("开锁换锁");
 		params = new HashMap<String, String>();
-		// page is sent as a string because params is a String map. Calling initUI again through
-		// shuaxin keeps the current page value.
+		// page is sent as a string because params is a String map. getdate below resets it to 1.
 		params.put("page", page + "");
 		// The fixed category filter that selects lock services from the shared jiazheng_list
 		// endpoint.
@@ -271,6 +272,7 @@ public class Activity_openkeylist extends MyBaseActivity implements
 				// Cleared before the request so page 1 replaces the list instead of being appended
 				// after the old rows.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -290,8 +292,7 @@ public class Activity_openkeylist extends MyBaseActivity implements
 	}
 
 	public void zuire(View V) {
-		// Each sort handler sets its order code, clears the list and reloads. page is left at its
-		// current value.
+		// Each sort handler sets its order code, clears the list and reloads from page 1.
 		order = "2";
 		data.clear();
 		getdate(order);

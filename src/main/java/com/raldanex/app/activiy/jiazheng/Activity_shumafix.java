@@ -262,6 +262,7 @@ public class Activity_shumafix extends MyBaseActivity implements
 				// Clearing before the request makes page 1 replace the list rather than follow the
 				// old rows.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				aq.ajax(APPContext.raldanexURL + "jiazheng_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());

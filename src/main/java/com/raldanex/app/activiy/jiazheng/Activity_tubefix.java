@@ -149,6 +149,8 @@ public class Activity_tubefix extends MyBaseActivity implements View.OnClickList
 	 */
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
+		page = 1;
+		params.put("page", "" + page);
 		params.put("order", order);
 		String url = APPContext.raldanexURL + "jiazheng_list";
 		aq.ajax(url, params, JSONObject.class, new ActivityCommunicateListCallback());
@@ -259,6 +261,7 @@ public class Activity_tubefix extends MyBaseActivity implements View.OnClickList
 				// Cleared before the request so page 1 replaces the list rather than being
 				// appended to it.
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("数据正在加载，请稍等", false);
 				String url = APPContext.raldanexURL + "jiazheng_list";
 				aq.ajax(url, params, JSONObject.class, new ActivityCommunicateListCallback());
@@ -278,8 +281,8 @@ public class Activity_tubefix extends MyBaseActivity implements View.OnClickList
 	}
 
 	public void shuaxin(View v) {
-		// Rebuilds the whole screen, including a new params map, page reset from the current
-		// field, and a fresh first request.
+		// Rebuilds the whole screen, including a new params map, and a fresh first request from
+		// page 1.
 		initUI();
 	}
 
@@ -293,8 +296,7 @@ public class Activity_tubefix extends MyBaseActivity implements View.OnClickList
 	public void zuire(View view) {
 		// 最热按钮
 		order="2";
-		// Cleared first because the callback only appends. The page value in params is left as it
-		// is.
+		// Cleared first because the callback only appends; getdate restarts at page 1.
 		data.clear();
 		getdate(order);
 	}

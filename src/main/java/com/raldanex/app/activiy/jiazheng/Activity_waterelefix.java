@@ -253,6 +253,7 @@ public class Activity_waterelefix extends MyBaseActivity implements View.OnClick
 					params.put("page", ""+page);
 					// Cleared before the request so the first page replaces the current rows.
 					data.clear();
+					ad.notifyDataSetChanged();
 					showProgressDialog("数据正在加载，请稍等", false);
 					String url = APPContext.raldanexURL + "jiazheng_list";
 					aq.ajax(url, params, JSONObject.class, new ActivityCommunicateListCallback());

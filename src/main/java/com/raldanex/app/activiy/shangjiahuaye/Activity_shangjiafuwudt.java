@@ -94,9 +94,8 @@ public class Activity_shangjiafuwudt extends MyBaseActivity {
                 dimissProgressDialog();
                 super.callback(url, js, status);
                 try {
-                    // If the request fails, js is null, and this line throws a
-                    // NullPointerException that the JSONException catch does not handle.
-                    if ("1".equals(js.getString("status"))) {
+                    // If the request fails, js is null and the failure toast is shown.
+                    if (js != null && "1".equals(js.getString("status"))) {
                         JSONObject jsobject = js.getJSONObject("info");
                         title = jsobject.getString("title");
                         tv_name.setText(title);

@@ -93,6 +93,7 @@ public class Fragment_yuexienterprise extends Fragment {
 					page = 1;
 					params.put("page", page+"");
 					data.clear();
+					ad.notifyDataSetChanged();
 					showProgressDialog(getActivity(), "数据正在加载，请稍等",
 							false);
 					aq.ajax(APPContext.raldanexURL + "enterprise_list", params,

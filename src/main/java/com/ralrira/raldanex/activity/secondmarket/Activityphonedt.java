@@ -72,7 +72,7 @@ public class Activityphonedt extends MyBaseActivity {
 		eid = getIntent().getStringExtra("eid");
 		nonetLayout = (LinearLayout) findViewById(R.id.nonet);
 		if (!NetUtil.CheckNetworkAvailable(this)) {
-			nonetLayout.setVisibility(View.INVISIBLE);
+			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		feilei=getIntent().getStringExtra("feilei");
 		setTitle(feilei+"详情");

@@ -53,7 +53,7 @@ public class Activityshoujilist extends MyBaseActivity{
 		setContentView(R.layout.activity_shoujilist);
 		nonetLayout=(LinearLayout) findViewById(R.id.nonet);
 		if(!NetUtil.CheckNetworkAvailable(this)){
-			nonetLayout.setVisibility(View.INVISIBLE);
+			nonetLayout.setVisibility(View.VISIBLE);
 		}
 		hideRightImg();
 		showRightText("发布");
@@ -124,23 +124,27 @@ public class Activityshoujilist extends MyBaseActivity{
 	 */
 	public void zuire(View view){
 		order="2";
+		page = 1;
 		data.clear();
 		getdate(true);
 	}
 	
 	public void zuixin(View view){
 		order="1";
+		page = 1;
 		data.clear();
 		getdate(true);
 	}
 	public void priceup(View view){
 		order="3";
+		page = 1;
 		data.clear();
 		getdate(true);
 	}
 	
 	public void pricedown(View view){
 		order="4";
+		page = 1;
 		data.clear();
 		getdate(true);
 	}

@@ -66,6 +66,10 @@ public class activity_banwu extends MyBaseActivity {
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
+			if (object == null) {
+				dimissProgressDialog();
+				return;
+			}
 			Log.e("object", object.toString());
 			 // Any status other than "1" leaves the list empty, but the progress dialog is still
 			 // dismissed below.
