@@ -67,6 +67,7 @@ public class AddContactActivity extends MyBaseActivity {
             @Override
             public void onClick(View arg0) {
                 AddContactActivity.this.data.clear();
+                AddContactActivity.this.ad.notifyDataSetChanged();
                 AddContactActivity.this.getfriendslist();
             }
         });

@@ -136,6 +136,7 @@ public class Fangwuhezuactivity extends MyBaseActivity implements View.OnClickLi
 		page = 1;
 		params.put("page", page + "");
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		aq.ajax(APPContext.raldanexURL + "chuzu_list", params,
 				JSONObject.class,
 				new ActivityCommunicateListCallback());

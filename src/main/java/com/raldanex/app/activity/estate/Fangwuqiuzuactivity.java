@@ -185,6 +185,7 @@ public class Fangwuqiuzuactivity extends MyBaseActivity implements View.OnClickL
 	        page = 1;
 	        params.put("page", page + "");
 	        params.put("order", order);
+	        ad.notifyDataSetChanged();
 	        aq.ajax(APPContext.raldanexURL + "fangchan_list", params,
 	                JSONObject.class, new ActivityCommunicateListCallback());
 

@@ -275,6 +275,7 @@ public class MarriageResultActivity extends MyBaseActivity implements
 			page = 1;
 			params.put("page", page + "");
 			data.clear();
+			ad.notifyDataSetChanged();
 			getdate();
 			break;
 		}

@@ -173,6 +173,9 @@ public class Activity_hotellist extends MyBaseActivity{
 	 * The order is stored in params, so later refresh and load-more requests reuse it.
 	 */
 	private void getdate(String order) {
+		if (ad != null) {
+			ad.notifyDataSetChanged();
+		}
 		showProgressDialog("正在加载数据，请稍等", false);
 		page = 1;
 		params.put("page", page+"");

@@ -102,6 +102,9 @@ public class SCactivity extends MyBaseActivity {
 						// Cleared before the request so the new category's goods replace the old
 						// ones instead of being appended.
 						spList.clear();
+						if (sp_simpleAdapter != null) {
+							sp_simpleAdapter.notifyDataSetChanged();
+						}
 						page = 1;
 						Log.e("tuyajun", dataList.get(position).get("cid"));
 						// Remembered so that a later pull-up reloads this category, not the

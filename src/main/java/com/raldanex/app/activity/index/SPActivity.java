@@ -130,6 +130,9 @@ public class SPActivity extends MyBaseActivity {
 			@Override
 			public void onClick(View v) {
 				spList.clear();
+				if (sp_simpleAdapter != null) {
+					sp_simpleAdapter.notifyDataSetChanged();
+				}
 				// Sort type: "" is the default; the other buttons send "1", "2" and "3". page goes
 				// back to 1 on a sort change.
 				page = 1;
@@ -146,6 +149,9 @@ public class SPActivity extends MyBaseActivity {
 				page = 1;
 				type = "1";
 				spList.clear();
+				if (sp_simpleAdapter != null) {
+					sp_simpleAdapter.notifyDataSetChanged();
+				}
 				loads(getIntent().getStringExtra("cid"),type);
 			}
 		});
@@ -157,6 +163,9 @@ public class SPActivity extends MyBaseActivity {
 						page = 1;
 						type = "2";
 						spList.clear();
+						if (sp_simpleAdapter != null) {
+							sp_simpleAdapter.notifyDataSetChanged();
+						}
 						loads(getIntent().getStringExtra("cid"),type);
 			}
 		});
@@ -169,6 +178,9 @@ public class SPActivity extends MyBaseActivity {
 					page = 1;
 					type = "3";
 					spList.clear();
+					if (sp_simpleAdapter != null) {
+						sp_simpleAdapter.notifyDataSetChanged();
+					}
 					loads(getIntent().getStringExtra("cid"),type);
 			}
 		});

@@ -53,6 +53,7 @@ public class Activity_cake extends MyBaseActivity {
 		showProgressDialog("正在加载数据", true);
 		params.put("order", format);
 		params.put("page", page + "");
+		ad.notifyDataSetChanged();
 		aq.ajax(APPContext.raldanexURL + "bendi_dangao", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
 	}

@@ -71,6 +71,7 @@ public class Activity_flowerlist extends MyBaseActivity implements View.OnClickL
 		params.put("page", "" + page);
 		showProgressDialog("数据正在加载，请稍等", false);
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		LogInfo("QQQQ", params.toString());
 		aq.ajax(APPContext.raldanexURL + "bendi_xianhua", params, JSONObject.class, new ActivityCommunicateListCallback());
 	}

@@ -203,6 +203,9 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 		order = "2";
 		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 
@@ -215,6 +218,9 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 		order = "1";
 		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 
@@ -227,6 +233,9 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 		order = "3";
 		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 
@@ -239,6 +248,9 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 		order = "4";
 		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 }

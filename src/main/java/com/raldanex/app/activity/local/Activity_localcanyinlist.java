@@ -57,6 +57,7 @@ public class Activity_localcanyinlist extends MyBaseActivity implements View.OnC
 		page = 1;
 		params.put("page", page + "");
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		aq.ajax(APPContext.raldanexURL + "bendi_meishi", params,
 				JSONObject.class, new ActivityCommunicateListCallback());
 		// Completing the refresh here runs right after the request is sent, not when it returns;

@@ -74,6 +74,7 @@ public class Activity_localcommerciallist extends MyBaseActivity implements
 	private void getdate(String order) {
 		showProgressDialog("数据正在加载，请稍等", false);
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		LogInfo("QQQQ", params.toString());
 		aq.ajax(APPContext.raldanexURL + "bendi_shangwu", params,
 				JSONObject.class, new ActivityCommunicateListCallback());

@@ -125,21 +125,25 @@ public class Activity_localpubliccartwo extends MyBaseActivity implements
 	public void zuire(View view){
 		order = "2";//表示最热
 		dataList.clear();
+		ad4.notifyDataSetChanged();
 		getListdate(listView, ad4, title,dataList,sc_qcfw,order);
 	}
 	public void zuixin(View view){
 		order = "1";//表示最新
 		dataList.clear();
+		ad4.notifyDataSetChanged();
 		getListdate(listView, ad4, title,dataList,sc_qcfw,order);
 	}
 	public void priceup(View view){
 		order = "3";
 		dataList.clear();
+		ad4.notifyDataSetChanged();
 		getListdate(listView, ad4, title,dataList,sc_qcfw,order);
 	}
 	public void pricedown(View view){
 		order = "4";
 		dataList.clear();
+		ad4.notifyDataSetChanged();
 		getListdate(listView, ad4, title,dataList,sc_qcfw,order);
 	}
 

@@ -123,6 +123,7 @@ public class Activity_localshangmencook extends MyBaseActivity {
 		page = 1;
 		params.put("page", page + "");
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		this.LogInfo("params", params.toString());
 		aq.ajax(APPContext.raldanexURL + "bendi_shaofan", params,
 				JSONObject.class, new ActivityCommunicateListCallback());

@@ -106,6 +106,7 @@ public class Activity_localvegetablelist extends MyBaseActivity implements
 	public void getData(String order) {
 		showProgressDialog("正在加载数据", true);
 		params.put("order", order);
+		ad.notifyDataSetChanged();
 		aq.ajax(APPContext.raldanexURL + "bendi_shucai", params, JSONObject.class,
 				new ActivityCommunicateListCallback());
 	}

@@ -225,6 +225,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 		page = 1;
 		params.put("page", page + "");
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 	}
 
@@ -233,6 +234,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 		page = 1;
 		params.put("page", page + "");
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 	}
 
@@ -241,6 +243,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 		page = 1;
 		params.put("page", page + "");
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 	}
 
@@ -249,6 +252,7 @@ public class Activity_localzhuangxiulist extends MyBaseActivity {
 		page = 1;
 		params.put("page", page + "");
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(order);
 	}
 

@@ -61,6 +61,7 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 	// The dialog here is cancelable, unlike the pull-to-refresh path which shows no dialog at all.
 	showProgressDialog("正在加载数据，请稍等", true);
 	params.put("order", order);
+	ad.notifyDataSetChanged();
 	LogInfo("QQQ", params.toString());
 	aq.ajax(APPContext.raldanexURL + "hunqing_list", params, JSONObject.class, new ActivityCommunicateListCallback());
     }

@@ -173,6 +173,7 @@ public class Activity_myorder extends MyBaseActivity {
 						switch (checkedId) {
 						case R.id.rb_allorder:
 							data.clear();
+							ad.notifyDataSetChanged();
 							getdate("");
 							break;
 						case R.id.rb_payingorder:

@@ -195,6 +195,7 @@ public class Activity_givepets extends MyBaseActivity {
 	}
 
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		// The sort order is stored in the shared params, so later refresh and page requests keep
 		// using it.

@@ -116,6 +116,7 @@ public class Activity_petscatlist extends MyBaseActivity {
 		
 	}
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		// The order stays in params, so later pull-to-refresh requests keep the same sort.
 		params.put("order", order);

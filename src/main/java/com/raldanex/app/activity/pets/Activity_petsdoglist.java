@@ -114,6 +114,7 @@ public class Activity_petsdoglist extends MyBaseActivity{
 	
 	
 	private void getdate(String order){
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", String.valueOf(page));

@@ -180,6 +180,7 @@ public class Activity_petsshopservice extends MyBaseActivity {
     }
 
     private void getdate(String Order) {
+        commansad.notifyDataSetChanged();
         showProgressDialog("数据正在加载，请稍等", false);
         params.put("order",Order);
         LogInfo("QQQQ",params.toString());

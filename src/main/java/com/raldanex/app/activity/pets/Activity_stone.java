@@ -177,6 +177,7 @@ public class Activity_stone extends MyBaseActivity {
 	}
 
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		// The order is stored in the shared params map, so later pull-to-refresh requests keep
 		// this sort order.

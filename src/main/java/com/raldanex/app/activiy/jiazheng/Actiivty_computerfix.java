@@ -171,6 +171,7 @@ public class Actiivty_computerfix extends MyBaseActivity implements View.OnClick
 	 * Stores the sort order in params and fires the request, starting again at page 1.
 	 */
 	private void getdate(String order){
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", page + "");

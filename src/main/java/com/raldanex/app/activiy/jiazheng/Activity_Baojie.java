@@ -170,6 +170,7 @@ public class Activity_Baojie extends MyBaseActivity implements View.OnClickListe
 	 * Records the sort order in params and requests the data, starting again at page 1.
 	 */
 	private void getdate(String order){
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", page + "");

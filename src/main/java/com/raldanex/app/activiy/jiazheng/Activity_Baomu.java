@@ -129,6 +129,7 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 	 * value is sent along with them.
 	 */
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", page + "");

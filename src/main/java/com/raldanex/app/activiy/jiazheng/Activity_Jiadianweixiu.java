@@ -135,6 +135,7 @@ public class Activity_Jiadianweixiu extends MyBaseActivity implements
 	 * value goes with them.
 	 */
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", page + "");

@@ -134,6 +134,7 @@ public class Activity_banjialist extends MyBaseActivity implements OnClickListen
 	}
 
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 
 		// params is created in initUI, so this must not run before initUI. The "order" key is

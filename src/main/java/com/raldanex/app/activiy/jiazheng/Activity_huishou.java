@@ -215,6 +215,7 @@ public class Activity_huishou extends MyBaseActivity implements View.OnClickList
 	 * The page starts again at 1.
 	 */
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", page + "");

@@ -150,6 +150,7 @@ public class Activity_openkeylist extends MyBaseActivity implements
 	 * 
 	 */
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		// The dialog is not cancelable. It closes only when ActivityCommunicateListCallback runs.
 		showProgressDialog("数据正在加载，请稍等", false);
 		// Writing order into the shared params means pull-to-refresh requests made later also

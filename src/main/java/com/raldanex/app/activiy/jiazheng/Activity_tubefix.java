@@ -148,6 +148,7 @@ public class Activity_tubefix extends MyBaseActivity implements View.OnClickList
 	 * reuse the last chosen sort.
 	 */
 	private void getdate(String order) {
+		ad.notifyDataSetChanged();
 		showProgressDialog("数据正在加载，请稍等", false);
 		page = 1;
 		params.put("page", "" + page);

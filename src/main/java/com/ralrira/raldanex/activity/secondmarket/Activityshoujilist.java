@@ -126,6 +126,7 @@ public class Activityshoujilist extends MyBaseActivity{
 		order="2";
 		page = 1;
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(true);
 	}
 	
@@ -133,12 +134,14 @@ public class Activityshoujilist extends MyBaseActivity{
 		order="1";
 		page = 1;
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(true);
 	}
 	public void priceup(View view){
 		order="3";
 		page = 1;
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(true);
 	}
 	
@@ -146,6 +149,7 @@ public class Activityshoujilist extends MyBaseActivity{
 		order="4";
 		page = 1;
 		data.clear();
+		ad.notifyDataSetChanged();
 		getdate(true);
 	}
 	
