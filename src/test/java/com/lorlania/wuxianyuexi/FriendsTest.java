@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.activity.Marriage_Inquiry_Activity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raldanex.app.activity.circleoffriends.Activity_schoolclassmeteslist;
 import com.raldanex.app.activity.circleoffriends.Activity_xiangyoupubliclist;
 import com.raldanex.app.activity.circleoffriends.Activity_waidiyuepeoplelist;
@@ -37,6 +38,7 @@ import com.raldanex.webview.Activity_mywebview;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The friends circle (schoolmates, comrades in arms, townsfolk away from home, parties) and
@@ -107,13 +109,15 @@ public class FriendsTest extends AppTestCase {
 		settle();
 		assertEquals(0, rows(list(classmates.findViewById(R.id.list_nonlocal))).getCount());
 		NonlocalPublishInfoActivity form = publishForm(classmates, "储明", "南京");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		tapHandler(form, "commitdeliver");
 		assertEquals("发布成功！", toast());
 		assertTrue(form.isFinishing());
 		JSONObject post = last("yuexiren");
 		assertEquals("3", post.getString("lxid"));
 		assertEquals("1301", post.getString("uid"));
-		assertEquals(server.base() + "img/yuexiren.png", post.getString("img"));
+		assertTrue(post.getString("img").startsWith(server.base() + "files/"));
 
 		classmates = start(Activity_schoolclassmeteslist.class, new Intent().putExtra("xid", "3"));
 		settle();
@@ -143,6 +147,8 @@ public class FriendsTest extends AppTestCase {
 
 		// A townsman in a city not listed yet: the city list, open behind, gets it.
 		NonlocalPublishInfoActivity form = publishForm(people, "汪军", "杭州");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		tapHandler(form, "commitdeliver");
 		assertEquals("发布成功！", toast());
 		assertEquals("", last("yuexiren").optString("lxid"));
@@ -157,7 +163,7 @@ public class FriendsTest extends AppTestCase {
 	}
 
 	@Test
-	public void townsfolkPostIsRefusedWithBadFieldsOrLoggedOut() {
+	public void townsfolkPostIsRefusedWithBadFieldsOrLoggedOut() throws Exception {
 		NonlocalRaldanexActivity cities = start(NonlocalRaldanexActivity.class, new Intent());
 		settle();
 		NonlocalPublishInfoActivity form = publishForm(cities, "汪军", "杭州");
@@ -166,8 +172,10 @@ public class FriendsTest extends AppTestCase {
 		answers(form, "commitdeliver", R.id.et_dianhua, "12345", "输入的号码格式不对！");
 		type(form, R.id.et_dianhua, "13800138160");
 		answers(form, "commitdeliver", R.id.et_xianjudi, " ", "输入的城市名不能为空！");
+		answers(form, "commitdeliver", R.id.et_xianjudi, "杭州", "请选择图片");
 		// Logged out, the log-in screen opens and nothing is posted.
-		type(form, R.id.et_xianjudi, "杭州");
+		gallery(1);
+		pickPhotos(form, R.id.myGrid, 1);
 		tapHandler(form, "commitdeliver");
 		assertEquals(Dengluactiviy.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(asked("xy_yuexiren_add"));
@@ -196,6 +204,13 @@ public class FriendsTest extends AppTestCase {
 		assertEquals(2, rows(list).getCount());
 		assertEquals("储国庆", cell(list, 0, R.id.tv_comrade_name));
 		assertEquals("兵种 :步兵", cell(list, 0, R.id.tv_comrade_type));
+		// Pulling up asks the same list for its next page.
+		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(
+				comrades.findViewById(R.id.list_comradeinarms_item), "mOnRefreshListener2");
+		pull.onPullUpToRefresh(null);
+		settle();
+		assertTrue(asked("xy_zhanyou_list", "page=2", "fenlei=陆军"));
+		assertEquals(2, rows(list).getCount());
 
 		click(comrades.findViewById(R.id.tv_right));
 		ComradePublishActivity form = next(comrades);
@@ -273,6 +288,8 @@ public class FriendsTest extends AppTestCase {
 		fillParty(form);
 		answers(form, "commitDeliver", R.id.edt_partydetail_place, "", "地点不能为空");
 		type(form, R.id.edt_partydetail_place, "岳西县明堂山景区");
+		answers(form, "commitDeliver", R.id.edt_partydetail_phone, "1380013", "电话号码输入错误");
+		type(form, R.id.edt_partydetail_phone, "13800138180");
 		answers(form, "commitDeliver", R.id.edt_partydetail_detail, "", "详情不能为空");
 		// Logged out, the backend refuses it.
 		answers(form, "commitDeliver", R.id.edt_partydetail_detail, "早上八点景区门口集合。", "发布失败");

@@ -67,6 +67,7 @@ public class AddContactActivity extends MyBaseActivity {
             @Override
             public void onClick(View arg0) {
                 AddContactActivity.this.data.clear();
+                AddContactActivity.this.ad.notifyDataSetChanged();
                 AddContactActivity.this.getfriendslist();
             }
         });
@@ -86,6 +87,7 @@ public class AddContactActivity extends MyBaseActivity {
                 AddContactActivity.this.page = 1;
                 AddContactActivity.this.params.put("page", new StringBuilder(String.valueOf(AddContactActivity.this.page)).toString());
                 AddContactActivity.this.data.clear();
+                AddContactActivity.this.ad.notifyDataSetChanged();
                 AddContactActivity.this.showProgressDialog("数据正在加载，请稍等", false);
                 AddContactActivity.this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "search_friend", AddContactActivity.this.params, JSONObject.class, new ActivityCommunicateListCallback());
             }
@@ -112,9 +114,12 @@ public class AddContactActivity extends MyBaseActivity {
         @Override
         public void callback(String url, JSONObject object, AjaxStatus status) {
             super.callback(url, object, status);
-            Log.e("好友数据", object.toString());
+            Log.e("好友数据", String.valueOf(object));
             AddContactActivity.this.dimissProgressDialog();
             AddContactActivity.this.mylist.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
             try {
                 if (object.getString("status").equals("1")) {
                     JSONArray list = object.getJSONArray("list");
@@ -157,6 +162,8 @@ public class AddContactActivity extends MyBaseActivity {
 
     private void getfriendslist() {
         showProgressDialog("正在加载好友列表，请稍等", false);
+        this.page = 1;
+        this.params.put("page", String.valueOf(this.page));
         this.params.put("user_name", getEditTextString(this.edt_username));
         this.params.put("username", getPreferences("mobile"));
         this.params.put("password", getPreferences("password"));
@@ -172,6 +179,9 @@ public class AddContactActivity extends MyBaseActivity {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 super.callback(url, object, status);
+                if (object == null) {
+                    return;
+                }
                 try {
                     if (object.getString("status").equals("1")) {
                         AddContactActivity.this.showToatWithLong("请求已发送");
@@ -225,6 +235,8 @@ public class AddContactActivity extends MyBaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             if (this.data.get(position).get("img").toString().equals("")) {
+                Picasso.with(this.context).cancelRequest(holder.pcimg);
+                holder.pcimg.setImageDrawable(null);
                 holder.pcimg.setBackgroundResource(R.drawable.empty_photo);
             } else {
                 Picasso.with(this.context).load(this.data.get(position).get("img").toString()).into(holder.pcimg);

@@ -76,6 +76,7 @@ public class Recruitment_List_Activity extends MyBaseActivity{
 				params.put("page", page + "");
 				params.put("type", "临时工");
 				listdata.clear();
+				adapter.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL + "zhaopin_list", params, JSONObject.class,
 						new ActivityCommunicateListCallback());
@@ -114,7 +115,11 @@ public class Recruitment_List_Activity extends MyBaseActivity{
 				// Stops the pull indicator first, so it ends even when the reply is rejected or
 				// fails to parse.
 				mListView.onRefreshComplete();
-				// A null reply (no response) throws here; only JSONException is caught.
+				// A null reply (no response) shows the load error and stops here.
+				if (object == null) {
+					showToatWithLong("加载错误");
+					return;
+				}
 				Log.e("object", object.toString());
 				if (object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");

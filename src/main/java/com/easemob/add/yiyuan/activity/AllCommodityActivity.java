@@ -98,6 +98,10 @@ public class AllCommodityActivity extends BaseActivity{
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
+				if(json == null){
+					Toast.makeText(AllCommodityActivity.this, status.getMessage(), Toast.LENGTH_SHORT).show();
+					return;
+				}
 				if("1".equals(json.optString("result"))){
 					if(column_list != null){
 						column_list.clear();
@@ -155,6 +159,11 @@ public class AllCommodityActivity extends BaseActivity{
 					// server reports failure.
 					all_goods_list.clear();
 				}
+				if(json == null){
+					Toast.makeText(AllCommodityActivity.this, status.getMessage(), Toast.LENGTH_SHORT).show();
+					allSPAdapter.notifyDataSetChanged();
+					return;
+				}
 				if("1".equals(json.optString("result"))){
 					JSONObject object=json.optJSONObject("data");
 					tv_aac_pmd.setText(object.optString("pmd"));
@@ -205,6 +214,7 @@ public class AllCommodityActivity extends BaseActivity{
 			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				if(all_goods_list != null){
 					all_goods_list.clear();
+					allSPAdapter.notifyDataSetChanged();
 				}
 				pager = 1;
 				all_goods(true);

@@ -63,6 +63,7 @@ public class MyRedBActivityO extends BaseActivity{
 				// replace the old ones.
 				if (listData!=null) {
 					listData.clear();
+					redBOAdapter.notifyDataSetChanged();
 				}
 				pager=1;
 				wo_hongbao();
@@ -87,6 +88,10 @@ public class MyRedBActivityO extends BaseActivity{
 			
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
+				if (object == null) {
+					mrba_o_list.onRefreshComplete();
+					return;
+				}
 				// A "result" other than "1" shows the server's "msg" text instead of rows.
 				if (object.optString("result").equals("1")) {
 					JSONObject data = object.optJSONObject("data");

@@ -71,6 +71,9 @@ public class NewsGGActivity extends BaseActivity {
 					PullToRefreshBase<ListView> refreshView) {
 				// Pull down empties the list and returns to page 1 before loading again.
 				list.clear();
+				if (ggAdapter != null) {
+					ggAdapter.notifyDataSetChanged();
+				}
 				pager = 1;
 				gonggao_list();
 			}
@@ -96,6 +99,10 @@ public class NewsGGActivity extends BaseActivity {
 				// Completed before the result check, so the pull indicator stops even when the
 				// request reports failure.
 				lv_news_gg.onRefreshComplete();
+				if (object == null) {
+					dimissProgressDialog();
+					return;
+				}
 				if (object.optString("result").equals("1")) {
 					dimissProgressDialog();
 					JSONObject data = object.optJSONObject("data");
@@ -119,6 +126,7 @@ public class NewsGGActivity extends BaseActivity {
 					}
 
 				} else {
+					dimissProgressDialog();
 					showToatWithShort(object.optString("msg"));
 				}
 			}

@@ -69,6 +69,9 @@ public class NewsMessageActivity extends BaseActivity {
 				// Pull down clears the loaded messages and goes back to page 1, so the reload does
 				// not duplicate rows.
 				list.clear();
+				if (newsMessageAdapter != null) {
+					newsMessageAdapter.notifyDataSetChanged();
+				}
 				pager = 1;
 				kefu_fankui();
 			}
@@ -103,6 +106,10 @@ public class NewsMessageActivity extends BaseActivity {
 				// Stops the pull indicator before the result is checked, whether the load
 				// succeeded or not.
 				lv_news_message.onRefreshComplete();
+				if (object == null) {
+					dimissProgressDialog();
+					return;
+				}
 				// Only a "result" of "1" adds rows; otherwise the server's "msg" is shown.
 				if (object.optString("result").equals("1")) {
 					dimissProgressDialog();
@@ -128,6 +135,7 @@ public class NewsMessageActivity extends BaseActivity {
 						newsMessageAdapter.notifyDataSetChanged();
 					}
 				} else {
+					dimissProgressDialog();
 					showToatWithShort(object.optString("msg"));
 				}
 			}

@@ -107,6 +107,7 @@ public class Activity_Tingchechang extends MyBaseActivity {
                 page = 1;
                 params.put("page", page + "");
                 data.clear();
+                ad.notifyDataSetChanged();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL + "bianming_zhengwu", params, JSONArray.class,
                         new ActivityCommunicateListCallback());
@@ -159,6 +160,11 @@ public class Activity_Tingchechang extends MyBaseActivity {
 
             super.callback(url, object, status);
             dimissProgressDialog();
+            // Stops the refresh indicator whether or not any entry arrives.
+            mylist.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
 
             // Each entry is parsed on its own, so one malformed object is skipped and the rest are
             // still added.
@@ -171,9 +177,6 @@ public class Activity_Tingchechang extends MyBaseActivity {
                     map.put("value", carobj.get("value"));
                     map.put("address", carobj.get("address"));
                     data.add(map);
-
-                    // Stops the refresh indicator; it runs only when at least one entry parses.
-                    mylist.onRefreshComplete();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

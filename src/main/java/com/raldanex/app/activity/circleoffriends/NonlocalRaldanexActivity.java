@@ -105,6 +105,7 @@ public class NonlocalRaldanexActivity extends MyBaseActivity implements
 					page = 1 ;
 					params.put("page", page+"");
 					data.clear();
+					ad.notifyDataSetChanged();
 					aq.ajax(APPContext.raldanexURL + "xy_yuexiren_city", params,
 							JSONObject.class, new ActivityCommunicateListCallback());
 				}
@@ -151,6 +152,10 @@ public class NonlocalRaldanexActivity extends MyBaseActivity implements
 		@Override
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
+			if (object == null) {
+				mListView.onRefreshComplete();
+				return;
+			}
 			try {
 				Log.e("UUUU", object.toString()) ;
 				JSONArray list = object.getJSONArray("list");

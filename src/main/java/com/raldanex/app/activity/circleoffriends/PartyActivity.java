@@ -102,6 +102,7 @@ public class PartyActivity extends MyBaseActivity implements View.OnClickListene
 				page = 1;
 				params.put("page", page + "");
 				data.clear();
+				ad.notifyDataSetChanged();
 				showProgressDialog("正在加载数据，请稍等", true);
 				aq.ajax(APPContext.raldanexURL + "xy_huodong_list", params,
 						JSONObject.class, new ActivityCommunicateListCallback());
@@ -153,7 +154,7 @@ public class PartyActivity extends MyBaseActivity implements View.OnClickListene
 			try {
 				// Only status "1" adds rows; any other status shows an error and leaves data as
 				// is.
-				if (object.getString("status").equals("1")) {
+				if (object != null && object.getString("status").equals("1")) {
 					JSONArray list = object.getJSONArray("list");
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject obj = list.getJSONObject(i);

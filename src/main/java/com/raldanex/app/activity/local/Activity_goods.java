@@ -153,6 +153,9 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 				// to be requested.
 				page = 1;
 				data.clear();
+				if (goodAdapter != null) {
+					goodAdapter.notifyDataSetChanged();
+				}
 				showProgressDialog("数据正在加载，请稍等", false);
 				// order stays null until one of the sort handlers sets it, because the first load
 				// passes "1" directly instead of storing it.
@@ -198,7 +201,11 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void zuire(View view) {
 		order = "2";
+		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 
@@ -209,7 +216,11 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void zuixin(View view) {
 		order = "1";
+		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 
@@ -220,7 +231,11 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void priceup(View view) {
 		order = "3";
+		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 
@@ -231,7 +246,11 @@ public class Activity_goods extends MyBaseActivity implements View.OnClickListen
 	 */
 	public void pricedown(View view) {
 		order = "4";
+		page = 1;
 		data.clear();
+		if (goodAdapter != null) {
+			goodAdapter.notifyDataSetChanged();
+		}
 		getdate(order);
 	}
 }

@@ -216,6 +216,9 @@ public class Activity_localentertainmentdt extends MyBaseActivity {
 						// JSONException ends the parsing early.
 						dimissProgressDialog();
 						super.callback(url, object, status);
+						if (object == null) {
+							return;
+						}
 						try {
 						Log.e("object", object.toString());
 							price = object.getString("shop_price");
@@ -375,7 +378,7 @@ public class Activity_localentertainmentdt extends MyBaseActivity {
 						// itself.
 						dimissProgressDialog();
 						super.callback(url, object, status);
-						if ("1".equals(object.optString("status"))) {
+						if (object != null && "1".equals(object.optString("status"))) {
 							Log.e("object", object.toString());
 							latss = object.optString("lat");
 							lngss = object.optString("lng");
@@ -414,11 +417,12 @@ public class Activity_localentertainmentdt extends MyBaseActivity {
 	
 	/**
 	 * Refreshing reruns all of initUI, which resets the layout, recreates the adapter and list,
-	 * and repeats the network request. Listeners set in regUIEvent belong to the old views and are
-	 * not reattached here.
+	 * and repeats the network request. Listeners set in regUIEvent are then attached to the new
+	 * views.
 	 */
 	public void shuaxin(View view) {
 		initUI();
+		regUIEvent();
 	}
 	
 }

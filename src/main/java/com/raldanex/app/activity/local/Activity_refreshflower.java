@@ -65,7 +65,7 @@ public class Activity_refreshflower extends MyBaseActivity {
         nonetLayout = (LinearLayout) findViewById(R.id.nonet);
         if (!NetUtil.CheckNetworkAvailable(this)) {
             // This block runs only when no network is available.
-            nonetLayout.setVisibility(View.INVISIBLE);
+            nonetLayout.setVisibility(View.VISIBLE);
         }
         setTitle("鲜花首页");
         header = LayoutInflater.from(this).inflate(R.layout.flowerheaditem, null);
@@ -125,6 +125,7 @@ public class Activity_refreshflower extends MyBaseActivity {
                 // only appends, so without this clear page 1 would be added on top of the old
                 // rows.
                 flowerdata.clear();
+                ad.notifyDataSetChanged();
                 showProgressDialog("数据正在加载，请稍等", false);
                 aq.ajax(APPContext.raldanexURL + "bendi_xianhua_fenlei", params, JSONObject.class, new ActivityCommunicateListCallback());
             }
@@ -160,6 +161,9 @@ public class Activity_refreshflower extends MyBaseActivity {
                     public void callback(String url, org.json.JSONArray object, AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         // Items that fail to parse are skipped and the loop continues; the banner
                         // is built from whatever URLs were read.
                         for (int i = 0; i < object.length(); i++) {
@@ -194,6 +198,9 @@ public class Activity_refreshflower extends MyBaseActivity {
             // The refresh indicator is completed first so it stops even when the JSON parsing
             // below throws.
             sc_bdfu_xh.onRefreshComplete();
+            if (object == null) {
+                return;
+            }
             try {
                 // A missing or non-array "list" key ends parsing here; rows added before the
                 // failing item stay in flowerdata.
@@ -231,6 +238,9 @@ public class Activity_refreshflower extends MyBaseActivity {
                     public void callback(String url, org.json.JSONArray object, AjaxStatus status) {
                         dimissProgressDialog();
                         super.callback(url, object, status);
+                        if (object == null) {
+                            return;
+                        }
                         Log.e("daaad", object.toString());
                         for (int i = 0; i < object.length(); i++) {
                             try {
@@ -385,6 +395,7 @@ public class Activity_refreshflower extends MyBaseActivity {
      * Rebuilding the whole screen also re-adds the header and starts all three requests again.
      */
     public void shuaxin(View view) {
+        page = 1;
         initUI();
     }
 }

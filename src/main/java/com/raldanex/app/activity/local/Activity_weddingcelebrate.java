@@ -61,6 +61,7 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 	// The dialog here is cancelable, unlike the pull-to-refresh path which shows no dialog at all.
 	showProgressDialog("正在加载数据，请稍等", true);
 	params.put("order", order);
+	ad.notifyDataSetChanged();
 	LogInfo("QQQ", params.toString());
 	aq.ajax(APPContext.raldanexURL + "hunqing_list", params, JSONObject.class, new ActivityCommunicateListCallback());
     }
@@ -127,6 +128,7 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 				// The callback appends, so page 1 must start from an empty list to avoid
 				// duplicates.
 				data.clear();
+				ad.notifyDataSetChanged();
 				aq.ajax(APPContext.raldanexURL + "hunqing_list", params, JSONObject.class, new ActivityCommunicateListCallback());
 				
 			}
@@ -144,12 +146,16 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 	
 	public void zuire(View view) {
 		order = "2";
+		page = 1;
+		params.put("page", page+"");
 		data.clear();
 		getData(order);
 	}
 
 	public void zuixin(View view) {
 		order = "1";
+		page = 1;
+		params.put("page", page+"");
 		data.clear();
 		getData(order);
 	}

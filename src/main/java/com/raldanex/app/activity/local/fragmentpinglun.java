@@ -72,6 +72,9 @@ public class fragmentpinglun extends BaseFragmentActivity {
 	           	 // Pulling down clears the list and starts again at page 1, so the old and new
 	           	 // pages do not mix.
 	           	 data.clear();
+	           	 if (md != null) {
+	           	 	md.notifyDataSetChanged();
+	           	 }
 	           	 page = 1;
 	           	 getdate();
 	            }
@@ -100,6 +103,10 @@ public class fragmentpinglun extends BaseFragmentActivity {
    		 public void callback(String url, JSONObject object, AjaxStatus status) {
    			 super.callback(url, object, status);
    			 dimissProgressDialog();
+   			if (object == null) {
+   				pinlunlist.onRefreshComplete();
+   				return;
+   			}
    			Log.e("data","这里是数据"+object.toString());
     	try {
 			// The refresh indicator is stopped first so it also clears when the server reports a
