@@ -271,7 +271,6 @@ public class Fangwuhezuactivity extends MyBaseActivity implements View.OnClickLi
 			// The refresh spinner is stopped before the null check, so a failed request still ends
 			// the pull gesture.
 			mylist.onRefreshComplete();
-			ad.notifyDataSetChanged();
 			if (object == null) {
 				return;
 			}

@@ -195,7 +195,6 @@ public class Activity_hotellist extends MyBaseActivity{
 			// close on a failed request.
 			list.onRefreshComplete();
 			dimissProgressDialog();
-			ad.notifyDataSetChanged();
 			super.callback(url, json, status);
 			// 请求失败时没有返回数据
 			if (json == null) {
@@ -219,8 +218,8 @@ public class Activity_hotellist extends MyBaseActivity{
 						map.put("title", hotel.get("title"));
 						data.add(map);
 					}
-					// Rows cleared beforehand were already notified above; notify again for
-					// the rows just added.
+					// Rows cleared beforehand were notified where they were cleared; this
+					// notifies the rows just added.
 					if (data.size() > 0) {
 						ad.notifyDataSetChanged();
 					}

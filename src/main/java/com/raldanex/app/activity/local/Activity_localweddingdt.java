@@ -136,6 +136,11 @@ public class Activity_localweddingdt extends MyBaseActivity {
 								}
 								loadimg(myviewpager, piclist);
 							}
+							// The share board sends the displayed entry: its title, its score and
+							// its first picture.
+							title = tile;
+							body = info.get("pinfen").toString();
+							img = piclist.isEmpty() ? null : piclist.get(0);
 
 							JSONArray tuijan = object.getJSONArray("best_list");
 							if (tuijan.length() > 0) {
@@ -146,14 +151,8 @@ public class Activity_localweddingdt extends MyBaseActivity {
 									JSONObject obj1 = tuijan.getJSONObject(i);
 									map.put("hid", obj1.getString("hid"));
 									map.put("img", obj1.getString("img"));
-									// img, title and body are overwritten on each pass. After the
-									// loop they are set to the displayed entry's values, which is
-									// what the share board sends.
-									img= obj1.getString("img");
 									map.put("title", obj1.getString("title"));
-									title=obj1.getString("title");
 									map.put("rank", obj1.getString("rank"));
-									body=obj1.getString("rank");
 									map.put("mobile", obj1.getString("mobile"));
 									map.put("address",obj1.getString("address"));
 									tuijiandata.add(map);
@@ -161,9 +160,6 @@ public class Activity_localweddingdt extends MyBaseActivity {
 								}
 								ad.notifyDataSetChanged();
 							}
-							title = tile;
-							body = info.get("pinfen").toString();
-							img = piclist.isEmpty() ? null : piclist.get(0);
 						
 
 						} catch (JSONException e) {
