@@ -153,6 +153,7 @@ public class Activity_personalqiuzhilist extends MyBaseActivity {
 									if (data.size() > 0) {
 										ad.notifyDataSetChanged();
 									} else {
+										ad.notifyDataSetChanged();
 										showToatWithShort("已加载全部数据！");
 									}
 								}
