@@ -118,9 +118,8 @@ public class Activity_personnalqiuzhi extends MyBaseActivity {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {// 上拉
 
-				// The visible list is emptied before the next page arrives, so after a pull-up the
-				// grid shows only the newest page, while data keeps growing with isclear false.
-				jiancaidata.clear();
+				// The visible list is kept, so after a pull-up the grid and data both grow with
+				// isclear false.
 				page++;
 				getdate(false);
 			}
