@@ -182,6 +182,7 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 
 	@Override
 	public void onClick(View v) {
+		page = 1;
 		switch (v.getId()) {
 		case R.id.tv_quanb:
 			type = "全职";
