@@ -122,8 +122,13 @@ public class Activity_yingpinglist extends MyBaseActivity implements View.OnClic
 		view1 = findViewById(R.id.view1);
 		view2 = findViewById(R.id.view2);
 		view3 = findViewById(R.id.view3);
+		tv_quanb = (TextView) findViewById(R.id.tv_quanb);
+		tv_huxing = (TextView) findViewById(R.id.tv_huxing);
+		tv_jiage = (TextView) findViewById(R.id.tv_jiage);
+		tv_sxi = (TextView) findViewById(R.id.tv_sxi);
 		getData();
 		listView = (PullToRefreshListView) findViewById(R.id.listView1);
+		listView.setAdapter(new BanjiaitemAdapter(getApplicationContext(), data));
 		// BOTH allows pulling from the top and the bottom of the list.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
