@@ -171,8 +171,7 @@ public class Activity_rentcarilist extends MyBaseActivity {
 		option.setOpenGps(true);// 打开gps
 		option.setCoorType("bd09ll"); // 设置坐标类型
 		option.setAddrType("all");//返回的定位结果包含地址信息
-		// Asks for a location fix every 1000 ms. The client keeps running, and onDestroy only
-		// clears the GPS flag on the option object.
+		// Asks for a location fix every 1000 ms until onDestroy stops the client.
 		option.setScanSpan(1000);//设置每一秒执行一次
 		mLocClient.setLocOption(option);
 		mLocClient.start();
@@ -310,6 +309,8 @@ public class Activity_rentcarilist extends MyBaseActivity {
 					Log.e("0.0", "------");
 					//lsit方法获取的为对应需求的一些详细数据
 					JSONArray list = object.getJSONArray("list");
+					data.clear();
+					mBaiduMap.clear();
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject obj = list.getJSONObject(i);
 						HashMap<String, Object> map = new HashMap<String, Object>();
@@ -364,9 +365,8 @@ public class Activity_rentcarilist extends MyBaseActivity {
 		@Override
 		public void run() {
 
-			// Runs every 6000 ms until onDestroy removes it, even while paused. Results are
-			// appended to data without clearing it, and each call adds new markers, so repeats
-			// pile up in both the list and the map.
+			// Runs every 6000 ms while the screen is resumed. Each successful response replaces
+			// the entries in data and the markers on the map.
 			GetData(type);// 定时请求数据更新
 			handler2.postDelayed(this, 6000);
 		}
@@ -374,6 +374,7 @@ public class Activity_rentcarilist extends MyBaseActivity {
 
 	@Override
 	protected void onPause() {
+		handler2.removeCallbacks(getshow);
 		mMapView.onPause();
 		super.onPause();
 
@@ -383,6 +384,8 @@ public class Activity_rentcarilist extends MyBaseActivity {
 	protected void onResume() {
 		mMapView.onResume();
 		super.onResume();
+		handler2.removeCallbacks(getshow);
+		handler2.post(getshow);
 
 	}
 
@@ -399,6 +402,8 @@ public class Activity_rentcarilist extends MyBaseActivity {
 				option.setOpenGps(false);  // 关闭gps
 			}
 		}
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		// Set to null so a late location callback sees it and returns early.
