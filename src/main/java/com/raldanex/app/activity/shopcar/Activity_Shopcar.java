@@ -169,6 +169,7 @@ public class Activity_Shopcar extends MyBaseActivity {
 		// Clearing before getData keeps rows from being duplicated, because the callback appends.
 		// Every reload resets all rows to unselected.
 		data.clear();
+		ad.notifyDataSetChanged();
 		getData();
 	}
 	
@@ -246,6 +247,7 @@ public class Activity_Shopcar extends MyBaseActivity {
 					ad.notifyDataSetChanged();
 				}
 			}
+			daterefreshdate();
 	}
 	
 	public class ShopcarAdapter extends BaseAdapter {
