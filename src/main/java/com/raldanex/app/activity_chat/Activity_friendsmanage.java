@@ -130,7 +130,7 @@ public class Activity_friendsmanage extends MyBaseActivity {
 										status);
 
 								try {
-									if (object.getString(
+									if (object != null && object.getString(
 											"status")
 											.equals("1")) {
 										showToatWithLong(object.getString("message"));
