@@ -60,10 +60,10 @@ public class Activity_updatebeizhu extends MyBaseActivity {
                                  AjaxStatus status) {
                 super.callback(url, json, status);
                 dimissProgressDialog();
-                if(json == null){
+                if (json == null) {
+                    showToatWithLong("修改失败");
                     return;
                 }
-                showToatWithLong(json.toString());
                 try {
                     if(json.getString("status").equals("1")){
                         showToatWithLong(json.getString("msg"));
