@@ -180,15 +180,17 @@ public class Activity_jiazhengfabu extends MyBaseActivity {
 								e.printStackTrace();
 							}
 						} else {
-							fileMap.put("file" + i,
-									new ByteArrayInputStream(
-											getBytes(PictureUtil
-													.compressImage(
-															getApplicationContext(),
-															new File(dataList
-																	.get(i)),
-															targetPath, 60,
-															false))));
+							byte[] bytes = getBytes(PictureUtil
+									.compressImage(
+											getApplicationContext(),
+											new File(dataList
+													.get(i)),
+											targetPath, 60,
+											false));
+							if (bytes != null) {
+								fileMap.put("file" + i,
+										new ByteArrayInputStream(bytes));
+							}
 						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -220,9 +222,8 @@ public class Activity_jiazhengfabu extends MyBaseActivity {
 		map.put("body", getEditTextString(et_ershou_fa_body));
 		map.put("fenlei", feilei);
 		map.put("laiyuan", laiyuan);
-		// The count assumes exactly one placeholder is in the list; with MAX images chosen and no
-		// placeholder, this reports one fewer.
-		map.put("picsum", (dataList.size() - 1));
+		// The count leaves out the placeholder when it is present in the list.
+		map.put("picsum", (dataList.size() - (dataList.contains("camera_default") ? 1 : 0)));
 		LogInfo("map", map.toString());
 		aq.ajax(APPContext.raldanexURL + "add_ershou", map, JSONObject.class,
 				new AjaxCallback<JSONObject>() {
