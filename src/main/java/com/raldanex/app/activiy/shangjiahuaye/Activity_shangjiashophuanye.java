@@ -56,9 +56,11 @@ public class Activity_shangjiashophuanye extends FragmentActivity {
 		// same container.
 		Fragment_shangjiayellowpage order = new Fragment_shangjiayellowpage();
 		mannager = getFragmentManager();
-		transaction = mannager.beginTransaction();
-		transaction.add(R.id.my_content_provider, order);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			transaction = mannager.beginTransaction();
+			transaction.add(R.id.my_content_provider, order);
+			transaction.commit();
+		}
 
 		cb_order.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
