@@ -83,9 +83,8 @@ public class PublicViewholder {
 	// 设置星级
 		public PublicViewholder sethonest(int id, String commentssum) {
 			ImageView img_commentsstar=getView(id);
-			// commentssum must not be null; equals(null) is always false, so only the empty string
-			// reaches star image 0.
-			if (commentssum.equals("")||commentssum.equals(null)){
+			// A null or empty commentssum shows star image 0.
+			if (commentssum == null||commentssum.equals("")){
 				img_commentsstar.setBackgroundResource(R.drawable.starcomments0);
 			}else{
 				if("1".equals(commentssum)){
