@@ -2,6 +2,7 @@ package com.raldanex.app.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public class CountdownView extends TextView {
 
 	private CountDownTimer timer;
 	private End end;
+	private long deadline;
 
 	public CountdownView(Context context) {
 		super(context);
@@ -36,6 +38,7 @@ public class CountdownView extends TextView {
 			timer.cancel();
 		}
 		show(millis);
+		deadline = SystemClock.elapsedRealtime() + millis;
 		timer = new CountDownTimer(millis, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -44,6 +47,7 @@ public class CountdownView extends TextView {
 
 			@Override
 			public void onFinish() {
+				CountdownView.this.timer = null;
 				show(0);
 				if (end != null) {
 					end.onEnd();
@@ -51,6 +55,22 @@ public class CountdownView extends TextView {
 			}
 		};
 		timer.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer != null) {
+			start(Math.max(0, deadline - SystemClock.elapsedRealtime()));
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/** 3723000 ms shows as "01:02:03". */
