@@ -19,6 +19,7 @@ import com.easemob.chat.utils.ImageUtils;
 import com.lorlania.wuxianyuexi.R;
 import com.raldanex.app.activity.index.HuKuanactivity;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -81,6 +82,7 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 			tv_shop_des.setText(map.get("title"));
 			goods_tv_num.setText("折扣：" + map.get("zk"));
 			djg = (int) Double.parseDouble(map.get("djg"));
+			price = BigDecimal.valueOf(Double.parseDouble(map.get("djg")));
 
 		}
 	}
@@ -130,7 +132,12 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 	int shopnum = 1;
 	private int danjia;
 	int djg;
+	private BigDecimal price = BigDecimal.ZERO;
 	int goodnum = 0;
+
+	private String totalPrice() {
+		return price.multiply(BigDecimal.valueOf(shopnum)).stripTrailingZeros().toPlainString();
+	}
 
 	@Override
 	public void onClick(View v) {
@@ -149,7 +156,7 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 			shopnum = shopnum - 1;
 			goods_et_num.setText(shopnum + "");
 			danjia = shopnum * djg;
-			tv_shop_price.setText("￥" + danjia);
+			tv_shop_price.setText("￥" + totalPrice());
 			break;
 		case R.id.goods_bt_add:
 			if ("".equals(goods_et_num.getText().toString())) {
@@ -158,11 +165,11 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 			}
 			shopnum = shopnum + 1;
 			goods_et_num.setText(shopnum + "");
-			tv_shop_price.setText("￥" + shopnum * djg);
+			tv_shop_price.setText("￥" + totalPrice());
 			break;
 		case R.id.bt_das_addsp:
 			Intent intent = new Intent(context, HuKuanactivity.class);
-			intent.putExtra("jiage", shopnum * djg + "");
+			intent.putExtra("jiage", totalPrice());
 			intent.putExtra("shopnum", shopnum + "");
 			intent.putExtra("title", map.get("title"));
 			intent.putExtra("flag", "1");
