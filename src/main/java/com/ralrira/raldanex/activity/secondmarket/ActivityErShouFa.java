@@ -86,7 +86,8 @@ public class ActivityErShouFa extends MyBaseActivity {
 		group = getRadioGroup(R.id.rg_ershou_fa);
 		gridView = (MyGridView) findViewById(R.id.myGrid);
 		// placeholder entry that shows the "add photo" cell
-		dataList.add("camera_default");
+		if (dataList.isEmpty())
+			dataList.add("camera_default");
 		gridImageAdapter = new GridImageAdapter(this, dataList);
 		gridView.setAdapter(gridImageAdapter);
 	}
