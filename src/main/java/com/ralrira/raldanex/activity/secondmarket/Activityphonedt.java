@@ -46,7 +46,7 @@ public class Activityphonedt extends MyBaseActivity {
  
 	private MyListView listview;
 	private ViewPagerLoading iv_phonedt_img;
-	private ArrayList<HashMap<String, Object>> cailist;
+	private ArrayList<HashMap<String, Object>> cailist = new ArrayList<HashMap<String, Object>>();
 	private caiAdapter ad;
 	private ArrayList<HashMap<String, String>> data;
 	private Adphone adphone;
@@ -125,7 +125,7 @@ public class Activityphonedt extends MyBaseActivity {
 		Map<String, Object> params1 = new HashMap<String, Object>();			
 		params1.put("pid", getIntent().getStringExtra("eid"));
 		params1.put("type","1");
-		Log.e("ddhhhhddd", params1.get("pid").toString());
+		Log.e("ddhhhhddd", String.valueOf(params1.get("pid")));
 		BaiduLocation.location(this, new BaiduLocation.OnLocation() {
 			@Override
 			public void onStart() {
@@ -338,7 +338,9 @@ public class Activityphonedt extends MyBaseActivity {
 										cailist.add(map);
 										Log.e("daasdf111", cailist.toString());
 									}
-								 ad.notifyDataSetChanged();
+								 if (ad != null) {
+									ad.notifyDataSetChanged();
+								 }
 								}
 							}
 						}
