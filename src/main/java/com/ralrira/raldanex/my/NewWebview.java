@@ -87,9 +87,14 @@ public class NewWebview extends MyBaseActivity {
 			public boolean onJsAlert(WebView view, String url,
 					String message, JsResult result) {
 				Log.e("BBBB", message);
-				// The alert text must be an integer; anything else throws NumberFormatException
-				// before the alert is confirmed.
-				int resCode = Integer.valueOf(message);
+				// The alert text is read as an integer; anything else leaves resCode at 0
+				// and the alert is still confirmed.
+				int resCode = 0;
+				try {
+					resCode = Integer.valueOf(message);
+				} catch (NumberFormatException e) {
+					Log.e("BBBB", "alert text is not an integer", e);
+				}
 				switch (resCode) {
 
 				}
