@@ -97,6 +97,7 @@ public class Activity_submitresume extends MyBaseActivity {
 						.getView(R.id.chb_default);
 				// Cleared first because a recycled row may still show the previous row's checked
 				// state.
+				cb_check.setOnCheckedChangeListener(null);
 				cb_check.setChecked(false);
 				if (mpo.contains(holdehelper.getMposition())) {
 					cb_check.setChecked(true);
@@ -205,6 +206,9 @@ public class Activity_submitresume extends MyBaseActivity {
 					public void callback(String url, JSONObject json,
 							AjaxStatus status) {
 						dimissProgressDialog();
+						if (json == null) {
+							return;
+						}
 						JSONObject ob = json;
 						try {
 							// On any status other than "1", or an empty list, the user is asked to
