@@ -121,8 +121,10 @@ public class Activity_rentcardt extends MyBaseActivity implements View.OnClickLi
 							tuijiandata.add(map);
 						}
 						// tuijiandata gets rows here, but ad is never assigned in this class, so
-						// it has to be set before this point.
-						ad.notifyDataSetChanged();
+						// it is notified only when it has been set.
+						if (ad != null) {
+							ad.notifyDataSetChanged();
+						}
 					}
 				} catch (JSONException e) {
 
