@@ -371,12 +371,14 @@ public class Activity_banjiadt extends MyBaseActivity {
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				// optString keeps a missing status from throwing and a null object is skipped; a
-				// missing "list" leaves obj null and fails on the next line.
+				// optString keeps a missing status from throwing; a null object or a missing
+				// "list" is skipped.
 				if (object != null && "1".equals(object.optString("status"))) {
 					JSONObject obj = object.optJSONObject("list");
-					latss = obj.optString("lat");
-					lngss = obj.optString("lng");
+					if (obj != null) {
+						latss = obj.optString("lat");
+						lngss = obj.optString("lng");
+					}
 				}
 			}
 		});
