@@ -240,8 +240,8 @@ public class Activity_ganxicloth extends MyBaseActivity implements View.OnClickL
 							map = new HashMap<String, Object>();
 
 							// Each of these keys must exist in every list entry. A missing one
-							// throws JSONException, which stops the loop, and the rows added so
-							// far are not shown until the next notify.
+							// throws JSONException, which stops the loop. The rows added so
+							// far are still announced to the adapter in the catch block.
 							map.put("title", obj.get("title"));
 							map.put("jid", obj.get("jid"));
 
@@ -258,6 +258,7 @@ public class Activity_ganxicloth extends MyBaseActivity implements View.OnClickL
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ad.notifyDataSetChanged();
 				}
 			}
 		}
