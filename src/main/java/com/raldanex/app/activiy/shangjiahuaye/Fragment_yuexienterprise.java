@@ -48,8 +48,8 @@ public class Fragment_yuexienterprise extends Fragment {
 	AQuery aq;
 	private Map<String, Object> params;
 	/**
-	 * Static, so one dialog instance outlives this fragment and is reused by any later instance;
-	 * it stays bound to the activity that first created it.
+	 * Static, so one dialog instance is shared while this fragment's view exists; it is released
+	 * when the view is destroyed, so a later instance creates its own.
 	 */
 	protected static AppProgressDialog pd;
 	/**
@@ -161,7 +161,10 @@ public class Fragment_yuexienterprise extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-
+		if (pd != null) {
+			pd.dismiss();
+			pd = null;
+		}
 	}
 
 	public class ActivityCommunicateListCallback extends
@@ -174,11 +177,11 @@ public class Fragment_yuexienterprise extends Fragment {
 			list_enterprise.onRefreshComplete();
 			try {
 				// Rows are added only when "status" is "1"; a missing key throws JSONException,
-				// which is caught, so nothing is added. A missing "list" array gives null and then
-				// throws when its length is read.
+				// which is caught, so nothing is added. A missing "list" array gives null and adds
+				// no rows.
 				if (object != null && object.getString("status").equals("1")) {
 					JSONArray infoJsonArray = object.optJSONArray("list");
-					for (int i = 0; i < infoJsonArray.length(); i++) {
+					for (int i = 0; infoJsonArray != null && i < infoJsonArray.length(); i++) {
 						// Each row needs a fresh map because the list keeps references; reusing
 						// one map would make every row show the last item.
 						buildingInfoHashMap = new HashMap<String, Object>();
