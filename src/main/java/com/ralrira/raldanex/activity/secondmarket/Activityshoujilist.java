@@ -195,6 +195,7 @@ public class Activityshoujilist extends MyBaseActivity{
 								// The toast fires only when no rows remain in total. A later page
 								// that returns nothing, while earlier rows exist, shows no
 								// message.
+								ad.notifyDataSetChanged();
 								if (data.size() > 0) {
 									 ad.notifyDataSetChanged();
 								} else {
