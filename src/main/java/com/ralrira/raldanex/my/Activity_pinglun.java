@@ -76,7 +76,9 @@ public class Activity_pinglun extends MyBaseActivity {
 				 if(object.getString("status").equals("1")){
 					showToatWithShort("发表成功");
 					finish();
-					md.notifyDataSetChanged();
+					if(md != null){
+						md.notifyDataSetChanged();
+					}
 				 }else{
 					 showToatWithLong(object.getString("message").toString());
 				 }
