@@ -114,6 +114,7 @@ public class activity_businfor extends MyBaseActivity {
 		public void callback(String url, JSONObject object, AjaxStatus status) {
 			super.callback(url, object, status);
 			dimissProgressDialog();
+			scroll_busniss.onRefreshComplete();
 			if (object == null) {
 				return;
 			}
@@ -132,9 +133,6 @@ public class activity_businfor extends MyBaseActivity {
 						buildingInfoHashMap.put("address", infoJsonObject.getString("address"));
 						data.add(buildingInfoHashMap);
 						dimissProgressDialog();
-						// Refresh completes only inside the loop, so an empty list or a non-"1"
-						// status leaves the pull indicator running.
-						scroll_busniss.onRefreshComplete();
 						LogInfo("sss",data.toString());
 					}
 					ad.notifyDataSetChanged();
