@@ -113,8 +113,12 @@ public class tuwen_webview extends BaseActivity {
                                   @SuppressLint("ShowToast")
                                   public boolean onJsAlert(WebView view, String url, String message,final JsResult result) {
                                          Log.e("BBBB", message);
-                                         int i = 0;
-                                         i = Integer.valueOf(message).intValue();
+                                         int i;
+                                         try {
+                                            i = Integer.valueOf(message).intValue();
+                                         } catch (NumberFormatException e) {
+                                            i = 0;
+                                         }
                                          switch (i) {
                                             case 2:
                                                break;

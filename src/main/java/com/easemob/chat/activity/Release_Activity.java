@@ -183,8 +183,9 @@ public class Release_Activity extends MyBaseActivity {
 		map.put("name", et_lianxiren.getText().toString());
 		map.put("body", et_xiangqing.getText().toString());
 		map.put("address", et_dizhi.getText().toString());
-		// Counts images by excluding the single marker, e.g. 4 entries give picsum 3.
-		map.put("picsum", dataList.size()-1);
+		// Counts images by excluding the marker when it is there, e.g. 4 entries with it give
+		// picsum 3.
+		map.put("picsum", dataList.size()-(dataList.contains("camera_default") ? 1 : 0));
 		map.put("mobile", "13000000000");
 		LogInfo("map", map.toString());
 		aq.ajax(APPContext.raldanexURL+"jiazheng_add", map, JSONObject.class,new AjaxCallback<JSONObject>(){

@@ -51,11 +51,13 @@ public class Activity_huanxinchatindex extends FragmentActivity {
         aq = new AQuery(this.getParent());
         shuoye_msgwenwen = (TextView) findViewById(R.id.shuoye_msgwenwen);
 
-        Activity_chatmain chat = new Activity_chatmain();
-        FragmentManager mannager = getFragmentManager();
-        FragmentTransaction transaction = mannager.beginTransaction();
-        transaction.add(R.id.content_provider, chat);
-        transaction.commit();
+        if (arg0 == null) {
+            Activity_chatmain chat = new Activity_chatmain();
+            FragmentManager mannager = getFragmentManager();
+            FragmentTransaction transaction = mannager.beginTransaction();
+            transaction.add(R.id.content_provider, chat);
+            transaction.commit();
+        }
 
         inithuanxin();
         update();

@@ -122,7 +122,7 @@ public class Activity_commityfabu extends MyBaseActivity {
 				.getPreferences("password"));
 		map.put("qid", qid);
 		map.put("body", getEditTextString(tv_fabucontent));
-		map.put("picsum", dataList.size() - 1);
+		map.put("picsum", dataList.size() - (dataList.contains("camera_default") ? 1 : 0));
 		LogInfo("map", map.keySet().toString());
 		aq.ajax(APPContext.sqyuexiURL + "club_tie_add",
 				map, JSONObject.class, new AjaxCallback<JSONObject>() {

@@ -93,8 +93,8 @@ public class FabuXxinactivity extends MyBaseActivity {
         et_dianhua = (EditText) findViewById(R.id.et_dianhua);
         et_dizhi = (EditText) findViewById(R.id.et_dizhi);
         et_quyu = (EditText) findViewById(R.id.et_quyu);
-        // "camera_default" is a placeholder tile that opens the picker. It stays in dataList, so
-        // the real photo count is always size minus one.
+        // "camera_default" is a placeholder tile that opens the picker. It stays in dataList
+        // while fewer than MAX photos are picked, so the real photo count is then size minus one.
         dataList.add("camera_default");
         setTitle("发布信息");
         gridImageAdapter = new GridImageAdapter(this, dataList);
@@ -199,7 +199,7 @@ public class FabuXxinactivity extends MyBaseActivity {
             map.put("lng", getIntent().getDoubleExtra("lng", 0));
             map.put("lat", getIntent().getDoubleExtra("lat", 0));
             // picsum leaves out the placeholder. For example, four entries in dataList give 3.
-            map.put("picsum", (dataList.size()-1));
+            map.put("picsum", (dataList.size()-(dataList.contains("camera_default") ? 1 : 0)));
             Log.e("AQA", map.toString());
             aq.ajax(APPContext.raldanexURL + "add_fangchan", map, JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override

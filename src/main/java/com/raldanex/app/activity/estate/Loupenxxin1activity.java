@@ -64,9 +64,8 @@ public class Loupenxxin1activity extends MyBaseActivity {
 				super.callback(url, json, status);
 				dimissProgressDialog();
 				try {
-					// A null json, for example on a network error, throws a NullPointerException
-					// here. Only JSONException is caught.
-					if (json.getString("status").equals("1")) {
+					// A null json, for example on a network error, leaves the views as they are.
+					if (json != null && json.getString("status").equals("1")) {
 						tv_title.setText(json.getString("title"));
 						tel = json.getString("tel");
 						tv_phonenumber.setText(json.getString("tel"));

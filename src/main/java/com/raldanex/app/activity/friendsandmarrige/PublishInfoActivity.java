@@ -310,9 +310,8 @@ public class PublishInfoActivity extends MyBaseActivity implements View.OnClickL
 				getEditTextString(tv_publish_education2_hint));
 		map.put("tj_wage", getEditTextString(tv_publish_revenue_hint));
 		map.put("marriage", getEditTextString(edt_publish_marriage_hint));
-		// Counts images by subtracting one for the placeholder. This holds only while the list
-		// contains exactly one "camera_default" entry.
-		map.put("picsum", dataList.size()-1);
+		// Counts images by subtracting one for the placeholder when the list contains it.
+		map.put("picsum", dataList.size()-(dataList.contains("camera_default") ? 1 : 0));
 		LogInfo("map", map.toString());
 		aq.ajax(APPContext.raldanexURL + "zhenghun_add", map, JSONObject.class,
 				new AjaxCallback<JSONObject>() {

@@ -205,10 +205,9 @@ public void SendData(HashMap<String, Object> map) {
 		map.put("type1", laiyuan);
 		map.put("city", "天堂");
 		map.put("danwei", getEditTextString(et_danwei));
-		// The count is the list size minus one, so it is one short when no "camera_default"
-		// placeholder is present; at MAX the placeholder is dropped, e.g. eight real photos give
-		// seven.
-		map.put("picsum", dataList.size()-1);
+		// The count leaves out the "camera_default" placeholder when it is present; at MAX the
+		// placeholder is dropped, e.g. eight real photos give eight.
+		map.put("picsum", dataList.size()-(dataList.contains("camera_default") ? 1 : 0));
 		map.put("uid", getSharedPreferences("gds_raldanex", 0).getString("uid",""));
 		map.put("tel", getEditTextString(et_ershou_fa_phone));
 		LogInfo("map",map.toString() );

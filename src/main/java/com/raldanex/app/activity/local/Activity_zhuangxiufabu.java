@@ -117,7 +117,7 @@ public class Activity_zhuangxiufabu extends MyBaseActivity {
 			params.put("type", getIntent().getStringExtra("type"));
 			params.put("type1", getIntent().getStringExtra("type1"));
 			params.put("city", "岳西县");
-			params.put("picsum", dataList.size() - 1);
+			params.put("picsum", dataList.size() - (dataList.contains("camera_default") ? 1 : 0));
 
 			aq.ajax(APPContext.raldanexURL + "add_bendi", params, JSONObject.class, new AjaxCallback<JSONObject>() {
 				public void callback(String url, JSONObject json, AjaxStatus status) {

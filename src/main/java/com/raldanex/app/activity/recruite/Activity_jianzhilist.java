@@ -173,6 +173,7 @@ public class Activity_jianzhilist extends MyBaseActivity {
 									if (data.size() > 0) {
 										ad.notifyDataSetChanged();
 									} else {
+										ad.notifyDataSetChanged();
 										showToatWithShort("已加载全部数据！");
 									}
 								}

@@ -166,8 +166,10 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 							}
 							if (data.size() > 0) {
 								ad.notifyDataSetChanged();
-							} else
+							} else {
+								ad.notifyDataSetChanged();
 								showToatWithShort("已加载全部数据！");
+							}
 						}
 					} catch (JSONException e) {
 

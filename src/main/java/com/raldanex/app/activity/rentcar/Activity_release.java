@@ -93,7 +93,8 @@ public class Activity_release extends MyBaseActivity {
 		edt_release_models.setText(getIntent().getStringExtra("type"));
 		Log.e("MSG",new StringBuilder(String.valueOf(getIntent().getDoubleExtra("lng", 0))).append(",").append(getIntent().getDoubleExtra("lat", 0)).toString());
 		// The sentinel "camera_default" entry is the add-photo cell in the grid, so real photo
-		// count is dataList.size() - 1; with two photos the list holds three entries.
+		// count is dataList.size() - 1 while it is there; with two photos the list holds three
+		// entries.
 		dataList.add("camera_default");
 		setTitle("发布信息");
 
@@ -206,8 +207,8 @@ public class Activity_release extends MyBaseActivity {
 			// fields of this class are never used here.
 			map.put("lng", getIntent().getDoubleExtra("lng", 0));
 			map.put("lat", getIntent().getDoubleExtra("lat", 0));
-			// Subtracting one drops the sentinel entry, so picsum counts only real photos.
-			map.put("picsum", (dataList.size() - 1));
+			// The sentinel entry, when present, is left out, so picsum counts only real photos.
+			map.put("picsum", (dataList.size() - (dataList.contains("camera_default") ? 1 : 0)));
 			Log.e("AQA", map.toString());
 			aq.ajax(APPContext.raldanexURL + "add_chuzuche", map, JSONObject.class,
 					new AjaxCallback<JSONObject>() {

@@ -139,9 +139,9 @@ public class Activity_tourist extends FragmentActivity {
 		} else {
 			FragmentManager mannager = getFragmentManager();
 			FragmentTransaction transaction = mannager.beginTransaction();
-			// Uses add rather than replace, so calling this again from shuaxin stacks another
-			// sights fragment on top of the existing one.
-			transaction.add(R.id.content_provider, fsight);
+			// Replaces what the container holds, so shuaxin or a recreated screen shows one
+			// sights fragment.
+			transaction.replace(R.id.content_provider, fsight);
 			transaction.commit();
 		}
 	}

@@ -166,9 +166,8 @@ public class ActivityErShouFa extends MyBaseActivity {
 			map.put("body", getEditTextString(et_ershou_fa_body));
 			map.put("fenlei", feilei);
 			map.put("laiyuan", laiyuan);
-			// Counts the sentinel as present and subtracts it; if the list is full at MAX with no
-			// sentinel, this undercounts by one.
-			map.put("picsum", dataList.size() - 1);
+			// The count leaves out the sentinel when it is present in the list.
+			map.put("picsum", dataList.size() - (dataList.contains("camera_default") ? 1 : 0));
 			LogInfo("map", map.toString());
 			aq.ajax(APPContext.raldanexURL + "add_ershou", map, JSONObject.class,
 
