@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,10 @@ public class CarsTest extends AppTestCase {
 		// Every car for hire has its marker (the map centres on my place).
 		assertEquals(4, markers(taxis).size());
 		assertTrue(markers(taxis).contains(place(record("chuzuche", "cid", "3"))));
+		// Asked again every six seconds: the markers of the latest reply replace the old ones.
+		SystemClock.sleep(12000);
+		settle();
+		assertEquals(4, map(taxis).getOverlays().size());
 		assertEquals(22.543096, map(taxis).getMapStatus().target.latitude, 1e-6);
 
 		Button window = tapMarker(taxis, record("chuzuche", "cid", "1"));

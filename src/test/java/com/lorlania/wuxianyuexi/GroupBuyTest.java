@@ -140,6 +140,20 @@ public class GroupBuyTest extends AppTestCase {
 	}
 
 	@Test
+	public void aFlashSaleWithCentsCostsItsWholePrice() throws JSONException {
+		record("tuangou", "tid", "5").put("shop_price", "9.9");
+		Miaoshaactivity sales = alert(open(loggedIn(), R.id.lathree), "232");
+		Activity_groupandmiaoshadt detail = openRow(sales, R.id.friends_display, 0);
+		tap(detail, "立即抢购");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog.findViewById(R.id.goods_bt_add));
+		assertEquals("￥19.8", text(dialog.findViewById(android.R.id.content), R.id.tv_shop_price));
+		click(dialog.findViewById(R.id.bt_das_addsp));
+		HuKuanactivity order = next(detail);
+		assertEquals("19.8", text(order, R.id.tv_price));
+	}
+
+	@Test
 	public void listsEachKindByTheHomeTilesAndThePortalsCategories() {
 		// 闪购 and 手机专享 on the home tab
 		Shouyeactivity home = home();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.easemob.add.Activity.QiYe_ZhaoPin_Activity;
 import com.easemob.add.Activity.ZhaoPin_Activity;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.index.Zhuyeactivity;
 import com.raldanex.app.activity.more.Activity_myresumelist;
@@ -40,6 +41,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs: company, part-time and daily jobs, job seekers, posting a job, resumes and applying. */
 public class JobsTest extends AppTestCase {
@@ -96,6 +98,23 @@ public class JobsTest extends AppTestCase {
 		ListView list = list(jobs.findViewById(R.id.mListView));
 		assertEquals(1, rows(list).getCount());
 		assertEquals("诚聘厨师", text(row(list, 0), R.id.tv_recruit_title));
+	}
+
+	@Test
+	public void aPulledUpCategoryOpensTheOneTapped() throws Exception {
+		for (int i = 1; i <= 8; i++)
+			server.table("zhaopin_fenlei").put(new JSONObject().put("fid", "" + (20 + i)).put("fenlei", "应聘").put("title", "工种" + i));
+		Activity_personnalqiuzhi kinds = portal("104");
+		AbsListView grid = categories(kinds);
+		assertEquals(10, rows(grid).getCount());
+		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(kinds.findViewById(R.id.categoryList),
+				"mOnRefreshListener2");
+		pull.onPullUpToRefresh(null);
+		settle();
+		assertEquals(12, rows(grid).getCount());
+		assertEquals("工种8", text(row(grid, 11), R.id.tv_jiancaiitem));
+		tapRow(grid, 11);
+		assertEquals("工种8", shadowOf(kinds).getNextStartedActivity().getStringExtra("title"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralrira.raldanex.activity.secondmarket.ActivityErShouFa;
 import com.ralrira.raldanex.activity.secondmarket.ActivitySecondIndex;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -125,6 +127,17 @@ public class SecondHandTest extends AppTestCase {
 		list = openCategory(index, 2);
 		assertEquals(0, rowCount(list));
 		assertEquals("已加载全部数据！", ShadowToast.getTextOfLatestToast());
+
+		// A pull-down that finds no phones left empties the shown list.
+		list = openCategory(index, 0);
+		for (int i = items.length() - 1; i >= 0; i--)
+			if ("手机".equals(items.optJSONObject(i).optString("fenlei")))
+				items.remove(i);
+		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(list.findViewById(R.id.categoryList),
+				"mOnRefreshListener2");
+		pull.onPullDownToRefresh(null);
+		settle();
+		assertEquals(0, rows(list).getCount() - 2); // the list view was told, not only its adapter
 	}
 
 	@Test
@@ -201,6 +214,17 @@ public class SecondHandTest extends AppTestCase {
 		assertEquals("换新机了，便宜出。", text(detail, R.id.tv_phonedt_miaoshu));
 		ViewGroup pager = detail.findViewById(R.id.iv_phonedt_img);
 		assertEquals(2, ((ViewPager) pager.getChildAt(0)).getAdapter().getCount());
+	}
+
+	@Test
+	public void eightPhotosAreCountedAsEight() throws Exception {
+		gallery(8);
+		logIn("2", "13800138002", "李女士", "123456");
+		ActivityErShouFa form = openForm(openCategory(openMarket(), 0));
+		pickPhotos(form, R.id.myGrid, 8);
+		tap(form, "发布");
+		waitFor(() -> form.isFinishing());
+		assertEquals("8", last("ershou").getString("picsum"));
 	}
 
 	@Test
