@@ -166,8 +166,10 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 							}
 							if (data.size() > 0) {
 								ad.notifyDataSetChanged();
-							} else
+							} else {
+								ad.notifyDataSetChanged();
 								showToatWithShort("已加载全部数据！");
+							}
 						}
 					} catch (JSONException e) {
 
@@ -182,6 +184,7 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 
 	@Override
 	public void onClick(View v) {
+		page = 1;
 		switch (v.getId()) {
 		case R.id.tv_quanb:
 			type = "全职";
