@@ -81,7 +81,6 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 			tv_shop_price.setText("￥" + map.get("djg"));
 			tv_shop_des.setText(map.get("title"));
 			goods_tv_num.setText("折扣：" + map.get("zk"));
-			djg = (int) Double.parseDouble(map.get("djg"));
 			price = BigDecimal.valueOf(Double.parseDouble(map.get("djg")));
 
 		}
@@ -130,8 +129,6 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 	}
 
 	int shopnum = 1;
-	private int danjia;
-	int djg;
 	private BigDecimal price = BigDecimal.ZERO;
 	int goodnum = 0;
 
@@ -155,7 +152,6 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 			}
 			shopnum = shopnum - 1;
 			goods_et_num.setText(shopnum + "");
-			danjia = shopnum * djg;
 			tv_shop_price.setText("￥" + totalPrice());
 			break;
 		case R.id.goods_bt_add:

@@ -170,10 +170,8 @@ public class Activity_jianzhilist extends MyBaseActivity {
 
 									// This checks the whole list, not the page just loaded, so an
 									// empty later page still only refreshes the adapter.
-									if (data.size() > 0) {
-										ad.notifyDataSetChanged();
-									} else {
-										ad.notifyDataSetChanged();
+									ad.notifyDataSetChanged();
+									if (data.size() == 0) {
 										showToatWithShort("已加载全部数据！");
 									}
 								}

@@ -150,10 +150,8 @@ public class Activity_personalqiuzhilist extends MyBaseActivity {
 
 									// The size of the whole list is tested, so the "all loaded"
 									// toast shows only when nothing has loaded at all.
-									if (data.size() > 0) {
-										ad.notifyDataSetChanged();
-									} else {
-										ad.notifyDataSetChanged();
+									ad.notifyDataSetChanged();
+									if (data.size() == 0) {
 										showToatWithShort("已加载全部数据！");
 									}
 								}

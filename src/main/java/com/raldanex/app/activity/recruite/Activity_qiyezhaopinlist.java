@@ -164,10 +164,8 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 								map.put("jid", jsonObject.optString("jid"));
 								data.add(map);
 							}
-							if (data.size() > 0) {
-								ad.notifyDataSetChanged();
-							} else {
-								ad.notifyDataSetChanged();
+							ad.notifyDataSetChanged();
+							if (data.size() == 0) {
 								showToatWithShort("已加载全部数据！");
 							}
 						}

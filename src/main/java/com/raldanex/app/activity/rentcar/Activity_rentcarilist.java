@@ -147,10 +147,6 @@ public class Activity_rentcarilist extends MyBaseActivity {
 					}
 				});
 
-		// The first run happens right away, before any location fix, so the first request goes out
-		// with type null and page 1.
-		handler2.post(getshow);
-
 	}
 
 	// 获取数据
@@ -384,7 +380,8 @@ public class Activity_rentcarilist extends MyBaseActivity {
 	protected void onResume() {
 		mMapView.onResume();
 		super.onResume();
-		handler2.removeCallbacks(getshow);
+		// The first run happens right away, before any location fix, so the first request goes out
+		// with type null and page 1; onPause stops the runs.
 		handler2.post(getshow);
 
 	}

@@ -196,9 +196,7 @@ public class Activityshoujilist extends MyBaseActivity{
 								// that returns nothing, while earlier rows exist, shows no
 								// message.
 								ad.notifyDataSetChanged();
-								if (data.size() > 0) {
-									 ad.notifyDataSetChanged();
-								} else {
+								if (data.size() == 0) {
 									showToatWithShort("已加载全部数据！");
 								}
 							}
