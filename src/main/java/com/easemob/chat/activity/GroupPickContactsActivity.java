@@ -44,7 +44,7 @@ public class GroupPickContactsActivity extends MyBaseActivity {
     }
 
     public void save(View v) {
-        String[] array = (String[]) getToBeAddMembers().toArray(new String[0]);
+        String[] array = getToBeAddMembers().toArray(new String[0]);
         setResult(-1, new Intent().putExtra("newmembers", array));
         finish();
     }

@@ -6,7 +6,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.androidquery.AQuery;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 
@@ -27,7 +26,7 @@ public class ActivityShowUrl extends BaseActivity {
 		 webSettings.setJavaScriptEnabled(true);
 		 webSettings.setAllowFileAccess(true);
 		 webSettings.setBuiltInZoomControls(false);
-		((AQuery) aq.id(R.id.tv_title)).text(getIntent().getStringExtra("name"));
+		aq.id(R.id.tv_title).text(getIntent().getStringExtra("name"));
 		url=getIntent().getStringExtra("url");
 		// A missing "url" extra gives null, which passes this check and is caught by the null test
 		// below; only an empty string skips the client setup.

@@ -16,7 +16,6 @@ import android.view.View.OnClickListener;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.LocationClient;
@@ -613,7 +612,7 @@ public class activity_myshouye extends MyBaseActivity {
 			hidesearchicon();
 		// 初始化Viewpager
 			init_layout_viewpager();
-			((AQuery)aq.id(R.id.more_wz)).clicked(new View.OnClickListener() {
+			aq.id(R.id.more_wz).clicked(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {

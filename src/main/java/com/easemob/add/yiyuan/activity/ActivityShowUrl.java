@@ -5,7 +5,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.androidquery.AQuery;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 
@@ -23,7 +22,7 @@ public class ActivityShowUrl extends BaseActivity
 		webSettings.setJavaScriptEnabled(true);// 设置js可用
 		webSettings.setAllowFileAccess(false);
 		webSettings.setBuiltInZoomControls(false);// 设置不能缩放
-		((AQuery) aq.id(R.id.tv_title)).text(getIntent().getStringExtra("name"));
+		aq.id(R.id.tv_title).text(getIntent().getStringExtra("name"));
 		url = getIntent().getStringExtra("url");
 		// A null url passes this check; the inner test is what actually guards loadUrl.
 		if (!"".equals(url))

@@ -249,7 +249,7 @@ public class AllCommodityActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				((GridView)gv_view_cate.getRefreshableView()).smoothScrollToPosition(0);
+				gv_view_cate.getRefreshableView().smoothScrollToPosition(0);
 			}
 		});
 		gv_view_cate.setOnItemClickListener(new AdapterView.OnItemClickListener() {

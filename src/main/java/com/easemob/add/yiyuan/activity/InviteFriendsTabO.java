@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.applib.utils.EncodingHandler;
@@ -57,7 +56,7 @@ public class InviteFriendsTabO extends BaseActivity {
 
     @Override
     public void regUIEvent() {
-        ((AQuery) aq.id(R.id.bt_aif_ljyq)).clicked(new View.OnClickListener() {
+        aq.id(R.id.bt_aif_ljyq).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

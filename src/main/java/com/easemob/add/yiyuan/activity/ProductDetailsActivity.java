@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.adapter.ProdictDetailsAdapter;
@@ -175,7 +174,7 @@ public class ProductDetailsActivity extends BaseActivity {
                                         }
         );
         // 图文详情
-        ((AQuery) (aq.id(R.id.rl_twxq))).clicked(new View.OnClickListener() {
+        aq.id(R.id.rl_twxq).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(ProductDetailsActivity.this, ActivityShowUrl.class)
@@ -186,7 +185,7 @@ public class ProductDetailsActivity extends BaseActivity {
             }
         });
         // 往期揭晓
-        ((AQuery) (aq.id(R.id.rl_wqjx))).clicked(new View.OnClickListener() {
+        aq.id(R.id.rl_wqjx).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 startActivity(new Intent(ProductDetailsActivity.this, ToAnnounceActivity.class)
@@ -194,21 +193,21 @@ public class ProductDetailsActivity extends BaseActivity {
             }
         });
         // 加入购物车
-        ((AQuery) (aq.id(R.id.bt_apd_add_sc))).clicked(new View.OnClickListener() {
+        aq.id(R.id.bt_apd_add_sc).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
 
             }
         });
         // 返回
-        ((AQuery) (aq.id(R.id.iv_gospcart))).clicked(new View.OnClickListener() {
+        aq.id(R.id.iv_gospcart).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 finish();
             }
         });
         // 晒单分享
-        ((AQuery) (aq.id(R.id.rl_sdfx))).clicked(new View.OnClickListener() {
+        aq.id(R.id.rl_sdfx).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(ProductDetailsActivity.this, SunSharingActivity.class)
@@ -217,7 +216,7 @@ public class ProductDetailsActivity extends BaseActivity {
             }
         });
         // 立即参加
-        ((AQuery) (aq.id(R.id.bt_apd_add_sc))).clicked(new View.OnClickListener() {
+        aq.id(R.id.bt_apd_add_sc).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Passes the same hashMap that Daily_draw fills, so the dialog sees whichever

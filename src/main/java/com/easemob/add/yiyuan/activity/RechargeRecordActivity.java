@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.adapter.RechargeRecordAdapter;
@@ -58,7 +57,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
     @Override
     public void regUIEvent() {
-        ((AQuery) (aq.id(R.id.bt_go_userrecharge))).clicked(new View.OnClickListener() {
+        aq.id(R.id.bt_go_userrecharge).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(RechargeRecordActivity.this,

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-import com.androidquery.AQuery;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 
@@ -34,7 +33,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void regUIEvent() {
         // 按输入内容打开搜索结果
-        ((AQuery) (aq.id(R.id.tv_cancel_search))).clicked(new View.OnClickListener() {
+        aq.id(R.id.tv_cancel_search).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

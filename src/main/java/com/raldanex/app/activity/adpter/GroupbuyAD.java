@@ -89,7 +89,7 @@ public class GroupbuyAD extends BaseAdapter {
 		Log.e("ss", "##" + data.get(position));
 		// A JSON null can come through as the text "null", so it is treated like an empty end time
 		// and the text is blanked out.
-		String endTime=(String) data.get(position).get("end_time").toString();
+		String endTime=data.get(position).get("end_time").toString();
 		if(("null").equals(endTime)|| endTime.equals("")){
 			holder.tv_endtime.setText("");
 

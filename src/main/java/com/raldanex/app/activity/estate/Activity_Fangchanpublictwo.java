@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.util.NetUtil;
@@ -89,7 +88,7 @@ public class Activity_Fangchanpublictwo extends MyBaseActivity {
         rl_fwhz = (RelativeLayout) findViewById(R.id.rl_fwhz);
         // lunbotu is handed rl_fwhz, so the lookup on the line above must come first.
         lunbotu(rl_fwhz);
-        ((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+        aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -178,7 +178,7 @@ public class GoodsInfoactivity extends MyBaseActivity {
 		
 		xhList = new ArrayList<HashMap<String,String>>();
 		load();
-		AQuery aQuery = (AQuery) aq.id(R.id.tuwendt);
+		AQuery aQuery = aq.id(R.id.tuwendt);
 		aQuery.clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -235,7 +235,7 @@ public class GoodsInfoactivity extends MyBaseActivity {
 	private void load(){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("gid", gid);
-		((AQuery)(aq.progress(setMessageForProgessDialog("正在获取数据!")))).ajax(APPContext.scyuexiURL + "shop_goods_info", params, JSONObject.class, new AjaxCallback<JSONObject>(){
+		aq.progress(setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.scyuexiURL + "shop_goods_info", params, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status){
 				if (json == null) {

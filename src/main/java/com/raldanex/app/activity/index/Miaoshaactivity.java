@@ -147,7 +147,7 @@ public class Miaoshaactivity extends MyBaseActivity  {
 						if(object.getString("status").equals("1")){
 								JSONArray list = object.getJSONArray("list");
 							for(int i =0;i < list.length(); i++){
-								JSONObject music = (JSONObject) list.getJSONObject(i);
+								JSONObject music = list.getJSONObject(i);
 									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("title", music.getString("title"));
 									// The key names are crossed: the row's "shop_price" holds the

@@ -119,7 +119,7 @@ public class SCactivity extends MyBaseActivity {
 		ib_top.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((GridView) gv_view_cate.getRefreshableView())
+				gv_view_cate.getRefreshableView()
 						.smoothScrollToPosition(0);
 			}
 		});

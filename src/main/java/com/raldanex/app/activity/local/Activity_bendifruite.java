@@ -307,7 +307,7 @@ public void banjia(View v){
         images = new ArrayList<View>();
         String[] adv = new String[piclist.size()];
         for (int i = 0; i < piclist.size(); i++) {
-            adv[i] = (String) piclist.get(i).toString();
+            adv[i] = piclist.get(i).toString();
         }
 
         ViewGroup.LayoutParams mParams = new ViewGroup.LayoutParams(

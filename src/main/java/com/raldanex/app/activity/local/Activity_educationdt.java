@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.BDLocation;
@@ -134,16 +133,16 @@ public class Activity_educationdt extends MyBaseActivity {
                             // optString returns an empty string for a missing key, which getstar
                             // treats the same as a literal "null" and shows zero stars.
                             pinfen = obj.optString("pinfen").toString();
-                            ((AQuery) aq.id(R.id.tv_connectperson))
+                            aq.id(R.id.tv_connectperson)
                                     .text("联系人"
                                             + "  "
                                             + obj.optString("name"));
-                            ((AQuery) aq.id(R.id.tv_chengxin)).text(obj
+                            aq.id(R.id.tv_chengxin).text(obj
                                     .optString("pinfen") + "分");
 
-                            ((AQuery) aq.id(R.id.tv_pinlunsum)).text(obj
+                            aq.id(R.id.tv_pinlunsum).text(obj
                                     .optString("psum") + "评论");
-                            ((AQuery) aq.id(R.id.tv_phonenumber))
+                            aq.id(R.id.tv_phonenumber)
                                     .text("电  话"
                                             + "  "
                                             + obj.optString("tel"));

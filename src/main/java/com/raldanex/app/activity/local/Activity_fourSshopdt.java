@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.BDLocation;
@@ -71,7 +70,7 @@ private String latss,lngss;
 		loadjw();
 		Log.e("TAG", map.toString());
 		setViews();
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.BDLocation;
@@ -300,7 +299,7 @@ public class Activity_fruitedt extends MyBaseActivity {
 		tv_address = (TextView) findViewById(R.id.tv_address);
 		tv_phonenumber = (TextView) findViewById(R.id.tv_number);
 		getdate(bid);
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

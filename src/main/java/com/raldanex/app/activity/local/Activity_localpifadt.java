@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -224,7 +223,7 @@ public class Activity_localpifadt extends MyBaseActivity
 		bid=getIntent().getStringExtra("bid");
 		flage=getIntent().getStringExtra("flage");
 		layout=getRelativeLayout(R.id.layout);
-	((AQuery)aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+	aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) 
@@ -246,7 +245,7 @@ if(flage.equals("1"))
 }
 		// Must come after bid is assigned above, because getdate reads that field.
 		getdate();
-		((AQuery)aq.id(R.id.btn_add_shopcar)).clicked(new View.OnClickListener()
+		aq.id(R.id.btn_add_shopcar).clicked(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{

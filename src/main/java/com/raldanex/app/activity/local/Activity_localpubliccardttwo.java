@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.BDLocation;
@@ -135,7 +134,7 @@ public class Activity_localpubliccardttwo extends MyBaseActivity {
 		rl_qcxq = (RelativeLayout) findViewById(R.id.rl_qcxq);
 		lunbotu(rl_qcxq);
 		
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Type "3" is passed with the item id to the rich-text page opened from this

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.wuxianyuexi.R;
@@ -44,7 +43,7 @@ public class Activity_localshangmencook extends MyBaseActivity {
 	@Override
 	public void initUI() {
 		setContentView(R.layout.activity_bendicake);
-		((AQuery) aq.id(R.id.rg_myyinrg)).visibility(View.GONE);
+		aq.id(R.id.rg_myyinrg).visibility(View.GONE);
 		setTitle("上门烧饭");
 		params.put("page", page + "");
 		hidesearchicon();

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.BDLocation;
@@ -107,7 +106,7 @@ public class Activity_localzhuangxiudt extends MyBaseActivity {
 			};
 		};
 		myGrid.setAdapter(tuijianad);
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

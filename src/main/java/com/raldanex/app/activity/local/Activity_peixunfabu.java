@@ -269,7 +269,7 @@ class HandlerImage extends AsyncTask<String, Void, HashMap<String, Object>> {
 			if (!dataList.get(i).contains("camera_default")) {
 				try {
 					if(dataList.get(i).contains("file:///android_asset")){//传递的是assets图片
-						String s =(String) dataList.get(i);
+						String s =dataList.get(i);
 						try {
 							String assetPath=s.replace("file:///android_asset/", "");
 							// Asset images are read from the class loader under "/assets/"; an
@@ -283,7 +283,7 @@ class HandlerImage extends AsyncTask<String, Void, HashMap<String, Object>> {
 						// stream, unlike the asset branch, which sends a raw byte array.
 						p.put("file" + (i + 1),
 								new ByteArrayInputStream(
-										getBytes(PictureUtil.compressImage(getApplicationContext(), new File((String) dataList.get(i)), targetPath, 60, false))));
+										getBytes(PictureUtil.compressImage(getApplicationContext(), new File(dataList.get(i)), targetPath, 60, false))));
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.adapter.MuyinAdapter;
@@ -381,7 +380,7 @@ public class Activity_refreshflowerdt extends MyBaseActivity {
 		// reply timing.
 		getdate(bid);
 
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

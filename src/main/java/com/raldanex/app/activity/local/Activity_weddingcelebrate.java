@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.util.NetUtil;
@@ -79,7 +78,7 @@ public class Activity_weddingcelebrate extends MyBaseActivity implements View.On
 		if (!NetUtil.CheckNetworkAvailable(Activity_weddingcelebrate.this)) {
 			nonetLayout.setVisibility(1);
 		}
-		((AQuery)aq.id(R.id.tv_right)).text("发布");
+		aq.id(R.id.tv_right).text("发布");
 		hidesearchicon();
 		setTitle("婚庆");
 		ju = (RelativeLayout) findViewById(R.id.ju);

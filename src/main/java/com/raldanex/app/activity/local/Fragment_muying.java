@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.adapter.CaiNiXHAdapter;
@@ -170,7 +169,7 @@ public class Fragment_muying extends BaseFragmentActivity {
                 		// purchase dialog.
                 		shop_price.setText("￥"+object.getString("shop_price"));
                 		danjia=object.getString("shop_price");
-                		((AQuery)aq.id(R.id.tv_salescount)).text(object.getString("name"));
+                		aq.id(R.id.tv_salescount).text(object.getString("name"));
                 	    img=object.getString("img");
                 		// optString is used here, so a missing original price shows as empty
                 		// instead of aborting the parse.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.wuxianyuexi.R;
@@ -111,7 +110,7 @@ public class Activity_tielistmyfeedback extends MyBaseActivity {
 		setContentView(R.layout.activity_postlist);
 		setTitle("我的回复");
 		hidesearchicon();
-		((AQuery) aq.id(R.id.lititle)).visibility(8);
+		aq.id(R.id.lititle).visibility(8);
 		qid = getIntent().getStringExtra("qid");
 		mylist = (PullToRefreshListView) findViewById(R.id.list_post);
 		// data must exist before getdate runs, because the callback appends to it.

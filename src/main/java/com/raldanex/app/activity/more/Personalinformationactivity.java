@@ -16,7 +16,6 @@ import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.view.CircleImageView;
@@ -72,11 +71,11 @@ public class Personalinformationactivity extends MyBaseActivity{
 				}
 			};
 		};
-		person_info_sex=(TextView)getTextView(R.id.person_info_sex);
+		person_info_sex=getTextView(R.id.person_info_sex);
 		person_info_sex.setText(getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("sex", ""));
 		ncheng=(TextView)findViewById(R.id.person_info_nick);
-		person_info_sign=(TextView)getTextView(R.id.person_info_sign);
-		person_info_name=(TextView)getTextView(R.id.person_info_name);
+		person_info_sign=getTextView(R.id.person_info_sign);
+		person_info_name=getTextView(R.id.person_info_name);
 		person_info_name.setText(getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uname", ""));
 		person_info_shengri=(TextView)findViewById(R.id.person_info_shengri);
 		person_info_shengri.setText(getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("birthday", ""));
@@ -104,7 +103,7 @@ public class Personalinformationactivity extends MyBaseActivity{
 		params.put("password", APPContext.getInstance().getPreferences("password"));
 		params.put("nick", strFeedBack);
 		Log.e("nick", strFeedBack);
-		((AQuery)aq.progress(this.setMessageForProgessDialog("正在获取数据!"))).ajax(APPContext.raldanexURL+"edit_nick", params, JSONObject.class, new AjaxCallback<JSONObject>(){
+		aq.progress(this.setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.raldanexURL+"edit_nick", params, JSONObject.class, new AjaxCallback<JSONObject>(){
 
 				@Override
 				public void callback(String url, JSONObject json,AjaxStatus status) {

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.util.NetUtil;
@@ -248,7 +247,7 @@ public class Activity_petsdogdt extends MyBaseActivity {
 		tv_forsale = (TextView) findViewById(R.id.tv_forsale);
 		tv_describe = (TextView) findViewById(R.id.tv_describe);
 		tv_pets_explain = getTextView(R.id.tv_pets_explain);
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				startActivity(getIntent(tuwen_webview.class)

@@ -3,7 +3,6 @@ package com.raldanex.app.activity.pinche;
 import android.view.View;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.lorlania.wuxianyuexi.R;
 import com.ralrira.raldanex.my.MyBaseActivity;
 
@@ -18,8 +17,8 @@ public class Activity_pincheindex extends MyBaseActivity {
 	@Override
 	public void initUI() {
 		setContentView(R.layout.activity_yuexipinche);
-		((AQuery) aq.id(R.id.img_search)).visibility(View.GONE);
-		((AQuery) aq.id(R.id.tv_right).visibility(View.VISIBLE)).text("发布");
+		aq.id(R.id.img_search).visibility(View.GONE);
+		aq.id(R.id.tv_right).visibility(View.VISIBLE).text("发布");
 		tv_chuzhu=(TextView)findViewById(R.id.tv_chezhu);
 		// isSelected only reads the state and its result is not used.
 		tv_chuzhu.isSelected();

@@ -102,7 +102,7 @@ public class Activity_jianzhilist extends MyBaseActivity {
 					// row maps to data index position - 1.
 					startActivity(new Intent(Activity_jianzhilist.this,
 							Activity_jianzhidt.class).putExtra("zid",
-							(String) data.get(position - 1).get("zid")));
+							data.get(position - 1).get("zid")));
 
 				}
 

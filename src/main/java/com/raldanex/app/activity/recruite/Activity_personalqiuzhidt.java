@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.util.NetUtil;
@@ -50,7 +49,7 @@ public class Activity_personalqiuzhidt extends MyBaseActivity {
 		if(!NetUtil.CheckNetworkAvailable(this)){
 			nonetLayout.setVisibility(View.VISIBLE);
 		}
-		((AQuery) aq.id(R.id.img_search)).visibility(View.GONE);
+		aq.id(R.id.img_search).visibility(View.GONE);
 		setTitle("求职详情");
 		jid = getIntent().getStringExtra("jid");
 		initui();

@@ -96,7 +96,7 @@ public class Activity_personalqiuzhilist extends MyBaseActivity {
 				// 0.
 				startActivity(new Intent(Activity_personalqiuzhilist.this,
 						Activity_personalqiuzhidt.class).putExtra("jid",
-						(String) data.get(position - 1).get("jid")));
+						data.get(position - 1).get("jid")));
 
 			}
 

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.view.MyListView;
@@ -51,7 +50,7 @@ public class Activity_qiyezhaodt extends MyBaseActivity {
 	@Override
 	public void initUI() {
 		setContentView(R.layout.activity_qiyezhaopindt);
-		((AQuery) aq.id(R.id.img_search)).visibility(View.GONE);
+		aq.id(R.id.img_search).visibility(View.GONE);
 		// zid is sent both to the detail request and to the resume screen; it is null if the
 		// caller did not pass it.
 		zid = getIntent().getStringExtra("zid");

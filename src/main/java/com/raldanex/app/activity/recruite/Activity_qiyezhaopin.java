@@ -3,7 +3,6 @@ package com.raldanex.app.activity.recruite;
 import android.os.Message;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.lorlania.wuxianyuexi.R;
 import com.ralrira.raldanex.my.MyBaseActivity;
 
@@ -21,7 +20,7 @@ public class Activity_qiyezhaopin extends MyBaseActivity {
 	public void initUI() {
 		setContentView(R.layout.activity_qiyezhaopin);
 		setTitle("企业招聘");
-		((AQuery) aq.id(R.id.img_search)).visibility(View.GONE);
+		aq.id(R.id.img_search).visibility(View.GONE);
 
 	}
 

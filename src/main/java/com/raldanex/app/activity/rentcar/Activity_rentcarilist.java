@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.location.BDLocation;
@@ -239,7 +238,7 @@ public class Activity_rentcarilist extends MyBaseActivity {
 			}
 
 		});
-		 ((AQuery) aq.id(R.id.tv_right)).clicked(new View.OnClickListener() {
+		 aq.id(R.id.tv_right).clicked(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {

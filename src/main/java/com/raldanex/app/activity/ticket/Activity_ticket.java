@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.baidu.mapapi.map.MapView;
@@ -91,7 +90,7 @@ public class Activity_ticket extends MyBaseActivity {
 	public void initUI() {
 		setContentView(R.layout.activity_rentcarlist);
 		setTitle("票务");
-		((AQuery) aq.id(R.id.rg_myyinrg)).visibility(View.GONE);
+		aq.id(R.id.rg_myyinrg).visibility(View.GONE);
 		data = new ArrayList<HashMap<String, Object>>();
 		params.put("page", page + "");
 		mMapView = (MapView) findViewById(R.id.rentcar_bmapview);

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.view.MyListView;
@@ -60,30 +59,30 @@ private MyListView listView2;
 						try {
 							if (json.getString("status").equals("1")) {
 								JSONObject jo = json.getJSONObject("info");
-								((AQuery) aq.id(R.id.tv_name)).text("片 名 :"
+								aq.id(R.id.tv_name).text("片 名 :"
 										+ jo.getString("title"));
 
-								((AQuery) aq.id(R.id.tv_carnumber)).text(jo
+								aq.id(R.id.tv_carnumber).text(jo
 										.getString("fu_title"));
-								((AQuery) aq.id(R.id.tv_ticketprice)).text(jo
+								aq.id(R.id.tv_ticketprice).text(jo
 										.getString("price"));
 
-								((AQuery) aq.id(R.id.tv_shangyingtime)).text(jo
+								aq.id(R.id.tv_shangyingtime).text(jo
 										.getString("time"));
 
-								((AQuery) aq.id(R.id.tv_movietype)).text(jo
+								aq.id(R.id.tv_movietype).text(jo
 										.getString("leixing"));
 
-								((AQuery) aq.id(R.id.tv_language)).text(jo
+								aq.id(R.id.tv_language).text(jo
 										.getString("language"));
 
-								((AQuery) aq.id(R.id.tv_movietime)).text(jo
+								aq.id(R.id.tv_movietime).text(jo
 										.getString("pianchang"));
 
-								((AQuery) aq.id(R.id.tv_charactor)).text(jo
+								aq.id(R.id.tv_charactor).text(jo
 										.getString("zhuyan"));
 
-								((AQuery) aq.id(R.id.tv_describe)).text(jo
+								aq.id(R.id.tv_describe).text(jo
 										.getString("body"));
 
 

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.library.util.NetUtil;
@@ -272,7 +271,7 @@ public class Activity_banjiadt extends MyBaseActivity {
 		// 经纬度
 		loadjw();
 		// 环信
-		((AQuery) aq.id(R.id.ll_huanxin_chat)).visibility(View.VISIBLE);
+		aq.id(R.id.ll_huanxin_chat).visibility(View.VISIBLE);
 
 		// 家政查看详细的id
 		jid = getIntent().getStringExtra("jid");
@@ -287,7 +286,7 @@ public class Activity_banjiadt extends MyBaseActivity {
 		img_fx.setVisibility(View.VISIBLE);
 		jzzx_bj = (RelativeLayout) findViewById(R.id.jzzx_bj);
 		lunbotu(jzzx_bj);
-		((AQuery) aq.id(R.id.tuwendt)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

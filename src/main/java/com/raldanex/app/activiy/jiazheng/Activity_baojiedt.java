@@ -88,7 +88,7 @@ public class Activity_baojiedt extends MyBaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrictis);
 		int width = metrictis.widthPixels;
 		// Banner is full width and a third as tall. For example, 1080 px wide gives 360 px high.
-		int height = (int) (width / 3);
+		int height = width / 3;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 		myviewpager.setLayoutParams(params);
 

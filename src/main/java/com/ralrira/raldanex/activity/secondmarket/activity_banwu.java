@@ -4,7 +4,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.adapter.BanwuAdapter;
@@ -38,7 +37,7 @@ public class activity_banwu extends MyBaseActivity {
 	@Override
 	public void initUI() {
 		setContentView(R.layout.activity_banwu);
-		((AQuery)aq.id(R.id.tv_title)).text("版务列表");
+		aq.id(R.id.tv_title).text("版务列表");
 		showRightText("申请版务");
 		// The request is asynchronous, so the adapter is always created before the callback fills
 		// data and calls notifyDataSetChanged.
@@ -46,7 +45,7 @@ public class activity_banwu extends MyBaseActivity {
 		banwuList=(MyListView) findViewById(R.id.banwuList);
 		adapter=new BanwuAdapter(activity_banwu.this, data);
 		banwuList.setAdapter(adapter);
-		((AQuery)aq.id(R.id.tv_right)).clicked(new View.OnClickListener() {
+		aq.id(R.id.tv_right).clicked(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
