@@ -53,12 +53,12 @@ public abstract class BaseActivity extends Activity{
     * Reads from the private "UserInfo" file. A missing key returns "".
     */
    public String getUsershare(String key){
-      shape=getSharedPreferences("UserInfo", 0);
+      shape=getSharedPreferences("UserInfo", MODE_PRIVATE);
       return shape.getString(key, "");
    }
 
    public void setStringValue(String key,String value){
-      shape=getSharedPreferences("UserInfo", 0);
+      shape=getSharedPreferences("UserInfo", MODE_PRIVATE);
       SharedPreferences.Editor pen=shape.edit();
       pen.putString(key, value);
       pen.commit();
@@ -266,17 +266,17 @@ public abstract class BaseActivity extends Activity{
 
    //存储spF-string
    public void spf_Save(String spf_name,String spf_key,String spf_value){
-      SharedPreferences prference = getSharedPreferences(spf_name, 0);
+      SharedPreferences prference = getSharedPreferences(spf_name, MODE_PRIVATE);
       prference.edit().putString(spf_key, spf_value).commit();
    }
    //存储spF-int
    public void spf_Save(String spf_name,String spf_key,int spf_value){
-      SharedPreferences prference = getSharedPreferences(spf_name, 0);
+      SharedPreferences prference = getSharedPreferences(spf_name, MODE_PRIVATE);
       prference.edit().putInt(spf_key, spf_value).commit();
    }
    //获取spF-String
    public String spf_Get(String spf_name,String spf_key){
-      SharedPreferences prference = getSharedPreferences(spf_name, 0);
+      SharedPreferences prference = getSharedPreferences(spf_name, MODE_PRIVATE);
       // A missing key returns the string "0", not "".
       return prference.getString(spf_key,"0");
    }
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends Activity{
    }
    //删除spF
    public String spf_Del(String spf_name ,String spf_key){
-      SharedPreferences prference = getSharedPreferences(spf_name, 0);
+      SharedPreferences prference = getSharedPreferences(spf_name, MODE_PRIVATE);
       prference.edit().remove(spf_key);
       prference.edit().commit();
       return null;

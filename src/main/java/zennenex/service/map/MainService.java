@@ -77,7 +77,7 @@ public class MainService extends Service implements BDLocationListener {
         msg.obj = str;
         msg.what = 1;
         //保存城市和坐标
-        shared = getSharedPreferences("location", 0);
+        shared = getSharedPreferences("location", MODE_PRIVATE);
         shared.edit().putString("weizhi", myCity).commit();
         shared.edit().putString("lng", lng).commit();
         shared.edit().putString("lat", lat).commit();

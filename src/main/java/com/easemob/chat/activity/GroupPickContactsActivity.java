@@ -45,7 +45,7 @@ public class GroupPickContactsActivity extends MyBaseActivity {
 
     public void save(View v) {
         String[] array = getToBeAddMembers().toArray(new String[0]);
-        setResult(-1, new Intent().putExtra("newmembers", array));
+        setResult(RESULT_OK, new Intent().putExtra("newmembers", array));
         finish();
     }
 
@@ -72,8 +72,8 @@ public class GroupPickContactsActivity extends MyBaseActivity {
 
     private void getdte() {
         Map<String, String> params = new HashMap<>();
-        params.put("username", APPContext.getInstance().getSharedPreferences("gds_raldanex", 0).getString("uname", ""));
-        params.put("password", APPContext.getInstance().getSharedPreferences("gds_raldanex", 0).getString("password", ""));
+        params.put("username", APPContext.getInstance().getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uname", ""));
+        params.put("password", APPContext.getInstance().getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("password", ""));
         this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "friend_list", params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {

@@ -142,7 +142,7 @@ public class DialogAddShopCar extends Dialog implements android.view.View.OnClic
 				goods_et_num.setText("1");
 			}
 			if (Integer.valueOf(goods_et_num.getText().toString()) <= 1) {
-				Toast.makeText(context, "不能再减了", 1).show();
+				Toast.makeText(context, "不能再减了", Toast.LENGTH_LONG).show();
 				return;
 			}
 			shopnum = Integer.valueOf(goods_et_num.getText().toString());
@@ -156,7 +156,7 @@ public class DialogAddShopCar extends Dialog implements android.view.View.OnClic
 				goods_et_num.setText("1");
 			}
 			if (Integer.valueOf(goods_et_num.getText().toString()) > goodnum - 1) {
-				Toast.makeText(context, "参与人数已满，不能在加了", 1).show();
+				Toast.makeText(context, "参与人数已满，不能在加了", Toast.LENGTH_LONG).show();
 				return;
 			}
 			shopnum = shopnum + 1;

@@ -148,7 +148,7 @@ public class LiJiGMDialog extends Dialog implements android.view.View.OnClickLis
 				goods_et_num.setText("1");
 			}
 			if (Integer.valueOf(goods_et_num.getText().toString()) <= 1) {
-				Toast.makeText(context, "不能再减了", 1).show();
+				Toast.makeText(context, "不能再减了", Toast.LENGTH_LONG).show();
 				return;
 			}
 			shopnum = shopnum - 1;
@@ -169,7 +169,7 @@ public class LiJiGMDialog extends Dialog implements android.view.View.OnClickLis
 		case R.id.bt_das_addsp:
 			if (getPreferences("islogin").equals("0")) {
 				Intent intent = new Intent(context, Dengluactiviy.class);
-				Toast.makeText(context, "请登录！", 0).show();
+				Toast.makeText(context, "请登录！", Toast.LENGTH_SHORT).show();
 				context.startActivity(intent);
 			} else {
 				getdate();
@@ -203,10 +203,10 @@ public class LiJiGMDialog extends Dialog implements android.view.View.OnClickLis
 					Log.e("dddd", object.toString());
 					if (object.getString("status").equals("0")) {
 						Intent intent = new Intent(context, Dengluactiviy.class);
-						Toast.makeText(context, "请登录！", 0).show();
+						Toast.makeText(context, "请登录！", Toast.LENGTH_SHORT).show();
 						context.startActivity(intent);
 					} else {
-						Toast.makeText(context, "添加成功！", 0).show();
+						Toast.makeText(context, "添加成功！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

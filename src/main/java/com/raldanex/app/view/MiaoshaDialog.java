@@ -147,7 +147,7 @@ public class MiaoshaDialog extends Dialog implements android.view.View.OnClickLi
 				goods_et_num.setText("1");
 			}
 			if (Integer.valueOf(goods_et_num.getText().toString()) <= 1) {
-				Toast.makeText(context, "不能再减了", 1).show();
+				Toast.makeText(context, "不能再减了", Toast.LENGTH_LONG).show();
 				return;
 			}
 			shopnum = shopnum - 1;

@@ -94,7 +94,7 @@ public class Activity_schoolclassmeteslist extends MyBaseActivity implements
 						Intent intent = new Intent(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel:" + tel));
 						startActivity(intent);
-						Toast.makeText(context, "正在通话中...", 0).show();
+						Toast.makeText(context, "正在通话中...", Toast.LENGTH_SHORT).show();
 
 					}
 				});

@@ -137,8 +137,8 @@ public class Activity_huifudtdt extends MyBaseActivity{
 	private void huifuMethoud(){
 	
 		Map<String, String>huifuparams=new HashMap<String, String>();
-		huifuparams.put("username", getSharedPreferences("gds_raldanex", 0).getString("uname", ""));
-        huifuparams.put("password", getSharedPreferences("gds_raldanex", 0).getString("password", ""));
+		huifuparams.put("username", getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uname", ""));
+        huifuparams.put("password", getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("password", ""));
 		huifuparams.put("pid", "0");
 		huifuparams.put("tid",tid);
 		huifuparams.put("body", getEditTextString(edt_says));

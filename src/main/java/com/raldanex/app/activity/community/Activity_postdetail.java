@@ -325,8 +325,8 @@ public class Activity_postdetail extends MyBaseActivity {
 		Map<String, String> huifuparams = new HashMap<String, String>();
 
 		huifuparams.put("username",
-				getSharedPreferences("gds_raldanex", 0).getString("uname", ""));
-		huifuparams.put("password", getSharedPreferences("gds_raldanex", 0)
+				getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uname", ""));
+		huifuparams.put("password", getSharedPreferences("gds_raldanex", MODE_PRIVATE)
 				.getString("password", "123456"));
 		huifuparams.put("pid", "0");
 		huifuparams.put("tid", tid);

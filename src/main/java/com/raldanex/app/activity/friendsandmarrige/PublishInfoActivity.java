@@ -287,7 +287,7 @@ public class PublishInfoActivity extends MyBaseActivity implements View.OnClickL
 	 */
 	public void SendData(Map<String, Object> map) {
 		showProgressDialog("正在发布。。。", true);
-		SharedPreferences preferences = getSharedPreferences("gds_raldanex", 0);
+		SharedPreferences preferences = getSharedPreferences("gds_raldanex", MODE_PRIVATE);
 		map.put("uid", preferences.getString("uid", ""));
 		map.put("name", getEditTextString(edt_publish_username_hint));
 		map.put("age", getEditTextString(edt_publish_age_hint));

@@ -232,7 +232,7 @@ public class Banwupower extends MyBaseActivity {
 				row = new LinearLayout(context);
 				row.setTag("row0");
 				row.setLayoutParams(rowStyle);
-				row.setOrientation(0); // 设置是水平的
+				row.setOrientation(LinearLayout.HORIZONTAL); // 设置是水平的
 
 				for (int i = 0; i < len; i++) {
 					View childView = inflater.inflate(
@@ -263,7 +263,7 @@ public class Banwupower extends MyBaseActivity {
 						row = new LinearLayout(context);
 						row.setTag("row" + len / 3);
 						row.setLayoutParams(rowStyle);
-						row.setOrientation(0); // 设置是水平的
+						row.setOrientation(LinearLayout.HORIZONTAL); // 设置是水平的
 					}
 				}
 				ll.addView(row);

@@ -125,7 +125,7 @@ public class Gengduoactivity extends MyBaseActivity {
 			@Override
 			public void callback() {
 				SharedPreferences sharedPreferences = getSharedPreferences(
-						"gds_raldanex", 0);
+						"gds_raldanex", MODE_PRIVATE);
 				Editor editor = sharedPreferences.edit();
 				editor.clear();
 				editor.commit();

@@ -53,7 +53,7 @@ public class SetUpActivity extends BaseActivity{
 			@Override
 			public void callback() {
 				// Logout wipes the whole "gds_raldanex" preferences file, not just the login keys.
-				getSharedPreferences("gds_raldanex", 0).edit().clear().commit();
+				getSharedPreferences("gds_raldanex", MODE_PRIVATE).edit().clear().commit();
 				showToatWithShort("退出成功");
 				Intent intent = new Intent(SetUpActivity.this, Dengluactiviy.class);
 				startActivity(intent);

@@ -129,7 +129,7 @@ public class Activity_muyinlist extends MyBaseActivity {
 			strrb2 = getIntent().getStringExtra("strrb2");
 			strrb3 = getIntent().getStringExtra("strrb3");
 			strrb4 = getIntent().getStringExtra("strrb4");
-			rb5.setVisibility(8);
+			rb5.setVisibility(View.GONE);
 			rb1.setText(strrb1);
 			rb2.setText(strrb2);
 			rb3.setText(strrb3);
@@ -142,8 +142,8 @@ public class Activity_muyinlist extends MyBaseActivity {
 			rb1.setText(strrb1);
 			rb2.setText(strrb2);
 			rb3.setText(strrb3);
-			rb4.setVisibility(8);
-			rb5.setVisibility(8);
+			rb4.setVisibility(View.GONE);
+			rb5.setVisibility(View.GONE);
 		}
 		// The first load always asks for the first subcategory, strrb1.
 		params.put("page", page + "");

@@ -189,7 +189,7 @@ public void SendData(HashMap<String, Object> map) {
 	showProgressDialog("正在发布。。。", true);
 	// Without a stored uid the login screen opens and nothing is sent, but the progress dialog
 	// shown above is not dismissed on this path.
-	if(getSharedPreferences("gds_raldanex", 0).getString("uid","").equals("")){
+	if(getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uid","").equals("")){
 		startActivity(new Intent(this, Dengluactiviy.class));
 	}else{
 		map.put("title", getEditTextString(et_ershou_fa_title));
@@ -208,7 +208,7 @@ public void SendData(HashMap<String, Object> map) {
 		// The count leaves out the "camera_default" placeholder when it is present; at MAX the
 		// placeholder is dropped, e.g. eight real photos give eight.
 		map.put("picsum", dataList.size()-(dataList.contains("camera_default") ? 1 : 0));
-		map.put("uid", getSharedPreferences("gds_raldanex", 0).getString("uid",""));
+		map.put("uid", getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uid",""));
 		map.put("tel", getEditTextString(et_ershou_fa_phone));
 		LogInfo("map",map.toString() );
 		aq.ajax(APPContext.raldanexURL+"add_bendi", map, JSONObject.class, new AjaxCallback<JSONObject>() {

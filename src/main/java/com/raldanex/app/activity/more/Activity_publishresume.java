@@ -262,7 +262,7 @@ public class Activity_publishresume extends MyBaseActivity implements View.OnCli
 	public void SendData() {
 		showProgressDialog("正在发布。。。", true);
 		Map<String, String> map=new HashMap<String, String>();
-		SharedPreferences pf=getSharedPreferences("gds_raldanex", 0);
+		SharedPreferences pf=getSharedPreferences("gds_raldanex", MODE_PRIVATE);
 		map.put("uid", pf.getString("uid", ""));
 		map.put("name", getEditTextString(getEditText(R.id.edt_publish_username_hint)));
 		map.put("sex", getTextView(R.id.edt_publish_sex_hint).getText()

@@ -63,7 +63,7 @@ public class Activity_suggestion extends MyBaseActivity {
 		}else{
 			showProgressDialog("提交数据，请稍候...", true);
 			Map<String, Object> params=new HashMap<String, Object>();
-			SharedPreferences sp=getSharedPreferences("gds_raldanex", 0);
+			SharedPreferences sp=getSharedPreferences("gds_raldanex", MODE_PRIVATE);
 			// Credentials are read from the "gds_raldanex" preferences and are empty strings when
 			// nothing is stored.
 			params.put("username", sp.getString("uname", ""));

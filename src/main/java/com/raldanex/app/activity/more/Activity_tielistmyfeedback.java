@@ -110,7 +110,7 @@ public class Activity_tielistmyfeedback extends MyBaseActivity {
 		setContentView(R.layout.activity_postlist);
 		setTitle("我的回复");
 		hidesearchicon();
-		aq.id(R.id.lititle).visibility(8);
+		aq.id(R.id.lititle).visibility(View.GONE);
 		qid = getIntent().getStringExtra("qid");
 		mylist = (PullToRefreshListView) findViewById(R.id.list_post);
 		// data must exist before getdate runs, because the callback appends to it.

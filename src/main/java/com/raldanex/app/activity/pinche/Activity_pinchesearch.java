@@ -41,7 +41,7 @@ public class Activity_pinchesearch extends MyBaseActivity {
 	public void initUI() {
 		setContentView(R.layout.activity_yuexipinche);
 		// 8 is View.GONE, hiding the search icon.
-		aq.id(R.id.img_search).visibility(8);
+		aq.id(R.id.img_search).visibility(View.GONE);
 		aq.id(R.id.tv_search).clicked(this, "search");
 		setTitle("查找");
 		tv_foud_pinche_start_time=getTextView(R.id.tv_foud_pinche_start_time);

@@ -60,7 +60,7 @@ private String mobile;
 			nonetLayout.setVisibility(1);
 
 		}
-		aq.id(R.id.img_search).visibility(8);
+		aq.id(R.id.img_search).visibility(View.GONE);
 		setTitle("求职详情");
 		zid = getIntent().getStringExtra("zid");
 		tuijiandata = new ArrayList<Map<String, String>>();
