@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.lorlania.wuxianyuexi.R;
@@ -85,24 +84,20 @@ public class AddContactActivity extends MyBaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 AddContactActivity.this.params.put("user_name", AddContactActivity.this.getEditTextString(AddContactActivity.this.edt_username));
                 AddContactActivity.this.page = 1;
-                AddContactActivity.this.params.put("page", new StringBuilder(String.valueOf(AddContactActivity.this.page)).toString());
+                AddContactActivity.this.params.put("page", String.valueOf(AddContactActivity.this.page));
                 AddContactActivity.this.data.clear();
                 AddContactActivity.this.ad.notifyDataSetChanged();
                 AddContactActivity.this.showProgressDialog("数据正在加载，请稍等", false);
-                AddContactActivity.this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "search_friend", AddContactActivity.this.params, JSONObject.class, new ActivityCommunicateListCallback());
+                AddContactActivity.this.aq.ajax(APPContext.raldanexURL + "search_friend", AddContactActivity.this.params, JSONObject.class, new ActivityCommunicateListCallback());
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 AddContactActivity.this.page++;
-                AddContactActivity.this.params.put("page", new StringBuilder(String.valueOf(AddContactActivity.this.page)).toString());
+                AddContactActivity.this.params.put("page", String.valueOf(AddContactActivity.this.page));
                 AddContactActivity.this.params.put("user_name", AddContactActivity.this.getEditTextString(AddContactActivity.this.edt_username));
                 AddContactActivity.this.showProgressDialog("数据正在加载，请稍等", false);
-                AQuery aq = AddContactActivity.this.aq;
-                String str = String.valueOf(APPContext.raldanexURL) + "search_friend";
-                Map map = AddContactActivity.this.params;
-                AddContactActivity addContactActivity = AddContactActivity.this;
-                aq.ajax(str, map, JSONObject.class, new ActivityCommunicateListCallback());
+                AddContactActivity.this.aq.ajax(APPContext.raldanexURL + "search_friend", AddContactActivity.this.params, JSONObject.class, new ActivityCommunicateListCallback());
             }
         });
     }
@@ -146,7 +141,7 @@ public class AddContactActivity extends MyBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("username", getPreferences("mobile"));
         params.put("password", getPreferences("password"));
-        this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "tuijian_friend", params, JSONObject.class, new ActivityCommunicateListCallback());
+        this.aq.ajax(APPContext.raldanexURL + "tuijian_friend", params, JSONObject.class, new ActivityCommunicateListCallback());
     }
 
     private void getrecommand() {
@@ -168,14 +163,14 @@ public class AddContactActivity extends MyBaseActivity {
         this.params.put("username", getPreferences("mobile"));
         this.params.put("password", getPreferences("password"));
         Log.e("MSG", "user_name=" + this.params.get("user_name"));
-        this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "search_friend", this.params, JSONObject.class, new ActivityCommunicateListCallback());
+        this.aq.ajax(APPContext.raldanexURL + "search_friend", this.params, JSONObject.class, new ActivityCommunicateListCallback());
     }
 
     private void addFriend(String uid) {
         this.params1.put("f_uid", uid);
         this.params1.put("username", getPreferences("mobile"));
         this.params1.put("password", getPreferences("password"));
-        this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "add_friend", this.params1, JSONObject.class, new AjaxCallback<JSONObject>() {
+        this.aq.ajax(APPContext.raldanexURL + "add_friend", this.params1, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 super.callback(url, object, status);

@@ -74,7 +74,7 @@ public class GroupPickContactsActivity extends MyBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("username", APPContext.getInstance().getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("uname", ""));
         params.put("password", APPContext.getInstance().getSharedPreferences("gds_raldanex", MODE_PRIVATE).getString("password", ""));
-        this.aq.ajax(String.valueOf(APPContext.raldanexURL) + "friend_list", params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        this.aq.ajax(APPContext.raldanexURL + "friend_list", params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
                 super.callback(url, object, status);

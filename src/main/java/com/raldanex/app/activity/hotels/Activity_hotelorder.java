@@ -173,34 +173,34 @@ public class Activity_hotelorder  extends Fragment {
 		year=new String[110];
 		for (int i = 0; i < year.length; i++) {
 			startYear++;
-			year[i]=new StringBuilder(String.valueOf(startYear)).toString();
+			year[i]=String.valueOf(startYear);
 		}
 		wv_year.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), year));
 		//月
 		 month=new String[12];
 		for (int i = 0; i <12; i++) {
-			month[i]=new StringBuilder(String.valueOf(i+1)).toString();
+			month[i]=String.valueOf(i+1);
 		}
 		//小月
 		day=new String[30]; 
 		for (int i = 0; i <30; i++) {
-			day[i]=new StringBuilder(String.valueOf(i+1)).toString();
+			day[i]=String.valueOf(i+1);
 		}
 		day2=new String[31];
 		for (int i = 0; i <31; i++) {
-			day2[i]=new StringBuilder(String.valueOf(i+1)).toString();
+			day2[i]=String.valueOf(i+1);
 		}
 		day3=new String[28];
 		for (int i = 0; i < day3.length; i++) {
-			day3[i]=new StringBuilder(String.valueOf(i+1)).toString();
+			day3[i]=String.valueOf(i+1);
 		}
 		day4=new String[29];
 		for (int i = 0; i <29; i++) {
-			day4[i]=new StringBuilder(String.valueOf(i+1)).toString();
+			day4[i]=String.valueOf(i+1);
 		}
 		wv_month.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), month));
 		//初始化天数
-		ChangeDate(String.valueOf(currentMonth+1),new StringBuilder(String.valueOf(currentYear)).toString());
+		ChangeDate(String.valueOf(currentMonth+1),String.valueOf(currentYear));
 		monthdata=month[wv_month.getCurrentItem()];
 		isrunnian=year[wv_year.getCurrentItem()];
 		isrunnian.replace("年", " ");

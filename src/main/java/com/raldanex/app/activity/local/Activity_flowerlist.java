@@ -89,7 +89,7 @@ public class Activity_flowerlist extends MyBaseActivity implements View.OnClickL
 		hidesearchicon();
 		params = new HashMap<String, String>();
 		// Page starts at 1; pull-down resets it to 1 and pull-up increments it.
-		params.put("page", new StringBuilder(String.valueOf(page)).toString());
+		params.put("page", String.valueOf(page));
 
 		params.put("type1", type);
 

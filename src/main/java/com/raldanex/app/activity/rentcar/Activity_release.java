@@ -91,7 +91,7 @@ public class Activity_release extends MyBaseActivity {
 		img_release_location = getImageView(R.id.img_release_location); //定位
 		myGrid = (MyGridView) findViewById(R.id.myGrid);
 		edt_release_models.setText(getIntent().getStringExtra("type"));
-		Log.e("MSG",new StringBuilder(String.valueOf(getIntent().getDoubleExtra("lng", 0))).append(",").append(getIntent().getDoubleExtra("lat", 0)).toString());
+		Log.e("MSG",getIntent().getDoubleExtra("lng", 0) + "," + getIntent().getDoubleExtra("lat", 0));
 		// The sentinel "camera_default" entry is the add-photo cell in the grid, so real photo
 		// count is dataList.size() - 1 while it is there; with two photos the list holds three
 		// entries.
