@@ -125,7 +125,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertEquals("夺宝达人", textOf(code, R.id.tv_user_name_dmc));
 		assertEquals("别扫了", qr((ImageView) code.findViewById(R.id.img_user_code_dmc)));
 
-		// My draws and my wins are the draws' screens (issue 21).
+		// My draws and my wins are the draws' screens.
 		entry(centre, "夺宝记录");
 		assertEquals(IndianaRecordsHActivity.class.getName(), asked(centre));
 		entry(centre, "中奖记录");
@@ -319,7 +319,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertEquals("关于我们", text(about, R.id.tv_title));
 
 		click(centre.findViewById(R.id.img_wd_gg));
-		assertEquals("最新公告", text((Activity) opened(centre), R.id.tv_title));
+		assertEquals("最新公告", text(opened(centre), R.id.tv_title));
 	}
 
 	/**

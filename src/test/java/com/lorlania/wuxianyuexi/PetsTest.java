@@ -247,7 +247,7 @@ public class PetsTest extends AppTestCase {
 
 	@Test
 	public void theStaticPetDetailShowsItsPicturesAndCloses() {
-		// Nothing in the app opens it (see issue 20, which lists it too).
+		// Nothing in the app opens it.
 		Activity_petsdt detail = start(Activity_petsdt.class, new Intent());
 		assertEquals("宠物详情", text(detail, R.id.tv_title));
 		assertEquals(3, pictures(detail, R.id.vp_jiazheng));
