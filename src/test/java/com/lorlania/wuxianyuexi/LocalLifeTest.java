@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Local life I: takeaway, food and local shops, from the portal's pages to a shop's detail and the cart. */
+/** Local life: takeaway, food and local shops, from the portal's pages to a shop's detail and the cart. */
 public class LocalLifeTest extends AppTestCase {
 
 	/** From the home tab's 本地服务 entry to the portal. */

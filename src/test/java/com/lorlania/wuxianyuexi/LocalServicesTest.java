@@ -35,7 +35,7 @@ import java.util.List;
 import zennenex.service.map.RouteDemo;
 
 /**
- * Local life II: car services and 4S shops, education, business, entertainment, beauty, weddings,
+ * Local services: car services and 4S shops, education, business, entertainment, beauty, weddings,
  * decoration and health, from the portal's pages to a listing's detail; publishing a training or
  * decoration listing; the car index's other entries.
  */
