@@ -1,6 +1,7 @@
 package com.easemob.applib.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -15,9 +16,6 @@ import java.util.Map;
  * Draws a text as a QR code (black on white), through zxing.
  */
 public class EncodingHandler {
-	private static final int BLACK = 0xff000000;
-	private static final int WHITE = 0xffffffff;
-
 	/**
 	 * Returns a square bitmap of widthAndHeight pixels holding str as a QR code.
 	 */
@@ -31,7 +29,7 @@ public class EncodingHandler {
 		int[] pixels = new int[width * height];
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				pixels[y * width + x] = matrix.get(x, y) ? BLACK : WHITE;
+				pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
 			}
 		}
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
