@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.easemob.add.adapter.CaiNiXHAdapter;
@@ -178,8 +177,7 @@ public class GoodsInfoactivity extends MyBaseActivity {
 		
 		xhList = new ArrayList<HashMap<String,String>>();
 		load();
-		AQuery aQuery = aq.id(R.id.tuwendt);
-		aQuery.clicked(new View.OnClickListener() {
+		aq.id(R.id.tuwendt).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(getIntent(NewWebview.class).putExtra("url", ""));
