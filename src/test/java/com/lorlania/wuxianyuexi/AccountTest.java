@@ -120,6 +120,12 @@ public class AccountTest extends AppTestCase {
 		type(register, R.id.et_bghh, "1" + server.code("13800138000"));
 		tap(register, "注册");
 		assertFalse(asked("regedit"));
+		// The code sent to one mobile doesn't register another: the backend checks it.
+		type(register, R.id.et_bghh, server.code("13800138000"));
+		type(register, R.id.et_bgh, "13700137001");
+		tap(register, "注册");
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		type(register, R.id.et_bgh, "13800138000");
 		// The right code for a mobile that is taken: the backend refuses it, and the form stays.
 		type(register, R.id.et_bghh, server.code("13800138000"));
 		shadowOf(register).clearNextStartedActivities();

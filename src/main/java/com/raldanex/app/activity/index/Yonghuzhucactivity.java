@@ -110,6 +110,7 @@ public class Yonghuzhucactivity extends MyBaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("username", getEditTextString(et_bg));
 		params.put("mobile", getEditTextString(et_bgh));
+		params.put("code", getEditTextString(et_bghh));
 		params.put("password", getEditTextString(et_bghhha));
 		aq.progress(setMessageForProgessDialog("正在获取数据!"))
 				.ajax(APPContext.raldanexURL + "regedit", params,
