@@ -90,7 +90,7 @@ public class Activity_zhifu extends BaseActivity implements OnClickListener {
 		});
 	}
 
-	private void xiadan() {
+	private void xiadan(final Runnable pay) {
 		// The ids parameter is the item id and participant count joined by an underscore, for
 		// example "12_3".
 		spname = spid + "_" + cyrs;
@@ -106,10 +106,13 @@ public class Activity_zhifu extends BaseActivity implements OnClickListener {
 
 					Log.e("lQQQQ", jo.toString());
 					if (jo != null) {
-						// Only the "order" value inside the "message" object is kept; it lands in
-						// the field asynchronously, when the request returns.
+						// Only the "order" value inside the "message" object is kept; the payment
+						// starts once it is in.
 						JSONObject jsOrder = jo.optJSONObject("message");
 						order = jsOrder.optString("order");
+						if (pay != null) {
+							pay.run();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -169,31 +172,39 @@ public class Activity_zhifu extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * Each branch sends the order request first and then reads the order field; a type other than
-	 * these three strings does nothing.
+	 * Each branch sends the order request and pays with the order number it answers; a type other
+	 * than these three strings does nothing.
 	 */
 	public void pay_type(String type) {
 		if ("11".equals(type)) {
-			xiadan();
-			// 支付宝
-			AliPay aliPay = new AliPay(Activity_zhifu.this);
-			aliPay.pay(getIntent().getStringExtra("shopnum") + "件"
-					+ getIntent().getStringExtra("title"), getIntent()
-					.getStringExtra("title"), Double.parseDouble(getIntent()
-					.getStringExtra("jiage")), order);
+			xiadan(new Runnable() {
+				@Override
+				public void run() {
+					// 支付宝
+					AliPay aliPay = new AliPay(Activity_zhifu.this);
+					aliPay.pay(getIntent().getStringExtra("shopnum") + "件"
+							+ getIntent().getStringExtra("title"), getIntent()
+							.getStringExtra("title"), Double.parseDouble(getIntent()
+							.getStringExtra("jiage")), order);
+				}
+			});
 		} else if ("微信".equals(type)) {
-			xiadan();
-			// 微信支付
-			WxPay pay = new WxPay(Activity_zhifu.this);
-			// The price extra must parse as a number, or parseDouble throws and no payment starts.
-			double jiage = Double.parseDouble(getIntent()
-					.getStringExtra("jiage"));
-			// 元转分
-			int sum = (int) Math.round(jiage * 100);
-			Log.e("ssddd", sum + "");
-			pay.pay(sum, getIntent().getStringExtra("title"), order);
+			xiadan(new Runnable() {
+				@Override
+				public void run() {
+					// 微信支付
+					WxPay pay = new WxPay(Activity_zhifu.this);
+					// The price extra must parse as a number, or parseDouble throws and no payment starts.
+					double jiage = Double.parseDouble(getIntent()
+							.getStringExtra("jiage"));
+					// 元转分
+					int sum = (int) Math.round(jiage * 100);
+					Log.e("ssddd", sum + "");
+					pay.pay(sum, getIntent().getStringExtra("title"), order);
+				}
+			});
 		} else if ("银联".equals(type)) {
-			xiadan();
+			xiadan(null);
 
 		}
 	}

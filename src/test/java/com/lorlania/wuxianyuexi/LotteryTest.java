@@ -167,6 +167,8 @@ public class LotteryTest extends AppTestCase {
 		Activity_zhifu pay = joinTwice(opened(home));
 		assertEquals("2元", text(pay, R.id.tv_money));
 		click(pay.findViewById(R.id.bt_pay_sp));
+		// the payment waits for the order number
+		assertFalse(ShadowToast.showedToast("支付失败"));
 		settle();
 		assertTrue(asked("all_yue_pay", "uid=691", "pay_type=微信", "price=2", "ids=1_3172"));
 		assertTrue(ShadowToast.showedToast("支付失败"));
@@ -195,10 +197,13 @@ public class LotteryTest extends AppTestCase {
 		settle();
 		assertTrue(asked("all_yue_pay", "uid=", "ids=2_1844"));
 		assertEquals(4, server.table("lottery_join").length());
+		// no order, no payment
+		assertFalse(ShadowToast.showedToast("支付失败"));
 	}
 
-	/** 我的 → 中奖记录: the winners list of the lottery's user. */
+	/** 我的 → 中奖记录: the winners list of the lottery's user, 幸运星 (lottery.json), logged in. */
 	private WinningListActivity wins(HomeActivity lottery) {
+		logIn("50", "13800138050", "幸运星", "123456");
 		MyIndianaActivity me = tab(lottery, R.id.tab_my);
 		((AdapterView<?>) me.findViewById(R.id.gv_my_indiana)).performItemClick(null, 2, 2);
 		return opened(me);
