@@ -30,6 +30,7 @@ import com.raldanex.app.activity.shopcar.Activity_Shopcar;
 import com.ralrira.raldanex.tool.APPContext;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,12 @@ import java.util.Arrays;
  * red packets and points, recharge and its records, invites, news, sign-in, help; cash coupons at checkout.
  */
 public class LotteryAccountTest extends AppTestCase {
+
+	/** The lottery's user in these tests: 夺宝达人 (lottery_account.json), who holds the records they show. */
+	@Before
+	public void logInAsTheLotteryUser() {
+		logIn("291", "13800138291", "夺宝达人", "123456");
+	}
 
 	/** The screen a tab screen shows now. */
 	@SuppressWarnings("unchecked")
@@ -88,11 +95,6 @@ public class LotteryAccountTest extends AppTestCase {
 		settle();
 	}
 
-	/** The class of the screen that `from` asked for last. */
-	private static String asked(Activity from) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	private static String textOf(Dialog dialog, int id) {
 		return text(dialog.getWindow().getDecorView(), id);
 	}
@@ -125,12 +127,15 @@ public class LotteryAccountTest extends AppTestCase {
 		assertEquals("夺宝达人", textOf(code, R.id.tv_user_name_dmc));
 		assertEquals("别扫了", qr((ImageView) code.findViewById(R.id.img_user_code_dmc)));
 
-		// My draws and my wins are the draws' screens.
+		// My draws and my wins are the draws' screens, with my records.
 		entry(centre, "夺宝记录");
-		assertEquals(IndianaRecordsHActivity.class.getName(), asked(centre));
+		assertTrue(opened(centre) instanceof IndianaRecordsHActivity);
+		assertTrue(asked("wo_indiana", "type=1", "uid=291", "p=1"));
 		entry(centre, "中奖记录");
-		assertEquals(WinningListActivity.class.getName(), asked(centre));
+		assertTrue(opened(centre) instanceof WinningListActivity);
+		assertTrue(asked("orderlist", "uid=291", "p=1"));
 		// Logged out, the avatar asks for a log-in.
+		APPContext.getInstance().savePreferences("islogin", "");
 		click(centre.findViewById(R.id.img_my_user_icon));
 		assertTrue(opened(centre) instanceof Dengluactiviy);
 	}
@@ -152,7 +157,7 @@ public class LotteryAccountTest extends AppTestCase {
 		MyRedBActivity packets = start(MyRedBActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRedBActivity.class));
 		settle();
 		MyRedBActivityO usable = shown(packets);
-		assertTrue(asked("wo_hongbao", "uid=691", "type=1", "p=1"));
+		assertTrue(asked("wo_hongbao", "uid=291", "type=1", "p=1"));
 		ListView list = list(usable, R.id.mrba_o_list);
 		assertEquals(2, listed(list));
 		View first = row(list, 0);
@@ -172,7 +177,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertEquals(2, listed(list));
 
 		MyPointsActivity points = open(centre(), "我的积分");
-		assertTrue(asked("wo_integral", "uid=290", "p=1"));
+		assertTrue(asked("wo_integral", "uid=291", "p=1"));
 		list = list(points, R.id.jf_list);
 		assertEquals(3, listed(list));
 		assertEquals("邀请好友注册", text(row(list, 1), R.id.tv_imp_content));
@@ -201,7 +206,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertFalse(((RadioButton) recharge.findViewById(R.id.rb_zfb_pay_cz)).isChecked());
 
 		RechargeRecordActivity records = open(centre, "充值记录");
-		assertTrue(asked("recharge", "uid=50", "p=1"));
+		assertTrue(asked("recharge", "uid=291", "p=1"));
 		ListView list = list(records, R.id.lv_arr_jl);
 		assertEquals(3, listed(list));
 		View newest = row(list, 0);
@@ -222,7 +227,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
 		InviteFriendsTabT invitees = tab(invite, R.id.tab_yqjg);
-		assertTrue(asked("yaoqingjieguo", "uid=290"));
+		assertTrue(asked("yaoqingjieguo", "uid=291"));
 		ListView list = list(invitees, R.id.lv_aift);
 		assertEquals(2, listed(list));
 		assertEquals("小雨", text(row(list, 0), R.id.tv_iift_username));
@@ -243,7 +248,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertEquals("修改成功。", ShadowToast.getTextOfLatestToast());
 		assertTrue(fill.isFinishing());
 		JSONObject kept = server.table("invitation").getJSONObject(0);
-		assertEquals("691", kept.getString("uid"));
+		assertEquals("291", kept.getString("uid"));
 		assertEquals("YX0291", kept.getString("yaoqing"));
 
 		fill = open(centre, "填写邀请码");
@@ -269,7 +274,7 @@ public class LotteryAccountTest extends AppTestCase {
 		assertTrue(page.getIntent().getStringExtra("url").endsWith("gonggao_info?id=2"));
 
 		NewsMessageActivity messages = tab(news, R.id.news_message);
-		assertTrue(asked("kefu_fankui", "uid=290", "p=1"));
+		assertTrue(asked("kefu_fankui", "uid=291", "p=1"));
 		list = list(messages, R.id.lv_news_message);
 		assertEquals(2, listed(list));
 		assertEquals("您的中奖商品已发出，请注意查收。", text(row(list, 1), R.id.tv_news_content));

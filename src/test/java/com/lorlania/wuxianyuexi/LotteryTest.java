@@ -153,6 +153,7 @@ public class LotteryTest extends AppTestCase {
 
 	@Test
 	public void aProductTheUserJoinedSaysSo() {
+		logIn("691", "13800138691", "夺宝小王", "123456");
 		ProductDetailsActivity detail = tile(R.id.tgthr);
 		assertEquals("您已经参与了本期夺宝!", text(detail, R.id.tv_is_part_in));
 		assertEquals(asList("夺宝小王"), texts(list(detail, R.id.list_apd), R.id.tv_ipd_user_name));
@@ -235,7 +236,7 @@ public class LotteryTest extends AppTestCase {
 		assertEquals(View.GONE, row(list, 1).findViewById(R.id.bt_iiro_wysd).getVisibility());
 
 		WYTheSunActivity form = showOff(wins, 0, "手表到手", "运气真好，第4期就中了");
-		assertTrue(asked("singleinsert", "uid=691", "did=1", "shopid=3", "title=手表到手"));
+		assertTrue(asked("singleinsert", "uid=50", "did=1", "shopid=3", "title=手表到手"));
 		assertTrue(ShadowToast.showedToast("晒单成功"));
 		assertTrue(form.isFinishing());
 		assertEquals(asList("已晒单", "已晒单"), texts(list(wins(lottery), R.id.lv_awl), R.id.item_tv_indiana_status));
@@ -245,8 +246,8 @@ public class LotteryTest extends AppTestCase {
 		list(discover, R.id.adh_list).performItemClick(null, 1, 1); // 晒单分享, under the list's header
 		TheSunActivity mine = opened(discover);
 		AdapterView<?> posts = list(mine, R.id.lv_ats);
-		assertEquals(asList("才参与了8人次就中了，煮饭很香，感谢一元夺宝！", "运气真好，第4期就中了"), texts(posts, R.id.tv_iss_sd_content));
-		assertEquals(asList("第2期", "第4期"), texts(posts, R.id.tv_iss_sd_qishu));
+		assertEquals(asList("第6期蓝牙音箱，运气爆棚。", "运气真好，第4期就中了"), texts(posts, R.id.tv_iss_sd_content));
+		assertEquals(asList("第6期", "第4期"), texts(posts, R.id.tv_iss_sd_qishu));
 		assertEquals(2, ((ViewGroup) ((ViewGroup) row(posts, 1).findViewById(R.id.ll_image)).getChildAt(0)).getChildCount());
 	}
 

@@ -10,6 +10,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.easemob.chat.utils.StringTools;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.HashMap;
 
@@ -58,8 +59,7 @@ public class FileYQMActivity extends BaseActivity {
 	@SuppressWarnings("unchecked")
 	private void FileYQM(){
 		HashMap<String, String> hashMap=new HashMap<String, String>();
-		// The uid is a fixed value here and does not come from the logged-in user.
-		hashMap.put("uid", "691");
+		hashMap.put("uid", APPContext.getInstance().getPreferences("uid"));
 		hashMap.put("yaoqing", getEditTextString(et_afit_code));
 		String url=StringTools.urlString()+"Invitation_code";
 		showProgressDialog("正在修改……", true);

@@ -11,6 +11,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class IndianaRecordsOActivity extends BaseActivity {
 	 * 我的夺宝
 	 */
 	private void wodeduobao() {
-		String url = StringTools.urlString() + "wo_indiana?type=1&uid=" + "691" + "&p=" + pager;
+		String url = StringTools.urlString() + "wo_indiana?type=1&uid=" + APPContext.getInstance().getPreferences("uid") + "&p=" + pager;
 
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 

@@ -14,6 +14,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.google.zxing.WriterException;
 import com.raldanex.app.activity.shared.CustomShareBoard;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.HashMap;
 
@@ -79,7 +80,7 @@ public class InviteFriendsTabO extends BaseActivity {
 
     private void yaoqing() {
         String url = StringTools.urlString() + "yaoqing?"
-                + "uid=" + "291";
+                + "uid=" + APPContext.getInstance().getPreferences("uid");
         showProgressDialog("正在加载……", true);
         aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override

@@ -9,6 +9,7 @@ import com.easemob.add.yiyuan.adapter.InviteFriendsTabTAdapter;
 import com.easemob.chat.utils.StringTools;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class InviteFriendsTabT extends BaseActivity {
 	private void InviteFriends() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// An empty "p" is sent, so no page number is given.
-		params.put("uid", "290");
+		params.put("uid", APPContext.getInstance().getPreferences("uid"));
 		params.put("p", "");
 		String url = StringTools.urlString() + "yaoqingjieguo";
 		showProgressDialog("正在加载……", true);

@@ -202,7 +202,7 @@ public class MyIndianaActivity extends BaseActivity {
     //扩展id
     private void wode_extension_id() {
         Map<String, String> keyword = new HashMap<String, String>();
-        keyword.put("uid", "291");
+        keyword.put("uid", APPContext.getInstance().getPreferences("uid"));
         String url = StringTools.urlString() + "wode_extension_id";
         // This dialog is dismissed by whichever of the two startup requests returns first.
         showProgressDialog("正在加载……", true);
@@ -239,7 +239,7 @@ public class MyIndianaActivity extends BaseActivity {
         }
         String url = StringTools.urlString() + "wode";
         Map<String, String> params = new HashMap<>();
-        params.put("uid", "291");
+        params.put("uid", APPContext.getInstance().getPreferences("uid"));
         aq.ajax(url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject object, AjaxStatus status) {
@@ -248,8 +248,8 @@ public class MyIndianaActivity extends BaseActivity {
                 if (object == null) {
                     return;
                 }
-                if ("1".equals(object.optString("result"))) {
-                    JSONObject data = object.optJSONObject("data");
+                JSONObject data = object.optJSONObject("data");
+                if ("1".equals(object.optString("result")) && data != null) {
                     //昵称
                     tv_my_user_name.setText("昵称: " + data.optString("username"));
                     //用户名

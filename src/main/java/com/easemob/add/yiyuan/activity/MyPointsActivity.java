@@ -12,6 +12,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +89,7 @@ public class MyPointsActivity extends BaseActivity{
 		
 		// The page number goes into the "p" query parameter; for example page 3 requests the third
 		// page.
-		String url =StringTools.urlString()+"wo_integral?"+"uid="+"290"+"&"+"p="+page;
+		String url =StringTools.urlString()+"wo_integral?"+"uid="+APPContext.getInstance().getPreferences("uid")+"&"+"p="+page;
 		showProgressDialog("正在加载……", true);
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 			@Override

@@ -12,6 +12,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class MyRedBActivityO extends BaseActivity{
 	
 	private void wo_hongbao(){
 		// "type=1" picks this tab's entries. The other tab sends type=2 to the same endpoint.
-		String url=StringTools.urlString()+"wo_hongbao?uid="+"691"+"&p="+pager+"&type=1";
+		String url=StringTools.urlString()+"wo_hongbao?uid="+APPContext.getInstance().getPreferences("uid")+"&p="+pager+"&type=1";
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 			
 			@Override

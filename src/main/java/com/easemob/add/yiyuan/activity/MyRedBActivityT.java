@@ -11,6 +11,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class MyRedBActivityT extends BaseActivity {
 		// Same endpoint as the first tab. Only "type=2" differs, selecting this tab's entries.
 		String url = StringTools.urlString()
 				+ "wo_hongbao?uid="
-				+ "691" + "&p=" + pager
+				+ APPContext.getInstance().getPreferences("uid") + "&p=" + pager
 				+ "&type=2";
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 			@Override

@@ -14,6 +14,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public class NewsMessageActivity extends BaseActivity {
 		// Both the page number and the user id go into the query. For example, page 2 sends p=2.
 		String url = StringTools.urlString()
 				+ "kefu_fankui?" + "p=" + pager + "&uid="
-				+ "290";
+				+ APPContext.getInstance().getPreferences("uid");
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override

@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.easemob.add.yiyuan.interfac.Userrechargecall;
 import com.raldanex.app.view.DialogAddShopCar;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -238,9 +239,8 @@ public class ProductDetailsActivity extends BaseActivity {
      * 加载商品详情
      */
     private void Daily_draw() {
-        // The query carries a fixed uid, so the part_in status shown below is for that uid, not
-        // necessarily the signed-in user.
-        String url = StringTools.urlString() + "goods_info?uid=" + "691"
+        // The query carries the signed-in user's uid, so the part_in status shown below is theirs.
+        String url = StringTools.urlString() + "goods_info?uid=" + APPContext.getInstance().getPreferences("uid")
                 + "&" + "sid=" + spid;
         showProgressDialog("正在加载...", true);
         aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {

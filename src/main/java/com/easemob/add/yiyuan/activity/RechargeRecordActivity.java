@@ -14,6 +14,7 @@ import com.lorlania.library.view.MyListView;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,8 +95,7 @@ public class RechargeRecordActivity extends BaseActivity {
      * 我的充值记录
      */
     private void myRecord() {
-        // Fixed uid in the query, so the records are for that uid regardless of who is signed in.
-        String url = StringTools.urlString() + "recharge?uid=50&p="
+        String url = StringTools.urlString() + "recharge?uid=" + APPContext.getInstance().getPreferences("uid") + "&p="
                 + pager;
         aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override

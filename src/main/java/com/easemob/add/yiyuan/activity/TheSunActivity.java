@@ -12,6 +12,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class TheSunActivity extends BaseActivity {
 	private void sun_record() {
 
 		String url = StringTools.urlString() + "wo_shaidan?" + "uid="
-				+ "691" + "&" + "p=" + pager;
+				+ APPContext.getInstance().getPreferences("uid") + "&" + "p=" + pager;
 		aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
 
 			@Override

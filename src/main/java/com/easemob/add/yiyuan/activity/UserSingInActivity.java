@@ -11,6 +11,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.easemob.chat.utils.StringTools;
 import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.HashMap;
 
@@ -56,7 +57,7 @@ public class UserSingInActivity extends BaseActivity {
 	private void UserSingIn() {
 		final HashMap<String, String> params = new HashMap<String, String>();
 		String url = StringTools.urlString() + "wo_sign?" + "uid="
-				+ "691";
+				+ APPContext.getInstance().getPreferences("uid");
 		showProgressDialog("正在加载...", true);
 		aq.ajax(url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
 			@Override
@@ -85,7 +86,7 @@ public class UserSingInActivity extends BaseActivity {
 	private void sf_qiandao() {
 		final HashMap<String, String> params = new HashMap<String, String>();
 		String url = StringTools.urlString() + "sf_qiandao?" + "uid="
-				+ "691";
+				+ APPContext.getInstance().getPreferences("uid");
 		showProgressDialog("正在加载...", true);
 		aq.ajax(url, params, JSONObject.class, new AjaxCallback<JSONObject>() {
 			@Override

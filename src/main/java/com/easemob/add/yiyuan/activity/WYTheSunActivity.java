@@ -23,6 +23,7 @@ import com.ralrira.raldanex.activity.secondmarket.ActivitySelectPhoto;
 import com.shz.photosel.adapter.GridImageAdapter;
 import com.shz.photosel.multiimagechooser.ShowSelectSingleImageActivity;
 import com.shz.photosel.util.PictureUtil;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -104,7 +105,7 @@ public class WYTheSunActivity extends BaseActivity {
 
     private void orderlist(String path) {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("uid", "691");
+        hashMap.put("uid", APPContext.getInstance().getPreferences("uid"));
         hashMap.put("did", getIntent().getStringExtra("ddid"));
         hashMap.put("shopid", getIntent().getStringExtra("shopid"));
         hashMap.put("title", TextUtil.getEditText(et_awyts_title));

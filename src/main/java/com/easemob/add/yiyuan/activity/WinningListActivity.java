@@ -14,6 +14,7 @@ import com.lorlania.library.activity.BaseActivity;
 import com.lorlania.wuxianyuexi.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralrira.raldanex.tool.APPContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +89,7 @@ public class WinningListActivity extends BaseActivity {
     }
 
     private void orderlist() {
-        String url = StringTools.urlString() + "orderlist?uid=50&p=" + pager;
+        String url = StringTools.urlString() + "orderlist?uid=" + APPContext.getInstance().getPreferences("uid") + "&p=" + pager;
         aq.ajax(url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
