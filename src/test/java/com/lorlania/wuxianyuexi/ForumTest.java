@@ -96,8 +96,8 @@ public class ForumTest extends AppTestCase {
 
 		Activity_postdetail detail = post(posts, 0);
 		ListView floors = rows(detail, R.id.list_huitie);
-		assertEquals("周末西湖公园有音乐节吗？", text(header(floors), R.id.tv_postcontent));
-		assertEquals("听说这周末西湖公园有户外音乐节，有人知道几点开始吗？", text(header(floors), R.id.tv_posttitle));
+		assertEquals("周末西湖公园有音乐节吗？", text(header(floors), R.id.tv_posttitle));
+		assertEquals("听说这周末西湖公园有户外音乐节，有人知道几点开始吗？", text(header(floors), R.id.tv_postcontent));
 		assertEquals("小西", text(header(floors), R.id.tv_authourname));
 		assertEquals("2026-05-02 09:30:00", text(header(floors), R.id.tv_date));
 		// The post itself, then its two replies.
@@ -119,8 +119,8 @@ public class ForumTest extends AppTestCase {
 	private Activity_commityfabu form(Activity_postlist posts, String title, String body) {
 		click(posts.findViewById(R.id.tv_right));
 		Activity_commityfabu form = next(posts);
-		type((EditText) form.findViewById(R.id.et_communityfabucontent), title);
-		type((EditText) form.findViewById(R.id.et_communityfubutitle), body);
+		type((EditText) form.findViewById(R.id.et_communityfubutitle), title);
+		type((EditText) form.findViewById(R.id.et_communityfabucontent), body);
 		return form;
 	}
 
@@ -153,7 +153,7 @@ public class ForumTest extends AppTestCase {
 		// Its page, then a reply: it shows as the first floor.
 		Activity_postdetail detail = post(posts, 3);
 		ListView floors = rows(detail, R.id.list_huitie);
-		assertEquals("西城菜市场周末特价", text(header(floors), R.id.tv_postcontent));
+		assertEquals("西城菜市场周末特价", text(header(floors), R.id.tv_posttitle));
 		assertEquals(2, ((AdapterView<?>) header(floors).findViewById(R.id.gid_tiepics)).getAdapter().getCount());
 		assertEquals(1, count(floors));
 		type((EditText) detail.findViewById(R.id.edt_says), "几点结束？");
@@ -171,11 +171,11 @@ public class ForumTest extends AppTestCase {
 		Activity_commityfabu form = form(category(forum(), 0), "", "内容");
 		tap(form, "发布");
 		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
-		type((EditText) form.findViewById(R.id.et_communityfabucontent), "标题");
-		type((EditText) form.findViewById(R.id.et_communityfubutitle), "");
+		type((EditText) form.findViewById(R.id.et_communityfubutitle), "标题");
+		type((EditText) form.findViewById(R.id.et_communityfabucontent), "");
 		tap(form, "发布");
 		assertEquals("请输内容！", ShadowToast.getTextOfLatestToast());
-		type((EditText) form.findViewById(R.id.et_communityfubutitle), "内容");
+		type((EditText) form.findViewById(R.id.et_communityfabucontent), "内容");
 		tap(form, "发布");
 		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 

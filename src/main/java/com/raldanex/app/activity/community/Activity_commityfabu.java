@@ -69,8 +69,8 @@ public class Activity_commityfabu extends MyBaseActivity {
 		hidesearchicon();
 		setTitle("发帖子");
 		qid = getIntent().getStringExtra("qid");
-		tv_fabucontent = getEditText(R.id.et_communityfubutitle);
-		tv_fabutitle = getEditText(R.id.et_communityfabucontent);
+		tv_fabucontent = getEditText(R.id.et_communityfabucontent);
+		tv_fabutitle = getEditText(R.id.et_communityfubutitle);
 		mygrideview = (MyGridView) findViewById(R.id.myGrid);
 		dataList.add("camera_default");
 		gridImageAdapter = new GridImageAdapter(this, dataList);

@@ -72,8 +72,8 @@ public class Activity_postdetail extends MyBaseActivity {
 
 							if (object != null && object.getString("status").equals("1")) {
 								JSONObject info = object.optJSONObject("info");
-								tv_posttitle.setText(info.optString("body"));
-								tv_postcontent.setText(info.optString("title"));
+								tv_posttitle.setText(info.optString("title"));
+								tv_postcontent.setText(info.optString("body"));
 								tv_authourname.setText(info.optString("username"));
 								tv_date.setText(info.optString("addtime"));
 								tv_addcommentscount.setText(info.optString("rank"));
