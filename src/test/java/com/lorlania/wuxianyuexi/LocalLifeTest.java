@@ -125,6 +125,11 @@ public class LocalLifeTest extends AppTestCase {
 		Activity_muyinlist list = enter(index, "奶粉");
 		assertEquals("1段", text(list, R.id.rdio_1));
 		assertEquals(1, rows(list, R.id.list_muyinlist));
+		// a search hides the goods it doesn't name; clearing it shows them again
+		type(list, R.id.edt_muyinsearch, "伊利");
+		assertEquals(0, rows(list, R.id.list_muyinlist));
+		type(list, R.id.edt_muyinsearch, "");
+		assertEquals(1, rows(list, R.id.list_muyinlist));
 		Fragment_muyindt goods = open(list, R.id.list_muyinlist, 1);
 		assertEquals("￥198", text(goods, R.id.shop_price));
 		assertEquals("飞鹤奶粉1段", text(goods, R.id.brand));

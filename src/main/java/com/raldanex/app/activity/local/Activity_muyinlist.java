@@ -292,13 +292,20 @@ public class Activity_muyinlist extends MyBaseActivity {
 	@Override
 	public void regUIEvent() {
 		edt_change.addTextChangedListener(new TextWatcher() {
+			ArrayList<Map<String, Object>> data2 = new ArrayList<Map<String,Object>>();
 			@Override
 			public void onTextChanged(CharSequence s, int start, 
 					int before, int count) {
-				// Filters in place: rows whose title lacks the text are removed from data for
-				// good, so clearing the search does not bring them back until a reload.
+				// data2 keeps the rows as loaded, taken at the first change while refresh is still
+				// on; each change filters them anew, so shortening or clearing the search brings
+				// rows back.
 				String search = s.toString().trim();
-				ArrayList<Map<String, Object>> data2 = new ArrayList<Map<String,Object>>();
+				if (list_ceke.getMode() != Mode.DISABLED) {
+					data2.clear();
+					data2.addAll(data);
+				}
+				data.clear();
+				data.addAll(data2);
 				// 从后往前删除，避免跳过相邻的不匹配项
 				for (int i = data.size() - 1; i >= 0; i--) {
 					String str = data.get(i).get("title").toString();
