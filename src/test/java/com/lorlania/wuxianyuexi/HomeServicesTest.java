@@ -248,6 +248,24 @@ public class HomeServicesTest extends AppTestCase {
 	}
 
 	@Test
+	public void thePublishFormSendsItsContactPhone() throws Exception {
+		// Nothing in the app opens this form: started as a screen would start it.
+		gallery(1);
+		Activity_jiazhengfabu form = start(Activity_jiazhengfabu.class, new Intent().putExtra("feilei", "保洁"));
+		type(form, R.id.et_ershou_fa_title, "家庭保洁");
+		type(form, R.id.et_ershou_fa_futitle, "日常保洁");
+		type(form, R.id.et_ershou_fa_price, "30");
+		type(form, R.id.et_ershou_fa_phone_people, "王阿姨");
+		type(form, R.id.et_ershou_phone, "13800138003");
+		type(form, R.id.et_ershou_fa_address, "天堂镇");
+		pickPhotos(form, R.id.myGrid, 1);
+		tap(form, "发布");
+		waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("王阿姨", last("ershou").getString("name"));
+		assertEquals("13800138003", last("ershou").getString("mobile"));
+	}
+
+	@Test
 	public void theHubOpensEachCategory() {
 		Activity_JiazhengIndex hub = start(Activity_JiazhengIndex.class, new Intent());
 		settle();

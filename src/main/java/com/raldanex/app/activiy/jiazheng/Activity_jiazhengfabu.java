@@ -218,6 +218,7 @@ public class Activity_jiazhengfabu extends MyBaseActivity {
 		map.put("fu_title", getEditTextString(et_ershou_fa_futitle));
 		map.put("price", getEditTextString(et_ershou_fa_price));
 		map.put("name", getEditTextString(et_ershou_fa_phone_people));
+		map.put("mobile", getEditTextString(et_ershou_fa_phone));
 		map.put("address", getEditTextString(et_ershou_fa_address));
 		map.put("body", getEditTextString(et_ershou_fa_body));
 		map.put("fenlei", feilei);
