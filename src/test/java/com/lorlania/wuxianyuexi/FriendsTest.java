@@ -266,7 +266,8 @@ public class FriendsTest extends AppTestCase {
 		assertEquals("储先生", post.getString("name"));
 		assertEquals(3, rows(list).getCount());
 		assertEquals("中秋登明堂山", cell(list, 2, R.id.tv_party_nick));
-		assertEquals(post.getString("time"), cell(list, 2, R.id.tv_party_time_date));
+		assertEquals(post.getString("time"), cell(list, 2, R.id.tv_party_time));
+		assertEquals(post.getString("addtime"), cell(list, 2, R.id.tv_party_time_date));
 	}
 
 	private void fillParty(PublishPartyActivity form) {

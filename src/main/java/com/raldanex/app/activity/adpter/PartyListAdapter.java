@@ -60,8 +60,7 @@ public class PartyListAdapter extends BaseAdapter {
 					R.layout.partylist_item, null);// 解析布局文件
 			holder.pd_title = (TextView) convertView.findViewById(R.id.tv_party_nick);
 			holder.tv_address = (TextView) convertView.findViewById(R.id.tv_party_address_content);
-			// Both time fields look up the same view id, so they hold one TextView.
-			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_party_time_date);
+			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_party_time);
 			holder.tv_party_time_date = (TextView) convertView.findViewById(R.id.tv_party_time_date);		
 
 			convertView.setTag(holder);
@@ -71,8 +70,6 @@ public class PartyListAdapter extends BaseAdapter {
 		
 		holder.pd_title.setText(data.get(position).get("title").toString());
 		holder.tv_address.setText(data.get(position).get("address").toString());
-		// Because both fields share one view, the "addtime" text set next replaces this "time"
-		// text.
 		holder.tv_time.setText(data.get(position).get("time").toString());
 		holder.tv_party_time_date.setText(data.get(position).get("addtime").toString());
 		
