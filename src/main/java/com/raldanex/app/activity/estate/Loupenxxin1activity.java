@@ -190,9 +190,9 @@ public class Loupenxxin1activity extends MyBaseActivity {
 				// first dismisses it.
 				dimissProgressDialog();
 				super.callback(url, object, status);
-				if (object != null && "1".equals(object.optString("status"))) {
-					// optJSONObject returns null when "list" is missing, and the next line would
-					// then throw.
+				// A reply without "list" leaves the coordinates as they are.
+				if (object != null && "1".equals(object.optString("status"))
+						&& object.optJSONObject("list") != null) {
 					JSONObject object2=object.optJSONObject("list");
 					latss = object2.optString("lat");
 					lngss = object2.optString("lng");
