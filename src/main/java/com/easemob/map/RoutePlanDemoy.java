@@ -109,6 +109,13 @@ public class RoutePlanDemoy extends MyBaseActivity implements OnGetGeoCoderResul
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 取消注册广播
+		unregisterReceiver(mReceiver);
+	}
+
 	/**
 	 * 回退
 	 *
@@ -144,7 +151,7 @@ public class RoutePlanDemoy extends MyBaseActivity implements OnGetGeoCoderResul
 		iFilter.addAction("permission check error");
 		iFilter.addAction("network error");
 		mReceiver = new SDKReceiver();
-		// Registered here, and nothing in this class unregisters it.
+		// Registered here, and unregistered at onDestroy.
 		registerReceiver(mReceiver, iFilter);
 
 		setContentView(R.layout.activity_location);

@@ -1,6 +1,7 @@
 package com.lorlania.wuxianyuexi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.raldanex.webview.tuwen_webview;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -206,7 +209,13 @@ public class PetsTest extends AppTestCase {
 		tap(shop, "发短信");
 		assertEquals("smsto:13800138011", started(shop).getDataString());
 		tap(shop, "查看路线");
-		assertEquals(RoutePlanDemoy.class.getName(), started(shop).getComponent().getClassName());
+		Intent route = started(shop);
+		assertEquals(RoutePlanDemoy.class.getName(), route.getComponent().getClassName());
+		assertEquals("悦西市", route.getStringExtra("city"));
+		assertEquals("悦西市花鸟市场2号", route.getStringExtra("dizhi"));
+		// the route's screen lets go of its receiver when it closes
+		Robolectric.buildActivity(RoutePlanDemoy.class, route).setup().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("network error")));
 	}
 
 	@Test

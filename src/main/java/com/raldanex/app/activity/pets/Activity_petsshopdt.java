@@ -259,8 +259,10 @@ public class Activity_petsshopdt extends MyBaseActivity {
     }
     public void tomap(View view) {
         Intent it = new Intent(Activity_petsshopdt.this, RoutePlanDemoy.class);
-        // lon and lat are never assigned in this class, so these extras are passed as whatever the
-        // fields hold.
+        // RoutePlanDemoy finds the shop from its city and address; lon and lat are never assigned
+        // in this class.
+        it.putExtra("city", aq.id(R.id.tv_district).getText().toString());
+        it.putExtra("dizhi", aq.id(R.id.tv_address).getText().toString());
         it.putExtra("x", lon);
         it.putExtra("y", lat);
         startActivity(it);
