@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.easemob.chat.utils.activity_nonet;
 import com.raldanex.app.activity.estate.Ershoufangxxi;
 import com.raldanex.app.activity.index.Shouyeactivity;
 import com.raldanex.app.activity.local.Activity_localEducation;
@@ -193,5 +194,13 @@ public class SharedPartsTest extends AppTestCase {
 	private static void assertPoint(double lat, double lng, LatLng point) {
 		assertEquals(lat, point.latitude, 1e-6);
 		assertEquals(lng, point.longitude, 1e-6);
+	}
+
+	@Test
+	public void theNoNetworkScreenClosesOnRefreshOnceTheNetworkIsBack() {
+		// Nothing in the app opens this screen: started as a screen would start it.
+		activity_nonet nonet = start(activity_nonet.class, new Intent());
+		click(nonet.findViewById(R.id.shuaxing));
+		assertTrue(nonet.isFinishing());
 	}
 }

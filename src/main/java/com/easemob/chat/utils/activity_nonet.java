@@ -29,9 +29,11 @@ public class activity_nonet extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				// When the network is still unavailable, the listener is only registered again;
-				// nothing happens when it is available.
+				// when it is back, the screen closes on the one beneath.
 				if (!NetUtil.CheckNetworkAvailable(activity_nonet.this)) {
 					regUIEvent();
+				} else {
+					finish();
 				}
 			}
 		});
