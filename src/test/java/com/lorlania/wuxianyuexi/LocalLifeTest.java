@@ -24,6 +24,7 @@ import com.ralrira.raldanex.tool.APPContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +134,10 @@ public class LocalLifeTest extends AppTestCase {
 		Fragment_muyindt goods = open(list, R.id.list_muyinlist, 1);
 		assertEquals("￥198", text(goods, R.id.shop_price));
 		assertEquals("飞鹤奶粉1段", text(goods, R.id.brand));
+		// turned or restored, the screen builds its pages again
+		Fragment_muyindt turned = Robolectric.buildActivity(Fragment_muyindt.class, goods.getIntent()).setup().recreate().get();
+		settle();
+		assertEquals("￥198", text(turned, R.id.shop_price));
 		logIn("1", "13800138000", "13800138000", "123456");
 		tap(goods, "立即购买");
 		assertEquals("1", cart().get(0).optString("sum"));

@@ -38,6 +38,7 @@ import com.raldanex.webview.Activity_mywebview;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,6 +141,10 @@ public class ShopTest extends AppTestCase {
 		settle();
 		assertEquals("蓝牙耳机", text(detail, R.id.tv_title));
 		assertEquals("￥199.00", text(detail, R.id.shop_price));
+		// turned or restored, the screen builds its pages again
+		fragment_shopdt turned = Robolectric.buildActivity(fragment_shopdt.class, detail.getIntent()).setup().recreate().get();
+		settle();
+		assertEquals("￥199.00", text(turned, R.id.shop_price));
 		tap(detail, "＋");
 		assertEquals("2", text(detail, R.id.tv_countsum));
 		// Its third page: the reviews.

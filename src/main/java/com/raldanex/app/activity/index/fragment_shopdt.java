@@ -33,7 +33,8 @@ public class fragment_shopdt extends FragmentActivity implements ViewPager.OnPag
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// null, as in Fragment_muyindt: the pages are built anew below, not re-created by the system.
+		super.onCreate(null);
 		setContentView(R.layout.new_shopdt);
 		String gid = getIntent().getStringExtra("gid");
 		// Page order fixes the indexes used below: 0 product, 1 picture-and-text detail (type "1"

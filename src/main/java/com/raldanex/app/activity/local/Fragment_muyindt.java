@@ -35,7 +35,9 @@ public class Fragment_muyindt extends FragmentActivity implements ViewPager.OnPa
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// null, as in Activity_orderfragment: the pages take their bid in their constructors, so
+		// they are built anew below rather than re-created by the system after a restore.
+		super.onCreate(null);
 		setContentView(R.layout.new_shopdt);
 	
 		 // These listeners are set again in initViewPager, so the later ones replace these; the
