@@ -334,6 +334,15 @@ public class ShopTest extends AppTestCase {
 		assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", asked.getString("ok"));
 		assertFalse(grab.findViewById(R.id.bt_qiangdan).isClickable());
+		// The ride screen's 抢单 grabs the order whose number is in its first field; no order is placed.
+		int orders = server.table("dache_order").length();
+		JSONObject open = record("dache_order", "ok", "0");
+		type((EditText) ride.findViewById(R.id.edt_start), open.getString("id"));
+		click(ride.findViewById(R.id.btn_qd_confirm));
+		settle();
+		assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("501", open.getString("driver"));
+		assertEquals(orders, server.table("dache_order").length());
 	}
 
 	@Test

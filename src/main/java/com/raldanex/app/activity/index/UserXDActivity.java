@@ -96,7 +96,7 @@ public class UserXDActivity extends MyBaseActivity {
 		Map<String , String > params = new HashMap<String, String>();
 		params.put("uid", getPreferences("uid"));
 		params.put("did", getEditTextString(edt_start));
-		aq.progress(setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.scyuexiURL +"down_order", params, JSONObject.class, new AjaxCallback<JSONObject>(){
+		aq.progress(setMessageForProgessDialog("正在获取数据!")).ajax(APPContext.scyuexiURL +"ok_order", params, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
 				if (json != null) {
