@@ -149,6 +149,21 @@ public class LocalLifeTest extends AppTestCase {
 	}
 
 	@Test
+	public void aCakeShopsRecommendationWithoutRecommendationsEmptiesTheList() {
+		// Nothing in the app opens this screen: started as a screen would start it.
+		Activity_bendicakedt cake = start(Activity_bendicakedt.class, new Intent().putExtra("bid", "9"));
+		settle();
+		ListView liked = cake.findViewById(R.id.listView1);
+		assertEquals(1, liked.getCount());
+		record("bendi", "bid", "10").remove("tuijian_list");
+		liked.performItemClick(liked.getChildAt(0), 0, 0);
+		settle();
+		assertEquals("甜心烘焙坊", text(cake, R.id.tv_title));
+		// the list is told its rows are gone
+		assertEquals(0, liked.getCount());
+	}
+
+	@Test
 	public void fruitAddedToTheCartWithTheAmountChosen() {
 		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_bendifruite index = portal("4");

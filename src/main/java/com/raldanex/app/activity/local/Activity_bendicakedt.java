@@ -72,6 +72,7 @@ public class Activity_bendicakedt extends MyBaseActivity {
                         if(isclean){
                             pic.clear();
                             tuijiandata.clear();
+                            ad.notifyDataSetChanged();
                         }
                         try {
                             // Any missing key throws JSONException here, so a partial response
