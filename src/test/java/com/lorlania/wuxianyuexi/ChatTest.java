@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,6 +108,10 @@ public class ChatTest extends AppTestCase {
 		click(main.findViewById(R.id.tab_shouye));
 		EMChatManager.getInstance().receiveMessage(RuntimeEnvironment.getApplication(), "2302", "周末去爬山吗？");
 		settle();
+		// the phone tells of it with the app's small icon, which a notice must have
+		NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(notices).getAllNotifications().get(0).icon != 0);
 		chat = chatTab(main);
 		assertEquals("1", text(chat, R.id.shuoye_msgwenwen));
 		click(main.findViewById(R.id.tab_shouye));
@@ -127,6 +133,18 @@ public class ChatTest extends AppTestCase {
 		assertEquals(2, messages.getAdapter().getCount());
 		assertEquals("好啊，早上八点出发", text(row(messages, 1), R.id.tv_chatcontent));
 		assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
+	}
+
+	@Test
+	public void theChatTabLetsGoOfItsReceiverWhenTheMainScreenCloses() {
+		logIn("1", "13800138000", "张小明", "123456");
+		Zhuyeactivity main = startApp();
+		chatTab(main);
+		Intent message = new Intent(EMChatManager.getInstance().getNewMessageBroadcastAction());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(message));
+		// as the main screen does when it is destroyed
+		main.getLocalActivityManager().dispatchDestroy(true);
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(message));
 	}
 
 	@Test

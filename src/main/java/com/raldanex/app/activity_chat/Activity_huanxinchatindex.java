@@ -140,6 +140,7 @@ public class Activity_huanxinchatindex extends FragmentActivity {
             nManager = (NotificationManager) context.getSystemService(ns);
 
             Notification notification = new Notification(); // 实例化通知
+            notification.icon = R.drawable.moren; // 通知的小图标，没有它通知发不出
             notification.defaults = Notification.DEFAULT_SOUND; // 设置默认的提示音
             notification.defaults = Notification.DEFAULT_VIBRATE; // 设置默认的振动
             notification.defaults = Notification.DEFAULT_ALL; // 使用全部默认属性
@@ -154,6 +155,13 @@ public class Activity_huanxinchatindex extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         updateUnreadLabel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 注销 inithuanxin 注册的接收者
+        unregisterReceiver(msgReceiver);
+        super.onDestroy();
     }
 
     public void updateUnreadLabel() {
