@@ -378,4 +378,12 @@ public class LotteryAccountTest extends AppTestCase {
 		assertTrue(asked("coupon_list", "type=1"));
 		assertEquals(0, listed(list(mine, R.id.tv_daijinquan)));
 	}
+
+	@Test
+	public void theRecruitingScreensCommissionTabOpens() {
+		// Nothing in the app opens this screen: started as a screen would start it.
+		RecruitingPartnerActivity partner = start(RecruitingPartnerActivity.class, new Intent());
+		Activity commission = tab(partner, R.id.tab_rpyjly);
+		assertEquals(RecruitingPartnerTActivity.class, commission.getClass());
+	}
 }
