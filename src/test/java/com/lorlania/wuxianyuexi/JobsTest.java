@@ -166,6 +166,7 @@ public class JobsTest extends AppTestCase {
 		JSONObject added = last("zhaopin");
 		assertEquals("1", added.getString("uid"));
 		assertEquals("13800138099", added.getString("mobile"));
+		assertEquals("不限", added.getString("chexing"));
 
 		// Back on the portal page, the company jobs list now has it.
 		QiYe_ZhaoPin_Activity again = alert(web, "102");

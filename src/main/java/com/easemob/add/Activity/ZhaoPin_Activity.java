@@ -134,6 +134,7 @@ public class ZhaoPin_Activity extends MyBaseActivity implements View.OnClickList
 		params.put("zhize", edt_release_gangwei.getText().toString());
 		params.put("name", edt_release_lianxiren.getText().toString());
 		params.put("station", edt_release_zhiwei.getText().toString());
+		params.put("chexing", edt_release_chexing.getText().toString());
 		// The head count is sent as raw text and is not checked to be numeric.
 		params.put("sum", edt_release_start_renshu.getText().toString());
 		params.put("site", edt_release_gongzuodidian.getText().toString());
