@@ -121,7 +121,10 @@ public class HomeServicesTest extends AppTestCase {
 	public void browsesNanniesAndOpensOne() {
 		Activity_Baomu nannies = portal("18");
 		assertEquals("保姆/月嫂", text(nannies, R.id.tv_title));
+		assertTrue(asked("jiazheng_baomu_list", "fenlei=保姆"));
 		assertEquals(Arrays.asList("金牌月嫂", "贴心保姆"), titles(nannies));
+		click(nannies.findViewById(R.id.tv_right));
+		assertEquals("保姆", shadowOf(nannies).getNextStartedActivity().getStringExtra("fenlei"));
 
 		Activity_baojiedt nanny = openRow(nannies, 0);
 		assertEquals("保姆详情", text(nanny, R.id.tv_title));

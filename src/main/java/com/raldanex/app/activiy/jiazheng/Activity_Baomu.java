@@ -159,7 +159,7 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent(Activity_Baomu.this,Release_Activity.class);
-				intent.putExtra("fenlei", "搬家");
+				intent.putExtra("fenlei", "保姆");
 				startActivity(intent);
 			}
 		});
@@ -167,7 +167,7 @@ public class Activity_Baomu extends MyBaseActivity implements View.OnClickListen
 		// initUI.
 		params = new HashMap<String, String>();
 		params.put("page", page + "");
-		params.put("fenlei", "搬家");
+		params.put("fenlei", "保姆");
 		hidesearchicon();
 		data = new ArrayList<HashMap<String, Object>>();
 		ad = new BanjiaitemAdapter(this, data);
