@@ -33,6 +33,7 @@ import com.raldanex.app.activity.shopcar.Activity_Shopcar;
 import com.raldanex.app.view.Pinglunlist;
 import com.ralrira.raldanex.my.Activity_pinglun;
 import com.ralrira.raldanex.tool.APPContext;
+import com.tencent.mm.sdk.pay.WXPayTask;
 import com.raldanex.webview.Activity_mywebview;
 
 import org.json.JSONException;
@@ -234,6 +235,15 @@ public class ShopTest extends AppTestCase {
 			PayTask.setPaid(false);
 		}
 		assertTrue(ShadowToast.showedToast("支付成功"));
+	}
+
+	@Test
+	public void paysByWeChatInFenWithTheCents() throws JSONException {
+		logInShopUser();
+		HuKuanactivity order = checkout("1", "1");
+		click(order.findViewById(R.id.rl_weixinzhifu));
+		submit(order);
+		assertEquals(5990, WXPayTask.lastTotalFee());
 	}
 
 	@Test

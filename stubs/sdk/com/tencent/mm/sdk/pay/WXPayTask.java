@@ -8,9 +8,16 @@ public class WXPayTask {
 
 	private static boolean paid;
 
+	private static int lastTotalFee;
+
 	/** For tests only: no app code calls this. */
 	public static void setPaid(boolean value) {
 		paid = value;
+	}
+
+	/** For tests only: the fee (fen) of the last payment asked. */
+	public static int lastTotalFee() {
+		return lastTotalFee;
 	}
 
 	public WXPayTask(Context context, String appId) {
@@ -18,6 +25,7 @@ public class WXPayTask {
 
 	/** Returns the error code of the payment: totalFee in fen (分). */
 	public int pay(String mchId, String orderNo, int totalFee, String body) {
+		lastTotalFee = totalFee;
 		return paid ? 0 : -2;
 	}
 }

@@ -420,7 +420,8 @@ public class HuKuanactivity extends MyBaseActivity implements View.OnClickListen
 										getOrderTn(ordersn);
 									} else if (FLAGE.equals("3"))
 									{
-										int s = (int) moneys;
+										// 元转分
+										int s = (int) Math.round(moneys * 100);
 										WxPay pay = new WxPay(
 												HuKuanactivity.this);
 										pay.pay(s, "1件", ordersn);
