@@ -124,11 +124,14 @@ public class JobsTest extends AppTestCase {
 		assertEquals("家教", text(row(grid, 1), R.id.tv_jiancaiitem));
 		tapRow(grid, 1);
 		Activity_qiyezhaopinlist seekers = opened(kinds);
-		// The list opens on full-time seekers: none for 家教 yet.
+		// The list opens on 全部: the part-time seeker; 全职 has none for 家教, and 全部 shows it again.
 		ListView list = list(seekers.findViewById(R.id.listView1));
+		assertEquals(1, rows(list).getCount());
+		click(seekers.findViewById(R.id.tv_huxing));
+		settle();
 		assertEquals(0, rows(list).getCount());
 		assertEquals("已加载全部数据！", toast());
-		click(seekers.findViewById(R.id.tv_jiage));
+		click(seekers.findViewById(R.id.tv_quanb));
 		settle();
 		assertEquals(1, rows(list).getCount());
 		assertEquals("师范生兼职家教", text(row(list, 0), R.id.tv_title));
@@ -287,7 +290,7 @@ public class JobsTest extends AppTestCase {
 		logIn("1", "13800138000", "13800138000", "123456");
 		Activity_qiyezhaopinlist seekers = portal("100");
 		assertEquals("个人求职", text(seekers, R.id.tv_title));
-		assertEquals(3, rows(list(seekers.findViewById(R.id.listView1))).getCount());
+		assertEquals(5, rows(list(seekers.findViewById(R.id.listView1))).getCount());
 		TextView publish = (TextView) seekers.findViewById(R.id.tv_right);
 		assertEquals("发布求职", publish.getText().toString());
 		click(publish);

@@ -62,7 +62,7 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 		feilei = getIntent().getStringExtra("feilei");
 		type = getIntent().getStringExtra("type");
 		// --------默认全部
-		type = "全职";
+		type = "";
 		flage = getIntent().getStringExtra("flage");
 		// flage "1" marks entry from the personal job-seeking flow, which adds the 发布求职 button;
 		// callers here pass "2".
@@ -185,8 +185,7 @@ public class Activity_qiyezhaopinlist extends MyBaseActivity implements View.OnC
 		page = 1;
 		switch (v.getId()) {
 		case R.id.tv_quanb:
-			type = "全职";
-			// 全部 and the tv_huxing tab both request 全职, so they show the same list.
+			type = "";
 			getdate(true);
 			ad.notifyDataSetChanged();
 			break;
