@@ -113,7 +113,10 @@ public abstract class BaseActivity extends Activity{
       }
       @Override
       public void handleMessage(Message msg) {
-         mActivity.get().undateUI(msg);
+         BaseActivity activity = mActivity.get();
+         if (activity != null) {
+            activity.undateUI(msg);
+         }
       }
    }
 
@@ -214,13 +217,13 @@ public abstract class BaseActivity extends Activity{
 
    public void enableView(View v) {
       if (null != v) {
-         v.setEnabled(false);
+         v.setEnabled(true);
       }
    }
 
    public void disableView(View v) {
       if (null != v) {
-         v.setEnabled(true);
+         v.setEnabled(false);
       }
    }
 

@@ -291,19 +291,17 @@ public abstract class BaseActivity extends Activity {
         }
     }
 
-    // 使view不可用
+    // 使view可用
     public void enableView(View view) {
         if (view != null) {
-            // Despite the method name, this sets the view to not enabled.
-            view.setEnabled(false);
+            view.setEnabled(true);
         }
     }
 
-    // 使view可用
+    // 使view不可用
     public void disableView(View view) {
         if (view != null) {
-            // Despite the method name, this sets the view to enabled.
-            view.setEnabled(true);
+            view.setEnabled(false);
         }
     }
 

@@ -57,8 +57,10 @@ public abstract class BaseFragmentActivity extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Passes every message to undateUI on the referenced activity.
-			mActivity.get().undateUI(msg);
+			// Passes every message to undateUI on the referenced activity, while it is still there.
+			BaseFragmentActivity activity = mActivity.get();
+			if (activity != null)
+				activity.undateUI(msg);
 		}
 	}
 
@@ -277,12 +279,12 @@ public abstract class BaseFragmentActivity extends Fragment {
 
 	public void enableView(View v) {
 		if (v != null)
-			v.setEnabled(false);
+			v.setEnabled(true);
 	}
 
 	public void disableView(View v) {
 		if (v != null)
-			v.setEnabled(true);
+			v.setEnabled(false);
 	}
 
 	/**
