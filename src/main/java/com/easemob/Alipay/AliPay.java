@@ -27,15 +27,26 @@ public class AliPay {
 	 * @param orderNo 订单号
 	 */
 	public void pay(String subject, String body, double price, String orderNo) {
-		String orderInfo = getOrderInfo(subject, body, price, orderNo);
-		PayTask payTask = new PayTask(activity);
-		String resultStatus = payTask.pay(orderInfo, true);
-		// 9000 支付成功，其它都是没有付款
-		if ("9000".equals(resultStatus)) {
-			Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-		} else {
-			Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
-		}
+		final String orderInfo = getOrderInfo(subject, body, price, orderNo);
+		// 支付会阻塞，放在子线程里；结果回到主线程提示
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				PayTask payTask = new PayTask(activity);
+				final String resultStatus = payTask.pay(orderInfo, true);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// 9000 支付成功，其它都是没有付款
+						if ("9000".equals(resultStatus)) {
+							Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+						} else {
+							Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+			}
+		}).start();
 	}
 
 	/**
